@@ -1,0 +1,280 @@
+package com.leon.cartoon.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.leon.cartoon.R;
+import com.leon.commons.widget.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+import unnamed.AccountManager;
+import unnamed.FriendBackClickListener;
+import unnamed.FriendRefreshReceiver;
+import unnamed.FriendRightClickListener;
+import unnamed.FriendNoNetworkClickListener;
+import unnamed.FriendSinaClickListener;
+import unnamed.FriendQqClickListener;
+import unnamed.FriendStateChangeListener;
+import unnamed.FriendItemClickListener;
+import unnamed.FriendScrollListener;
+import unnamed.FriendNetworkReceiver;
+import unnamed.FriendLoadTask;
+import unnamed.FriendAdapter;
+import unnamed.ActionConstants;
+import unnamed.PrefKeys;
+import unnamed.ActivityCore;
+import unnamed.NetworkUtil;
+
+/**
+ * Friend-circle home screen. Views are looked up once in initViews; the static accessors expose
+ * private fields to the separate listener, receiver and task classes, so those run only after
+ * onCreate has set the fields.
+ */
+public class FriendActivity extends BaseActivity {
+
+	public static AccountManager getHelper(FriendActivity instance) {
+		return instance.helper;
+	}
+
+	/**
+	 * Returns the value just stored, so a caller can assign and use the adapter in one expression.
+	 */
+	public static FriendAdapter setAdapter(FriendActivity instance, FriendAdapter adapter) {
+		instance.adapter = adapter;
+		return instance.adapter;
+	}
+
+	public static boolean setFirstLoad(FriendActivity instance, boolean b) {
+		instance.firstLoad = b;
+		return instance.firstLoad;
+	}
+
+	public static ImageView getTopBg(FriendActivity instance) {
+		return instance.topBg;
+	}
+
+	public static SharedPreferences getPrefs(FriendActivity instance) {
+		return instance.prefs;
+	}
+
+	public static FriendAdapter getAdapter(FriendActivity instance) {
+		return instance.adapter;
+	}
+
+	public static boolean isFirstLoad(FriendActivity instance) {
+		return instance.firstLoad;
+	}
+
+	public static RelativeLayout getNoFriendLayout(FriendActivity instance) {
+		return instance.noFriendLayout;
+	}
+
+	public static ListView getListView(FriendActivity instance) {
+		return instance.listView;
+	}
+
+	public static PullToRefreshListView getPullListView(FriendActivity instance) {
+		return instance.pullListView;
+	}
+
+	public static ProgressBar getLoadProgress(FriendActivity instance) {
+		return instance.loadProgress;
+	}
+
+	public static LinearLayout getLoadLayout(FriendActivity instance) {
+		return instance.loadLayout;
+	}
+
+	private SharedPreferences prefs;
+	private ListView listView;
+	private PullToRefreshListView pullListView;
+	private RelativeLayout noFriendLayout;
+	/**
+	 * Sent as a string because the load task takes string arguments; one page holds 30 entries.
+	 */
+	public String pageSize = "30";
+	/**
+	 * Starts true and is switched through setFirstLoad, so callers can tell the first fill of the
+	 * list from later refreshes.
+	 */
+	private boolean firstLoad = true;
+	public ArrayList items = new ArrayList();
+
+	/**
+	 * Kept apart from items so newly fetched rows can be staged before they join the shown list.
+	 */
+	public ArrayList pendingItems = new ArrayList();
+
+	private RelativeLayout noNetworkLayout;
+	private RelativeLayout loadingRel;
+	private ImageView leftIcon;
+	private ImageView rightIcon;
+	private TextView titleText;
+	private LinearLayout loadLayout;
+	private ProgressBar loadProgress;
+
+	private ImageView sinaIcon;
+	private ImageView qqIcon;
+	public ActivityCore core;
+
+	private ImageView topBg;
+
+	private AccountManager helper;
+	private BroadcastReceiver networkReceiver;
+	private BroadcastReceiver refreshReceiver;
+	private FriendAdapter adapter;
+
+	public void initViews() {
+		noNetworkLayout = (RelativeLayout) findViewById(R.id.no_network);
+		noFriendLayout = (RelativeLayout) findViewById(R.id.rela_no_fc);
+		loadingRel = (RelativeLayout) findViewById(R.id.loading_rel);
+
+		leftIcon = (ImageView) findViewById(R.id.head_img_left);
+		rightIcon = (ImageView) findViewById(R.id.head_img_right);
+		titleText = (TextView) findViewById(R.id.head_text_title);
+		rightIcon.setBackgroundResource(R.drawable.allfc_s);
+		titleText.setText("漫友圈");
+		
+
+		loadProgress = (ProgressBar) findViewById(R.id.load_progress);
+		loadLayout = (LinearLayout) findViewById(R.id.load_linear_data);
+
+		sinaIcon = (ImageView) findViewById(R.id.loading_img_sina);
+		qqIcon = (ImageView) findViewById(R.id.loading_img_qq);
+
+		pullListView = (PullToRefreshListView) findViewById(R.id.pull_container);
+		// The inner ListView of the pull-to-refresh container is the list that gets the adapter,
+		// the header and the footer.
+		listView = pullListView.getList();
+
+		View topView = LayoutInflater.from(this).inflate(R.layout.top_bg, null);
+		View footView = LayoutInflater.from(this).inflate(R.layout.foot_bg,
+				null);
+		topBg = (ImageView) topView.findViewById(R.id.top_img_bg);
+		// The header and footer are added before any adapter is set on this list in the shown
+		// code.
+		listView.addHeaderView(topView);
+		listView.addFooterView(footView);
+
+	}
+
+	public void bindListeners() {
+		leftIcon.setOnClickListener(new FriendBackClickListener(this));
+		rightIcon.setOnClickListener(new FriendRightClickListener(this));
+		noNetworkLayout.setOnClickListener(new FriendNoNetworkClickListener(this));
+		sinaIcon.setOnClickListener(new FriendSinaClickListener(this));
+		qqIcon.setOnClickListener(new FriendQqClickListener(this));
+
+		pullListView.setOnChangeStateListener(new FriendStateChangeListener(this));
+		listView.setOnItemClickListener(new FriendItemClickListener(this));
+		listView.setOnScrollListener(new FriendScrollListener(this));
+	}
+
+	/**
+	 * Shows the list and the load indicator first, then either starts the first-page task or
+	 * switches to a no-network state.
+	 */
+	public void loadData() {
+		listView.setVisibility(View.VISIBLE);
+		loadingRel.setVisibility(View.GONE);
+		loadLayout.setVisibility(View.VISIBLE);
+		loadProgress.setVisibility(View.VISIBLE);
+		if (NetworkUtil.isNetworkAvailable(this)) {
+			noNetworkLayout.setVisibility(View.GONE);
+			// A network can count as available while being neither Wifi nor mobile; then no task
+			// starts, and the progress views that were just made visible stay visible.
+			if (NetworkUtil.isWifiConnected(this)
+					|| NetworkUtil.isMobileConnected(this)) {
+				// 加载漫友圈首页第一页数据
+				new FriendLoadTask(this, null).execute("");
+			} else {
+				Toast.makeText(this, "Wifi-no", Toast.LENGTH_SHORT).show();
+				topBg.setVisibility(View.INVISIBLE);
+			}
+		} else {
+			Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
+			// Without a network the loading strip is hidden and the no-network layout is shown in
+			// its place.
+			loadLayout.setVisibility(View.GONE);
+			noNetworkLayout.setVisibility(View.VISIBLE);
+			topBg.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	void initNetworkReceiver() {
+		networkReceiver = new FriendNetworkReceiver(this);
+	}
+
+	void initRefreshReceiver() {
+		refreshReceiver = new FriendRefreshReceiver(this);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// helper is set in onCreate, so a result arriving here always finds a non-null helper.
+		if (helper.resultHandler != null) {
+			helper.resultHandler.handleResult(requestCode, resultCode, data);
+		}
+		if (helper.shareHandler != null) {
+		}
+		// shareHandler is read here even when the check above it finds it null.
+		if (!helper.shareHandler.handleResult(requestCode, resultCode, data)
+				&& data != null) {
+
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_friend);
+		core = new ActivityCore(this);
+		// Made before initViews and loadData, because listeners and load tasks reach it through
+		// getHelper.
+		helper = new AccountManager(this, this);
+		prefs = getSharedPreferences(PrefKeys.PREFS,
+				Context.MODE_PRIVATE);
+		initViews();
+		bindListeners();
+		// Loading starts before the receivers are registered, so a broadcast sent in between is
+		// not received.
+		loadData();
+
+		initNetworkReceiver();
+		IntentFilter networkFilter = new IntentFilter(
+				ActionConstants.NETWORK_ACTION);
+		// Nothing in this class unregisters either receiver.
+		registerReceiver(networkReceiver, networkFilter);
+
+		initRefreshReceiver();
+		IntentFilter refreshFilter = new IntentFilter(
+				ActionConstants.FRIEND_REFRESH_ACTION);
+		registerReceiver(refreshReceiver, refreshFilter);
+
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Returning false without calling super means this activity does not handle key presses,
+		// Back included.
+		return false;
+	}
+
+}

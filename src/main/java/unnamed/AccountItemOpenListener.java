@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.leon.cartoon.activity.AccountDetailActivity;
+
+/**
+ * Opens an account's detail screen, passing its fields as intent extras.
+ */
+class AccountItemOpenListener implements AdapterView.OnItemClickListener {
+    final DiscoverFragment fragment;
+
+    AccountItemOpenListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Indexes items directly, so the position must match the list rows with no header offset.
+        StringHolder accountItem = (StringHolder) this.fragment.items.get(position);
+        Intent intent = new Intent();
+        intent.putExtra("cid", accountItem.getPrimary());
+        intent.putExtra("account_tm", accountItem.getTertiary());
+        intent.putExtra("account_name", accountItem.getSecondary());
+        intent.putExtra("account_funs", accountItem.getSenary());
+        intent.putExtra("account_intr", accountItem.getQuinary());
+        intent.putExtra("account_wu", accountItem.getQuaternary());
+        intent.setClass(this.fragment.getActivity(), AccountDetailActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.leon.cartoon.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists account entries, each with a head image, a name and a message.
+ */
+public class AccountListAdapter extends BaseAdapter {
+
+	private ImageLoader3 imageLoader;
+
+	private SharedPreferences prefs;
+
+	private LayoutInflater inflater;
+
+	private Context context;
+
+	private ArrayList items;
+
+	ListView listView;
+
+	public AccountListAdapter(FragmentAccess activity, Context context,
+			ArrayList items, ListView listView) {
+		this.context = context;
+		this.items = items;
+		this.listView = listView;
+		this.inflater = LayoutInflater.from(context);
+		this.prefs = context.getSharedPreferences(PrefKeys.spNewNum,
+				Context.MODE_PRIVATE);
+		imageLoader = new ImageLoader3();
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CollectViewHolder holder;
+		if (convertView == null) {
+			holder = new CollectViewHolder();
+			convertView = inflater.inflate(R.layout.activity_account_list_item,
+					null);
+			holder.flag = (ImageView) convertView
+					.findViewById(R.id.img_al_item_head);
+			holder.title = (TextView) convertView
+					.findViewById(R.id.text_al_item_name);
+			holder.author = (TextView) convertView
+					.findViewById(R.id.text_al_item_msg);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (CollectViewHolder) convertView.getTag();
+		}
+
+		// Items must be StringHolder values; any other type throws ClassCastException.
+		final StringHolder item = (StringHolder) this.items.get(position);
+
+		String headImgUrl = item.getTertiary();
+
+		if (headImgUrl != null) {
+			// Tags the image with its URL so the async callback can find this row again.
+			holder.flag.setTag(headImgUrl);
+
+			// Returns a cached bitmap or null; on null the default head shows until the callback
+			// fires.
+			Bitmap userHead = imageLoader.loadImage(context, headImgUrl,
+					new AccountListImageCallback(this), null);
+
+			// Rows with a null URL keep the image of the recycled view.
+			if (userHead == null) {
+				holder.flag.setBackgroundDrawable(null);
+				holder.flag.setImageResource(R.drawable.default_head);
+			} else {
+				holder.flag.setImageBitmap(userHead);
+			}
+		}
+
+		holder.title.setText(item.getSecondary());
+
+		holder.author.setText(item.getQuaternary());
+
+		return convertView;
+	}
+
+}

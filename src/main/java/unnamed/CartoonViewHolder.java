@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches row views so the list adapter avoids repeated lookups.
+ */
+public class CartoonViewHolder {
+
+    public ImageView cover;
+    public ImageView icon;
+    public TextView title;
+    public TextView subtitle;
+    public RelativeLayout root;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializable link entry with title, target url and image url; setters only.
+ */
+public class ChatInfo implements Serializable {
+
+    public String title;
+    public String url;
+    public String imageUrl;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Name and code pair for a province or city row.
+ */
+public class CityItem
+{
+    private String name;
+    private String code;
+    
+    public String getName()
+    {
+        return name;
+    }
+    
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+    
+    public String getCode()
+    {
+        return code;
+    }
+    
+    public void setCode(String code)
+    {
+        this.code = code;
+    }
+}

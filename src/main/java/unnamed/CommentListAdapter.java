@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.leon.cartoon.R;
+
+import java.util.ArrayList;
+
+/**
+ * Comment list adapter built on CartoonDetail records, with an avatar that opens the user's page.
+ */
+public class CommentListAdapter extends BaseAdapter {
+	public ArrayList items;
+	public Context context;
+	public LayoutInflater inflater;
+	private ImageLoader3 imageCache;
+	ListView listView;
+
+	public CommentListAdapter(Context context, ArrayList items,
+			ListView listView) {
+		this.context = context;
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+		this.imageCache = new ImageLoader3();
+		this.listView = listView;
+	}
+
+	@Override
+	public int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CommentViewHolder holder;
+		if (convertView == null) {
+			holder = new CommentViewHolder();
+			convertView = inflater.inflate(R.layout.comment_item, null);
+			// The content field is bound to the time view and the time field to the content view;
+			// the setText calls below follow the same crossing.
+			holder.name = (TextView) convertView
+					.findViewById(R.id.text_comment_item_name);
+			holder.content = (TextView) convertView
+					.findViewById(R.id.text_comment_item_time);
+			holder.time = (TextView) convertView
+					.findViewById(R.id.text_comment_item_content);
+			holder.avatar = (ImageView) convertView
+					.findViewById(R.id.img_comment_item_head);
+			convertView.setTag(holder);
+		} else {
+			holder = (CommentViewHolder) convertView.getTag();
+		}
+		CartoonDetail comment = (CartoonDetail) this.items.get(position);
+		holder.name.setText(comment.getAuthor());
+		// getLastChapter is formatted as a time and getUpdateTime is shown as plain text.
+		holder.content.setText(TimeFormatter.format(comment.getLastChapter()));
+		holder.time.setText(comment.getUpdateTime());
+		String headImg = comment.getCover();
+		// Rows without a cover keep the avatar of whatever item used the recycled view before.
+		if (headImg != null && !headImg.equals("")) {
+			holder.avatar.setTag(headImg);
+			Bitmap avatarBitmap = imageCache.loadImage(this.context, headImg,
+					new CommentAvatarCallback(this), null);
+			if (avatarBitmap != null) {
+				holder.avatar.setImageBitmap(avatarBitmap);
+			} else {
+				holder.avatar.setImageResource(R.drawable.ic_launcher);
+			}
+		}
+		holder.avatar.setOnClickListener(new CommentUserClickListener(this,
+				comment));
+		return convertView;
+	}
+}

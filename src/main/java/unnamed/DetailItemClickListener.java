@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+class DetailItemClickListener implements AdapterView.OnItemClickListener {
+    final DetailFragment fragment;
+
+    DetailItemClickListener(DetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
+        //跳过头部视图和底部的加载栏
+        if (arg2 > 0 && fragment.comments != null && arg2 - 1 < fragment.comments.size()) {
+            if (NetworkUtil.isAvailable(fragment.c()))
+                if (LoginState.isLogin(fragment.c())) {
+                    fragment.prefs=fragment.c().getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE);
+                    // No popup is shown for a comment whose title equals the stored "uid".
+                    if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
+                        fragment.shareHelper.showPopupComment(fragment.c(), fragment.c(),
+                                fragment.comments.get(arg2 - 1).getTitle(), v);
+                    }
+                } else {
+                    // A user who is not logged in gets the dialog instead of the popup.
+                    CommentDialogs.showLoadingDialog(fragment.c(), fragment.c());
+                }
+            else
+                ToastUtil.show(fragment.c(), "没有网络");
+        }
+    }
+}

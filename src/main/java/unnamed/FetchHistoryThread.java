@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.leon.cartoon.activity.LetterToActivity;
+
+/**
+ * Fetches the page of history before the oldest message held.
+ */
+class FetchHistoryThread extends Thread {
+    final RefreshTrigger trigger;
+
+    FetchHistoryThread(RefreshTrigger callback) {
+        trigger = callback;
+    }
+
+    @Override
+    public void run() {
+        // "0" is sent when no messages are loaded yet.
+        String lastMessageId = "0";
+        if (LetterToActivity.getMessages(trigger.fragment) != null && LetterToActivity.
+                getMessages(trigger.fragment).size() > 0) {
+            // Index 0 is the oldest entry, so its title serves as the paging cursor.
+            lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.fragment).
+                    get(0)).getTitle();
+        }
+        LetterToActivity.setChatList(trigger.fragment, LetterToActivity.
+                getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));
+        // Hands the result to loadHandler on the UI thread.
+        Message bmsg = trigger.fragment.loadHandler.obtainMessage();
+        trigger.fragment.loadHandler.sendMessage(bmsg);
+    }
+}

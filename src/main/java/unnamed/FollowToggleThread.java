@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.leon.cartoon.activity.ChatActivity;
+
+/**
+ * Flips the follow state of the current chat off the UI thread and reports the new state to
+ * loadHandler.
+ */
+class FollowToggleThread extends Thread {
+    final FollowClickListener owner;
+
+    FollowToggleThread(FollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Message m = this.owner.activity.loadHandler.obtainMessage();
+
+        // The stored flag is keyed per chat as chat id plus "follow_chat" and defaults to not
+        // followed.
+        if (ChatActivity.getUserPrefs(this.owner.activity).getBoolean(ChatActivity.getChatId(this.owner.activity) +
+                "follow_chat", false)) {
+            ChatActivity.getChatLoader(this.owner.activity).unfollowChat(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getUserPrefs(this.owner.activity).edit()
+                    .putBoolean(ChatActivity.getChatId(this.owner.activity) +
+                            "follow_chat", false).commit();
+            // what 0 means now unfollowed, what 1 means now followed.
+            m.what = 0;
+        } else {
+            ChatActivity.getChatLoader(this.owner.activity).followChat(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getUserPrefs(this.owner.activity).edit()
+                    .putBoolean(ChatActivity.getChatId(this.owner.activity) +
+                            "follow_chat", true).commit();
+            m.what = 1;
+        }
+        this.owner.activity.loadHandler.sendMessage(m);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.leon.cartoon.activity.UpdateAccountActivity;
+
+/**
+ * Shows the sign clear button while the intro field has focus and hides it otherwise.
+ */
+public class IntroFocusListener implements View.OnFocusChangeListener {
+
+	final UpdateAccountActivity activity;
+
+	public IntroFocusListener(UpdateAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+
+		if (hasFocus == true) {
+
+			UpdateAccountActivity.getDeleteSignButton(activity)
+					.setVisibility(View.VISIBLE);
+
+		} else {
+			UpdateAccountActivity.getDeleteSignButton(activity).setVisibility(
+					View.GONE);
+		}
+
+	}
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the first page of comics and resets the list.
+ */
+class LoadComicListTask extends AsyncTask {
+    final ComicListFragment fragment;
+
+    LoadComicListTask(ComicListFragment comicListFragment) {
+        this.fragment = comicListFragment;
+    }
+
+    protected ArrayList loadComics(String[] option) {
+        // The result also goes into the static comics list, so later pages append to it.
+        fragment.comics = fragment.dataSource.getHomeItems("1", option[0], fragment.pageSize);
+        return fragment.comics;
+    }
+
+    protected void showComics(ArrayList list) {
+        super.onPostExecute(list);
+        // Null or empty shows the no-data layout and keeps load-more blocked (true).
+        if (list == null || list.size() <= 0) {
+            fragment.noDataLayout.setVisibility(View.VISIBLE);
+            fragment.canLoadMore = true;
+        } else {
+            fragment.noDataLayout.setVisibility(View.GONE);
+            // The fragment may have detached during the fetch, so the adapter is built only while
+            // c() is not null.
+            if (fragment.c() != null) {
+                fragment.adapter = new NewsListAdapter2(fragment.c(), fragment.c().
+                        e(), list, fragment.listView);
+                fragment.listView.setAdapter(fragment.adapter);
+            }
+            fragment.canLoadMore = false;
+        }
+        // Every outcome ends the pull refresh and hides all three loading indicators.
+        fragment.refreshView.onRefreshComplete();
+        fragment.noNetworkLayout.setVisibility(View.GONE);
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.footLoadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return loadComics((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        showComics((ArrayList) o);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class MailboxLetterLoadTask extends AsyncTask<String,Void,ArrayList> {
+    final MailboxFragment fragment;
+
+    MailboxLetterLoadTask(MailboxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected ArrayList doInBackground(String... strings) {
+        // Replaces the whole letters list, so a refresh discards letters loaded by paging.
+        fragment.letters = fragment.mailService.getActivityList(SessionUtil.getCurrentUserId(),fragment.pageSize);
+        return fragment.letters;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList result) {
+        super.onPostExecute(result);
+        if (result != null && result.size() > 0) {
+            //设置新的数据
+            fragment.letterAdapter = new LetterListAdapter(fragment.c(), fragment.listSecond, fragment.letters);
+            fragment.listSecond.setAdapter(fragment.letterAdapter);
+            fragment.letterLoadBusy = false;
+        } else {//无数据显示
+            // On a null or empty result, the list keeps its previous adapter and paging stays
+            // blocked.
+            fragment.noDataSecond.setVisibility(View.VISIBLE);
+        }
+
+        fragment.loadingSecond.setVisibility(View.GONE);
+        fragment.pullSecond.onRefreshComplete();
+        fragment.noNetworkSecond.setVisibility(View.GONE);
+    }
+}

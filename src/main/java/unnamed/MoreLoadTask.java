@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class MoreLoadTask extends AsyncTask {
+    final ContributionFragment owner;
+
+    MoreLoadTask(ContributionFragment owner) {
+        this.owner = owner;
+    }
+
+    protected ArrayList fetchMore(String... params) {
+
+        // With loadType 2, params[0] is used with the current account's region name; otherwise
+        // params[0] and params[1] go to getTopicList.
+        if (this.owner.loadType == 2) {
+            RegionItem area = this.owner.repository.getCurrentAccount();
+            this.owner.moreData = this.owner.repository.getItemsByQuery(area.getName(), params[0]);
+        } else {
+            this.owner.moreData = this.owner.repository.getTopicList(params[0], params[1]);
+        }
+
+        return this.owner.moreData;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void showMoreResult(ArrayList result) {
+        super.onPostExecute(result);
+        // A null result returns early, so the footer stays visible. Only an empty list hides it.
+        if (result == null)
+            return;
+
+        switch (this.owner.loadType) {
+            case 1:
+                if (result == null || result.size() == 0) {
+                    this.owner.hasMore1 = true;
+                } else {
+                    // Appends to the list the adapter already holds, so the first page must have
+                    // loaded; otherwise data1 or listAdapter may be null.
+                    this.owner.data1.addAll(result);
+                    this.owner.listAdapter.notifyDataSetChanged();
+                    this.owner.hasMore1 = false;
+                }
+
+                this.owner.footLoading1.setVisibility(View.GONE);
+                break;
+            case 2:
+                if (result == null || result.size() == 0) {
+                    this.owner.hasMore2 = true;
+                } else {
+                    this.owner.data2.addAll(result);
+                    // The static collectionAdapter is shared by all instances of this fragment.
+                    owner.collectionAdapter.notifyDataSetChanged();
+                    this.owner.hasMore2 = false;
+                }
+
+                this.owner.footLoading2.setVisibility(View.GONE);
+                break;
+
+            case 3:
+                if (result == null || result.size() == 0) {
+                    this.owner.hasMore3 = true;
+                } else {
+                    this.owner.data3.addAll(result);
+                    this.owner.newsAdapter.notifyDataSetChanged();
+                    this.owner.hasMore3 = false;
+                }
+
+                this.owner.footLoading3.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return fetchMore((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        showMoreResult((ArrayList) o);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.SpannableString;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.leon.cartoon.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists news items with time, title, extra text and a picture sized by the item's own width and
+ * height.
+ */
+public class NewsFragmentAdapter extends BaseAdapter {
+	public Context context;
+	public LayoutInflater inflater;
+	public ImageLoader imageLoader;
+	public ArrayList items;
+	private ImageLoader3 imageCache;
+	ListView listView;
+
+	public NewsFragmentAdapter(Context c, FragmentAccess fragmentAccess,
+			ArrayList chapters, ListView listView) {
+		this.context = c;
+		this.items = chapters;
+		this.inflater = LayoutInflater.from(c);
+		this.imageCache = new ImageLoader3();
+		this.listView = listView;
+		DisplayMetrics dm = new DisplayMetrics();
+		int height = dm.heightPixels, width = dm.widthPixels;
+		// 取长边的一半作为图片尺寸
+		if (height > width) {
+			width = height;
+		}
+		// The loader is created with half of the longer side, e.g. 1280x720 gives 640.
+		this.imageLoader = new ImageLoader(c, width / 2);
+		DiskCacheConfig configDisk = new DiskCacheConfig(c, "L_cartoon");
+		configDisk.setMemoryPercent(c, 0.25f);
+		imageLoader.init(fragmentAccess, configDisk);
+		// Caching is turned off on this loader after init.
+		imageLoader.setCacheEnabled(false);
+	}
+
+	@Override
+	public int getCount() {
+		return (items == null ? 0 : items.size());
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final NewsViewHolder messageView;
+		View itemView;
+		if (convertView == null) {
+			messageView = new NewsViewHolder();
+			// Holder views are looked up once per new row and reused through the tag.
+			itemView = inflater.inflate(R.layout.fragment_ject_item, null);
+			messageView.time = ((TextView) itemView
+					.findViewById(R.id.text_news_item_time));
+			messageView.title = ((TextView) itemView
+					.findViewById(R.id.text_news_item_title));
+			messageView.image = ((ImageView) itemView
+					.findViewById(R.id.img_news_item_content));
+			messageView.content = ((TextView) itemView
+					.findViewById(R.id.text_news_item_content));
+			messageView.extra = ((TextView) itemView
+					.findViewById(R.id.text_ject));
+			itemView.setTag(messageView);
+		} else {
+			itemView = convertView;
+			messageView = (NewsViewHolder) itemView.getTag();
+		}
+		final CartoonItem message = ((CartoonItem) this.items.get(position));
+		messageView.time.setText(TimeFormatter.format(message.getTime()));
+		SpannableString title = EmojiParser.getInstance().parse(
+				context, message.getGenre());
+
+		messageView.title.setText(title);
+		messageView.extra.setText(message.getExtraX());
+		// The item's image size is passed to the loader so the view can be laid out before the
+		// picture arrives.
+		int width = message.getImageWidth();
+		int height = message.getImageHeight();
+		String imageUrl = message.getImageUrl();
+		// A non-empty URL goes through imageLoader with a loading placeholder; a null or empty one
+		// falls back to the ImageLoader3 path.
+		if (imageUrl != null && !imageUrl.equals("")) {
+			this.imageLoader.setLoadingResource(R.drawable.loading);
+			this.imageLoader.display(imageUrl, messageView.image, null, width,
+					height);
+		} else {
+			// The tag lets NewsImageCallback find this view when the bitmap finishes loading.
+			messageView.image.setTag(imageUrl);
+			Bitmap bitmap = imageCache.loadBitmap(context, imageUrl,
+					new NewsImageCallback(this), null);
+			if (bitmap != null) {
+				messageView.image.setImageBitmap(bitmap);
+			} else {
+				// Shows the loading drawable until the callback supplies a bitmap.
+				messageView.image.setImageResource(R.drawable.loading);
+			}
+		}
+
+		return itemView;
+	}
+}

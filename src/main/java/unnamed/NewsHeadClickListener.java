@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler for the head image.
+ */
+class NewsHeadClickListener implements android.view.View.OnClickListener {
+
+	final NewsListAdapter2 adapter;
+
+	NewsHeadClickListener(NewsListAdapter2 adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Callback for head images loaded asynchronously by ImageLoader3.
+ */
+class NewsHeadImageCallback implements BitmapCallback2 {
+
+	final NewsListAdapter2 adapter;
+
+	NewsHeadImageCallback(NewsListAdapter2 adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onImageLoaded(Bitmap bitmap, String picUrl) {
+		// The lookup by tag skips rows already recycled to another URL, since their tag no longer
+		// matches.
+		ImageView iv = (ImageView) adapter.listView.findViewWithTag(picUrl);
+		if (iv != null && bitmap != null) {
+			iv.setImageBitmap(bitmap);
+
+		}
+	}
+}

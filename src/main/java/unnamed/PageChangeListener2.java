@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.leon.cartoon.activity.SearchActivity;
+
+public class PageChangeListener2 implements PageChangeListener {
+
+    final SearchActivity activity;
+
+    public PageChangeListener2(SearchActivity searchActivity) {
+        activity = searchActivity;
+    }
+
+	@Override
+	public void onPageSelected(int position) {
+        // Page 0 acts as a swipe-back gesture that closes the search screen.
+        if(position == 0){
+            activity.finish();
+        }
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+
+	}
+
+}

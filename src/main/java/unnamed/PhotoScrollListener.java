@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.leon.cartoon.activity.Phone_photo;
+
+public class PhotoScrollListener implements AbsListView.OnScrollListener {
+
+    final Phone_photo activity;
+
+    public PhotoScrollListener(Phone_photo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Scroll state 1 is a touch drag; both the drag and the fling set the shared isSelecting
+        // flag, and the idle state leaves it unchanged.
+        switch (scrollState) {
+            case 1:
+                Phone_photo.isSelecting = true;
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                Phone_photo.isSelecting = true;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Starts one polling thread. running is static and shared, so setting it false stops every
+ * PollThread2.
+ */
+public class PollManager {
+
+    SharedPreferences prefs;
+    ApiClient api;
+    UserDetail result;
+    public static boolean running = true;
+
+    /**
+     * prefs and api must be assigned before start(), because the thread reads them right away.
+     */
+    public void startPolling(Context context) {
+        api = new ApiClient(context);
+        prefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
+        Thread pollThread = new PollThread2(this, context);
+        pollThread.start();
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+class PollThread2 extends Thread {
+    final PollManager manager;
+    final Context context;
+
+    PollThread2(PollManager manager, Context context) {
+        super();
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // If there is no network at start, the thread exits and polling never begins; the
+        // AppState.enabled gate then allows a later retry.
+        if(NetworkUtil.isNetworkAvailable(context) && AppState.enabled) {
+            // Closed before looping so any later PollManager start skips polling; it is never
+            // reopened.
+            AppState.enabled = false;
+            while (PollManager.running) {
+
+                try {
+                    // A cycle lasts about 65 seconds: 5 s, then a fetch, then 60 s.
+                    sleep(5000);
+                    String cartoonId = manager.prefs.getString(PrefNames.cartoonId, "0");
+                    String commentId = manager.prefs.getString(PrefNames.commentId, "0");
+                    String chatId = manager.prefs.getString(PrefNames.chatId, "0");
+                    // A null result sends no broadcasts and the loop continues.
+                    manager.result = manager.api.getUserDetail(cartoonId, commentId, chatId);
+                    if (manager.result != null
+                            && manager.result.getList() != null
+                            && manager.result.getList().size() > 0) {
+                        Intent intent = new Intent(BroadcastActions.commentAction);
+                        context.sendBroadcast(intent);
+                    }
+                    if (manager.result != null
+                            && manager.result.getHotList() != null
+                            && manager.result.getHotList().size() > 0) {
+                        Intent intent = new Intent(BroadcastActions.chatAction);
+                        context.sendBroadcast(intent);
+                    }
+                    if (manager.result != null && manager.result.getPage() > 0) {
+
+                    }
+                    sleep(60000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

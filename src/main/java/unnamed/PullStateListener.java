@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.leon.commons.widget.PullToRefreshListView;
+
+/**
+ * Refreshes the collect list when the pull view reports state 3.
+ */
+class PullStateListener implements StateChangeListener {
+    final CollectListFragment fragment;
+
+    PullStateListener(CollectListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStateChanged(PullToRefreshListView view, int status) {
+        switch (status) {
+            // A refresh runs only with a network connection; otherwise the offline view is shown.
+            case 3:
+                if (NetworkUtil.isNetworkAvailable(this.fragment.c())) {
+                    new LoadCollectTask(this.fragment).execute(new String[]{"0"});
+                } else {
+                    this.fragment.loadingLayout.setVisibility(View.GONE);
+                    this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(this.fragment.c(), "无网络",
+                            Toast.LENGTH_SHORT)
+                            .show();
+                }
+                break;
+        }
+    }
+}

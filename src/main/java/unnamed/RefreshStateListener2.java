@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.leon.commons.widget.PullToRefreshListView;
+
+//所属页面：FriendCircleFragment
+class RefreshStateListener2 implements StateChangeListener {
+    final FriendCircleFragment fragment;
+
+    RefreshStateListener2(FriendCircleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStateChanged(PullToRefreshListView view, int state) {
+        switch (state) {
+            // Only state 3 reloads; other states are ignored.
+            case 3:
+                // The reload runs without the full loading overlay, and the task ends the pull
+                // refresh.
+                if (NetworkUtil.isAvailable(fragment.c()))
+                    new LoadFriendsTask(fragment).execute();
+                else {
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.noNetworkView.setVisibility(View.VISIBLE);
+                    Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+}

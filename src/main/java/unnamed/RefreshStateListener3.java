@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.leon.commons.widget.PullToRefreshListView;
+
+/**
+ * Runs a full reload when the pull view reports state 3.
+ */
+class RefreshStateListener3 implements StateChangeListener {
+    final ComicListFragment fragment;
+
+    RefreshStateListener3(ComicListFragment comicListFragment) {
+        this.fragment = comicListFragment;
+    }
+
+    @Override
+    public void onRefreshStateChanged(PullToRefreshListView view, int state) {
+        switch (state) {
+            // State 3 is taken as the refreshing state. Every other state is ignored.
+            case 3:
+                if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                    new LoadComicListTask(fragment).execute(new String[]{"0"});
+                    return;
+                }
+                // With no network, the refresh completes without a call, and the no-network layout
+                // replaces the list.
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.noNetworkLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.leon.cartoon.activity.LetterToActivity;
+
+/**
+ * Pull-to-refresh callback that loads older history on a background thread.
+ */
+public class RefreshTrigger implements ChatRefreshCallback {
+    final LetterToActivity fragment;
+
+    public RefreshTrigger(LetterToActivity letterToActivity){
+        fragment = letterToActivity;
+    }
+
+    @Override
+    public void loadHistory(){
+        new FetchHistoryThread(this).start();
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ProgressBar;
+
+class ResultHandler extends Handler {
+	final BitmapCallback2 callback;
+	final ProgressBar bar;
+	final String path;
+	final ImageLoader3 loader;
+
+	ResultHandler(ImageLoader3 loader, String imagepath, ProgressBar bar,
+			BitmapCallback2 callback) {
+		this.loader = loader;
+		this.path = imagepath;
+		this.bar = bar;
+		this.callback = callback;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// Clearing the pending flag first lets later load calls for this path proceed. message.obj
+		// may be null on failure.
+		loader.pendingLoads.remove(path);
+		if (bar != null)
+			bar.setVisibility(View.GONE);
+		callback.onBitmapLoaded((Bitmap) message.obj, path);
+	}
+}

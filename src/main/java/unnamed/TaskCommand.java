@@ -1,0 +1,38 @@
+package unnamed;
+
+public class TaskCommand extends BackgroundTask {
+	final ImageLoaderBase<?> loader;
+
+	protected TaskCommand(ImageLoaderBase<?> com) {
+		loader = com;
+	}
+	@Override
+	protected Object runInBackground(Object[] params) {
+		return runCommand(params);
+	}
+
+	/**
+	 * arg0[0] selects the operation: 0 clear, 1 flush, 2 pause, 3 close. Any other value does
+	 * nothing.
+	 */
+	protected Void runCommand(Object ...arg0) {
+		Integer flag = (Integer)arg0[0];
+		switch(flag)
+		{
+			case 0:
+				loader.clearCache();
+				break;
+			case 1:
+				loader.flushCache();
+				break;
+			case 2:
+				loader.pauseCache();
+				break;
+			case 3:
+				loader.closeCache();
+				break;
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.leon.cartoon.activity.UpdateAccountActivity;
+
+//@formatter:off
+public class UpdateAccountAvatarCallback implements BitmapCallback2 {
+
+	final UpdateAccountActivity activity;
+
+	public UpdateAccountAvatarCallback(UpdateAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Shows the loaded avatar; a null bitmap leaves the current image in place.
+	 */
+	@Override
+	public void onImageLoaded(Bitmap imageBitmap, String url) {
+		if (imageBitmap != null)
+			UpdateAccountActivity.getHeadImage(activity).setImageBitmap(
+					imageBitmap);
+	}
+}
+//@formatter:on
