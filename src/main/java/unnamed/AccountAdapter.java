@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class AccountAdapter extends BaseAdapter {
 
 	public ArrayList items;
 
-	public AccountAdapter(FragmentAccess fa, Context context, Activity activity,
+	public AccountAdapter(FragmentManager fa, Context context, Activity activity,
 			ArrayList items, ListView listView) {
 		this.context = context;
 		this.activity = activity;
@@ -48,7 +49,7 @@ public class AccountAdapter extends BaseAdapter {
 		this.bitmapCache = new ImageLoader3();
 		this.listView = listView;
 		this.collectDb = new CartoonDao(context);
-		prefs = context.getSharedPreferences(PrefKeys.spCollect,
+		prefs = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
 
 		// This DisplayMetrics is never filled from a display, so width and height are 0 and the
@@ -67,13 +68,13 @@ public class AccountAdapter extends BaseAdapter {
 
 		DiskCacheConfig config = new DiskCacheConfig(context, "L_cartoon");
 
-		// Gives the disk cache a quarter, 0.25, of the available space.
-		config.setCachePercent(context, (float) 0.25);
+		// Gives the memory cache a quarter, 0.25, of the memory class.
+		config.setMemoryPercent(context, (float) 0.25);
 
 		this.imageLoader.init(fa, config);
 
-		// Images are cached on disk only.
-		this.imageLoader.setMemoryCacheEnabled(false);
+		// Images are shown without the fade-in.
+		this.imageLoader.setFadeEnabled(false);
 	}
 
 	public int getCount() {

@@ -19,7 +19,7 @@ class AccountItemOpenListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Indexes items directly, so the position must match the list rows with no header offset.
-        StringHolder accountItem = (StringHolder) this.fragment.items.get(position);
+        FollowerItem accountItem = (FollowerItem) this.fragment.items.get(position);
         Intent intent = new Intent();
         intent.putExtra("cid", accountItem.getPrimary());
         intent.putExtra("account_tm", accountItem.getTertiary());

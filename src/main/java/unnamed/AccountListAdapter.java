@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,13 +34,13 @@ public class AccountListAdapter extends BaseAdapter {
 
 	ListView listView;
 
-	public AccountListAdapter(FragmentAccess activity, Context context,
+	public AccountListAdapter(FragmentManager activity, Context context,
 			ArrayList items, ListView listView) {
 		this.context = context;
 		this.items = items;
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
-		this.prefs = context.getSharedPreferences(PrefKeys.spNewNum,
+		this.prefs = context.getSharedPreferences(PrefNames.spNewNum,
 				Context.MODE_PRIVATE);
 		imageLoader = new ImageLoader3();
 	}
@@ -75,8 +76,8 @@ public class AccountListAdapter extends BaseAdapter {
 			holder = (CollectViewHolder) convertView.getTag();
 		}
 
-		// Items must be StringHolder values; any other type throws ClassCastException.
-		final StringHolder item = (StringHolder) this.items.get(position);
+		// Items must be FollowerItem values; any other type throws ClassCastException.
+		final FollowerItem item = (FollowerItem) this.items.get(position);
 
 		String headImgUrl = item.getTertiary();
 
@@ -86,7 +87,7 @@ public class AccountListAdapter extends BaseAdapter {
 
 			// Returns a cached bitmap or null; on null the default head shows until the callback
 			// fires.
-			Bitmap userHead = imageLoader.loadImage(context, headImgUrl,
+			Bitmap userHead = imageLoader.load(context, headImgUrl,
 					new AccountListImageCallback(this), null);
 
 			// Rows with a null URL keep the image of the recycled view.

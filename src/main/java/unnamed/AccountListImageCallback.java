@@ -15,7 +15,7 @@ class AccountListImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String url) {
+	public void onBitmapLoaded(Bitmap bitmap, String url) {
 		ImageView listImage = (ImageView) adapter.listView
 				.findViewWithTag(url);
 		if (listImage != null && bitmap != null) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.AccountDetailActivity;
 import com.leon.cartoon.activity.AccountListDetailActivity;
 
 /**
  * Keeps the detail screen's current item in step with the pager, and loads more near the end.
  */
-public class AccountListPageListener implements PageChangeListener {
+public class AccountListPageListener implements ViewPager.OnPageChangeListener {
     final AccountListDetailActivity activity;
 
     public AccountListPageListener(AccountListDetailActivity activity) {

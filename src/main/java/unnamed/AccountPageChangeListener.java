@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.AccountDetailActivity;
 
 /**
  * Uses a pager as a swipe-to-go-back gesture for the account screen.
  */
-public class AccountPageChangeListener implements PageChangeListener {
+public class AccountPageChangeListener implements ViewPager.OnPageChangeListener {
     final AccountDetailActivity activity;
 
     public AccountPageChangeListener(AccountDetailActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 
 import com.leon.cartoon.activity.AccountListDetailActivity;
@@ -18,8 +20,8 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
     private final int count;
     private ArrayList items;
 
-    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentAccess FragmentAccess, ArrayList arrayList) {
-        super(FragmentAccess);
+    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager FragmentManager, ArrayList arrayList) {
+        super(FragmentManager);
         this.activity = activity;
         if (arrayList == null || arrayList.size() == 0) {
             this.count = 0;

@@ -26,7 +26,7 @@ public class AdapterRefreshHandler extends Handler {
             // This time feeds the 6000 ms send throttle in SendMessageClickListener.
             ChatActivity.setLastMessageTime(this.activity, System.currentTimeMillis());
         } else {
-            ChatActivity.setChatData(this.activity, new ChatMessageAdapter(this.activity.e(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
+            ChatActivity.setChatData(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
             ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatData(this.activity));
         }
     }

@@ -27,7 +27,7 @@ public class ApiClient {
 	private SharedPreferences userPrefs;				// 用户信息SharedPreferences
 	private SharedPreferences collectPrefs;             // 收藏状态SharedPreferences
     private SharedPreferences followPrefs;              // 关注状态SharedPreferences
-    private LocalDataStore localStore;
+    private CartoonDao localStore;
 
 	/**
 	 * 构造方法
@@ -37,11 +37,11 @@ public class ApiClient {
 	public ApiClient(Context context) {
 		this.context = context;
 		deviceId = DeviceInfo.getDeviceId(this.context);
-		versionCode = DeviceInfo.getVersionCode(this.context) + "";
+		versionCode = VersionUtil.getVersionCode(this.context) + "";
 		userPrefs = context.getSharedPreferences(PrefNames.spKey, 0);
         collectPrefs = context.getSharedPreferences(PrefNames.spCollect, 0);
         followPrefs = context.getSharedPreferences(PrefNames.spFollow, 0);
-        localStore = new LocalDataStore(context);
+        localStore = new CartoonDao(context);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class ApiClient {
 		// exception while posting or parsing turns into "1". A reply that is missing "C" is
 		// therefore reported as "1" as well.
 		String resultStr = "";
-		String requestUrl = UrlBuilder.buildAvatarUrl(getCurrentAccount());
+		String requestUrl = ApiUrls.buildAvatarUrl(getCurrentAccount());
 		Map<String, File> fileMap = new HashMap<String, File>();
 		fileMap.put("d", bmpFile);
 		try {
@@ -118,7 +118,7 @@ public class ApiClient {
 	 */
 	public String updateProfile(String nickname, String sex, String intro, String sign, String region) {
 		String resultStr = "";
-		String requestUrl = UrlBuilder.buildInfoUploadUrl(getCurrentAccount());
+		String requestUrl = ApiUrls.buildInfoUploadUrl(getCurrentAccount());
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("n", nickname);
 		postParams.put("w", sex);
@@ -160,19 +160,19 @@ public class ApiClient {
 	 */
 	public String publishPost(String comId, String content, List picList) {
 		String resultStr = "";
-		String requestUrl = UrlBuilder.buildAddUrl(getCurrentAccount());
+		String requestUrl = ApiUrls.buildAddUrl(getCurrentAccount());
 		Log.e("11", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", comId);
 		postParams.put("t", content);
 		// 图片依次以p1、p2……为键上传
-		Map<String, Object> files = new HashMap<String, Object>();
+		Map<String, File> files = new HashMap<String, File>();
 		// A null list is treated the same as an empty one, so the request goes out with no files.
 		int size = picList == null ? 0 : picList.size();
 		// Keys start at 1 and do not start at 0: with three pictures the keys are p1, p2 and p3,
 		// mapped to list indexes 0, 1 and 2.
 		for (int i = 1; i < size + 1; i++) {
-			files.put("p" + i, picList.get(i - 1));
+			files.put("p" + i, (File) picList.get(i - 1));
 		}
 		try {
 			String jsonStr = HttpClient2.post(requestUrl, postParams, files);
@@ -196,7 +196,7 @@ public class ApiClient {
 	 */
     public ArrayList getItemsByQuery(String tagId, String keyword) {
         String dataString;
-        String requestUrl = UrlBuilder.buildUserNoteUrl(tagId, keyword);
+        String requestUrl = ApiUrls.buildUserNoteUrl(tagId, keyword);
         Log.e("pass", requestUrl);
         // The result stays null when there is no reply or when "D" is the literal "D". A
         // JSONException partway through returns the list built so far, so it may be partly filled.
@@ -316,7 +316,7 @@ public class ApiClient {
 		// Unlike the GET lookups, the keyword goes in the POST body under "d" and is not placed in
 		// the URL.
 		ArrayList searchList = null;
-		String requestUrl = UrlBuilder.buildFindUrl(dateTag, searchTag, queryType);
+		String requestUrl = ApiUrls.buildFindUrl(dateTag, searchTag, queryType);
 		Log.e("search", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", keyword);
@@ -479,7 +479,7 @@ public class ApiClient {
 	 * @param chatCount 留言计数
 	 * @return 分页结果
 	 */
-	public PagedResult getUserDetail(String userId, String countTag, String chatCount) {
+	public UserDetail getUserDetail(String userId, String countTag, String chatCount) {
         int newsNum = 0;
         int commentPageNum = 0;
 		ArrayList commentList;
@@ -487,9 +487,9 @@ public class ApiClient {
 		// This preference file holds unread and new-message flags that are separate from the user
 		// preferences, keyed by article ID.
 		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
-		String requestUrl = UrlBuilder.buildSendUrl(getCurrentAccount(), userId, countTag, chatCount);
+		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), userId, countTag, chatCount);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
-		PagedResult userDetailResult = null;
+		UserDetail userDetailResult = null;
 		try {
 			if (jsonStr != null && !jsonStr.equals("")) {
 				String str = new JSONObject(jsonStr).getString("D");
@@ -569,7 +569,7 @@ public class ApiClient {
 					}
 					// A result is built only when "D" holds an object. A null or empty reply, or a
 					// JSON null "D", gives null.
-					userDetailResult = new PagedResult();
+					userDetailResult = new UserDetail();
 					userDetailResult.setNewsNum(newsNum);
 					userDetailResult.setCommentPageNum(commentPageNum);
 					userDetailResult.setCommentList(commentList);
@@ -588,15 +588,15 @@ public class ApiClient {
      *
 	 * @return 当前用户登录信息Account对象，未登录时为null
 	 */
-	public Account getCurrentAccount() {
+	public RegionItem getCurrentAccount() {
 		// Login state depends only on "uid". A stored key without a uid still counts as logged
 		// out, while a uid with no key returns an account whose key is null.
-		Account account = new Account();
+		RegionItem account = new RegionItem();
 		String uid = userPrefs.getString("uid", null);
 		String key = userPrefs.getString("key", null);
 		account.setKey(key);
 		account.setUid(uid);
-        // Callers pass this result straight to UrlBuilder, so for a logged-out user those builders
+        // Callers pass this result straight to ApiUrls, so for a logged-out user those builders
         // receive null.
         return uid != null ? account : null;
 	}
@@ -607,7 +607,7 @@ public class ApiClient {
 	 * @param targetUserId 目标用户ID
 	 */
 	public void followUser(String targetUserId) {
-		String requestUrl = UrlBuilder.buildFsAddUrl(getCurrentAccount(), targetUserId);
+		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), targetUserId);
 		parseResultCode(requestUrl);
 	}
 
@@ -621,7 +621,7 @@ public class ApiClient {
 	public ArrayList getTopicList(String dirId, String openType) {
 		ArrayList cgList;
 		String jsonStr;
-		String requestUrl = UrlBuilder.buildUserDirUrl(getCurrentAccount(), openType, dirId);
+		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), openType, dirId);
         // The fetch runs inside the log argument. Log.e throws on a null message, so a null reply
         // raises an exception here that is not caught in this method.
         Log.e("res", jsonStr = ResponseDecoder.fetch(requestUrl));
@@ -795,7 +795,7 @@ public class ApiClient {
 	public ArrayList getHomeItems(String limitTag, String defaultTag, String sort) {
 		ArrayList homeList;
 		String jsonStr;
-		String requestUrl = UrlBuilder.buildNoteUrl(getCurrentAccount(), limitTag, defaultTag, sort);
+		String requestUrl = ApiUrls.buildNoteUrl(getCurrentAccount(), limitTag, defaultTag, sort);
 		Log.e("home", requestUrl);
 		jsonStr = ResponseDecoder.fetch(requestUrl);
 		homeList = null;
@@ -808,7 +808,7 @@ public class ApiClient {
                 // The local home cache is cleared only after a usable "D" has arrived, so a failed
                 // fetch keeps the old cache. A parse error later on, however, leaves the cache
                 // cleared with only the items saved before the error.
-                localStore.clearHomeItems();
+                localStore.deleteAllCartoons();
                 homeList = new ArrayList();
                 JSONObject homeObj = contentObj.getJSONObject("D");
                 JSONArray groupArray = homeObj.getJSONArray("GA");
@@ -908,7 +908,7 @@ public class ApiClient {
                     homeList.add(item);
                     // Each item is saved as soon as it is parsed, so the local store matches the
                     // returned list up to the first item that fails.
-                    localStore.saveHomeItem(item);
+                    localStore.insertCartoon(item);
                 }
             }
         } catch (JSONException e) {
@@ -929,7 +929,7 @@ public class ApiClient {
 	 */
 	public ArrayList getCommentList(String dirId, String itemId, String commentTag, String parentId) {
 		ArrayList list = null;
-		String requestUrl = UrlBuilder.buildCommentUrl(dirId, itemId, commentTag, parentId);
+		String requestUrl = ApiUrls.buildCommentUrl(dirId, itemId, commentTag, parentId);
 		Log.e("comurl", requestUrl);
 		// The list starts out non-null so that a parse error returns the items parsed so far. Only
 		// a null reply or a JSON null "D" gives null.
@@ -955,7 +955,7 @@ public class ApiClient {
                 String comment;
                 String time;
                 JSONObject dataObj;
-                MemberItem item;
+                CartoonDetail item;
                 for (int i = 0; i < commentArray.length(); i++) {
                     // The comment body sits inside "M", and its "UI" value indexes the "UA" user
                     // array.
@@ -968,7 +968,7 @@ public class ApiClient {
                     postId = dataObj.getString("ID");
                     comment = dataObj.getString("MG");
                     time = dataObj.getString("TM");
-                    item = new MemberItem();
+                    item = new CartoonDetail();
                     item.setUserId(id);
                     item.setUserIm(im);
                     item.setUserName(name);
@@ -992,7 +992,7 @@ public class ApiClient {
 	 * @return 版本信息
 	 */
 	public VersionInfo getAppVersion() {
-		String requestUrl = UrlBuilder.buildVersionUrl(versionCode);
+		String requestUrl = ApiUrls.buildVersionUrl(versionCode);
         // If parsing fails after the body arrived, an empty VersionInfo is returned, not null.
         VersionInfo version = new VersionInfo();
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
@@ -1037,7 +1037,7 @@ public class ApiClient {
      * @param targetUserId 目标用户ID
      */
     public void blockUser(String targetUserId) {
-        String requestUrl = UrlBuilder.buildZanUrl(getCurrentAccount(), targetUserId);
+        String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), targetUserId);
         parseResultCode(requestUrl);
     }
 
@@ -1047,7 +1047,7 @@ public class ApiClient {
 	 * @param targetUserId 目标用户ID
 	 */
 	public void unfollowUser(String targetUserId) {
-		String requestUrl = UrlBuilder.buildFsReplyUrl(getCurrentAccount(), targetUserId);
+		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), targetUserId);
         parseResultCode(requestUrl);
 	}
 
@@ -1058,7 +1058,7 @@ public class ApiClient {
 	 */
 	public ArrayList getFollowList() {
 		ArrayList list = null;
-		String jsonStr = ResponseDecoder.fetch(UrlBuilder.buildFsUrl(getCurrentAccount()));
+		String jsonStr = ResponseDecoder.fetch(ApiUrls.buildFsUrl(getCurrentAccount()));
 		list = new ArrayList();
 		try {
 			// A null reply makes this constructor throw NullPointerException, which is not caught
@@ -1116,7 +1116,7 @@ public class ApiClient {
 	 */
 	public ArrayList getMyItems(String seekTag, String articleTag, String dowTag) {
 		ArrayList list = null;
-		String requestUrl = UrlBuilder.buildMessageUrl(seekTag, articleTag, dowTag);
+		String requestUrl = ApiUrls.buildMessageUrl(seekTag, articleTag, dowTag);
 		Log.e("aclist", requestUrl);
 		String str = ResponseDecoder.fetch(requestUrl);
 		if (str == null) {
@@ -1241,7 +1241,7 @@ public class ApiClient {
      * @return 联系人列表
 	 */
     public ArrayList getMemberList(String targetUserId, String queryTag, String countTag, String parentId) {
-        String requestUrl = UrlBuilder.buildQueryUrl(getCurrentAccount(), targetUserId, queryTag, countTag, parentId);
+        String requestUrl = ApiUrls.buildQueryUrl(getCurrentAccount(), targetUserId, queryTag, countTag, parentId);
         // This starts out non-null, so a null reply returns an empty list; only a JSON null "D"
         // gives null.
         ArrayList list = new ArrayList();
@@ -1385,7 +1385,7 @@ public class ApiClient {
                                 cartoonList.add(item);
                             }
                         }
-                        TopicItem topicItem = new TopicItem();
+                        CartoonSummary topicItem = new CartoonSummary();
                         topicItem.setHasItem(hasItem);
                         topicItem.setUserId(userId);
                         topicItem.setUserIm(userIm);
@@ -1414,7 +1414,7 @@ public class ApiClient {
 	 * @param itemId 动态条目ID
 	 */
 	public void collectItem(String itemId) {
-		String requestUrl = UrlBuilder.buildQfsAddUrl(getCurrentAccount(), itemId);
+		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), itemId);
         parseResultCode(requestUrl);
 	}
 
@@ -1425,7 +1425,7 @@ public class ApiClient {
 	 * @param content 评论内容
 	 */
 	public void sendComment(String itemId, String content) {
-		String requestUrl = UrlBuilder.buildCmAddUrl(getCurrentAccount(), itemId);
+		String requestUrl = ApiUrls.buildCmAddUrl(getCurrentAccount(), itemId);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
@@ -1445,7 +1445,7 @@ public class ApiClient {
 	 */
 	public ArrayList getCollectList() {
 		ArrayList list = null;
-		String requestUrl = UrlBuilder.buildFs2Url(getCurrentAccount());
+		String requestUrl = ApiUrls.buildFs2Url(getCurrentAccount());
 		Log.e("collect", requestUrl);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
 		try {
@@ -1463,7 +1463,7 @@ public class ApiClient {
                 JSONArray topicArray = topicObj.getJSONArray("NW");
                 // The local collection cache is cleared only after every shared array has been
                 // read. A later parse error leaves the cache holding only part of the items.
-                localStore.clearCollectItems();
+                localStore.deleteAllCollects();
                 for (int i = 0; i < topicArray.length(); i++) {
                     JSONObject itemObj = topicArray.getJSONObject(i);
                     int groupIndex = itemObj.getInt("GI");
@@ -1549,7 +1549,7 @@ public class ApiClient {
                     // Collected flags are only ever set to true here, never cleared.
                     collectPrefs.edit().putBoolean("collect" + postId, true).commit();
                     list.add(item);
-                    localStore.saveCollectItem(item);
+                    localStore.insertCollect(item);
                 }
 			}
 		} catch (JSONException e) {
@@ -1581,7 +1581,7 @@ public class ApiClient {
         FollowerItem item;
         // The result of this call is dropped: the request below is built without an account.
         getCurrentAccount();
-        String requestUrl = UrlBuilder.buildListUrl(null, dup, pageNum, sortTag);
+        String requestUrl = ApiUrls.buildListUrl(null, dup, pageNum, sortTag);
         Log.e("account", requestUrl);
         String jsonStr = ResponseDecoder.fetch(requestUrl);
 		if (jsonStr != null) {
@@ -1633,7 +1633,7 @@ public class ApiClient {
 	 */
 	public ArrayList getNoticeItems(String authAccount,  String targetUserId, String messageInfoTag, String parentId) {
         ArrayList list = new ArrayList();
-        String requestUrl = UrlBuilder.buildConvInfoUrl(getCurrentAccount(), authAccount, targetUserId, messageInfoTag, parentId);
+        String requestUrl = ApiUrls.buildConvInfoUrl(getCurrentAccount(), authAccount, targetUserId, messageInfoTag, parentId);
         Log.e("smsurl", requestUrl);
         try {
             // All exceptions here are silently ignored, and the list built so far is returned.
@@ -1652,7 +1652,7 @@ public class ApiClient {
                     String time;
                     int reviewNum;
                     String genre;
-                    NoticeItem noticeItem;
+                    SearchResult noticeItem;
                     JSONObject msgObj;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         msgObj = jsonArray.getJSONObject(i);
@@ -1660,7 +1660,7 @@ public class ApiClient {
                         reviewNum = msgObj.getInt("RV");
                         genre = msgObj.getString("MG");
                         time = msgObj.getString("TM");
-                        noticeItem = new NoticeItem();
+                        noticeItem = new SearchResult();
                         noticeItem.setMsgId(msgStr);
                         noticeItem.setReviewNum(reviewNum);
                         noticeItem.setMessage(genre);
@@ -1684,7 +1684,7 @@ public class ApiClient {
 	 * @param itemId 目标ID
 	 */
 	public void deleteItem(String itemId) {
-		String requestUrl = UrlBuilder.buildDeleteUrl(getCurrentAccount(), itemId);
+		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), itemId);
         parseResultCode(requestUrl);
 	}
 
@@ -1695,7 +1695,7 @@ public class ApiClient {
 	 * @param content 提交内容
 	 */
 	public void submitContent(String targetId, String content) {
-		String requestUrl = UrlBuilder.buildSubmitUrl(getCurrentAccount(), targetId);
+		String requestUrl = ApiUrls.buildQCmAddUrl(getCurrentAccount(), targetId);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
@@ -1718,10 +1718,10 @@ public class ApiClient {
         String time;
         String msgNum;
         String circleType;
-        FriendItem friendItem;
+        ChapterInfo friendItem;
         ArrayList list = null;
         ArrayList list2;
-        String requestUrl = UrlBuilder.buildQfsUrl(getCurrentAccount());
+        String requestUrl = ApiUrls.buildQfsUrl(getCurrentAccount());
         Log.e("fsurl", requestUrl);
         String jsonStr = ResponseDecoder.fetch(requestUrl);
         Log.e("re", "rd" + jsonStr);
@@ -1743,7 +1743,7 @@ public class ApiClient {
                     time = chatObj.getString("WU");
                     msgNum = chatObj.getString("FS");
                     circleType = chatObj.getString("CM");
-                    friendItem = new FriendItem();
+                    friendItem = new ChapterInfo();
                     friendItem.setId(messageInfoId);
                     friendItem.setIm(userImg);
                     friendItem.setName(userName);
@@ -1752,7 +1752,7 @@ public class ApiClient {
                     friendItem.setCommentNum(circleType);
                     // Chat follow flags are written only while logged in, and they are never
                     // cleared.
-                    if (LoginChecker.isLoggedIn(context)) {
+                    if (LoginState.isLoggedIn(context)) {
                         followPrefs.edit().putBoolean(messageInfoId + "follow_chat", true).commit();
                     }
                     list2.add(friendItem);
@@ -1773,9 +1773,9 @@ public class ApiClient {
      * @param userInfoTag 用户信息标识
      * @return 用户资料对象
 	 */
-    public UserProfile getUserProfile(String targetUserId, String userInfoTag) {
-        UserProfile userProfile = new UserProfile();
-        String requestUrl = UrlBuilder.buildUserInfoUrl(targetUserId, userInfoTag);
+    public UserDetailInfo getUserProfile(String targetUserId, String userInfoTag) {
+        UserDetailInfo userProfile = new UserDetailInfo();
+        String requestUrl = ApiUrls.buildUserInfoUrl(targetUserId, userInfoTag);
         try {
             String jsonString = ResponseDecoder.fetch(requestUrl);
             Log.e("response_String", "response_String" + jsonString);
@@ -1825,7 +1825,7 @@ public class ApiClient {
 	 * @param feedback 反馈内容
 	 */
 	public void sendFeedback(String feedback) {
-		String requestUrl = UrlBuilder.buildFeedbackUrl(getCurrentAccount());
+		String requestUrl = ApiUrls.buildFeedbackUrl(getCurrentAccount());
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("d", feedback);
         try {
@@ -1845,7 +1845,7 @@ public class ApiClient {
 	public ArrayList getActivityList(String targetActName, String messageCenterTag) {
         ArrayList list = new ArrayList();
         // The first argument is always "1".
-        String requestUrl = UrlBuilder.buildConvOverviewUrl(getCurrentAccount(), "1", targetActName, messageCenterTag);
+        String requestUrl = ApiUrls.buildConvOverviewUrl(getCurrentAccount(), "1", targetActName, messageCenterTag);
         try {
             String jsonStr = ResponseDecoder.fetch(requestUrl);
             if (jsonStr != null && !jsonStr.equals("")) {
@@ -1867,7 +1867,7 @@ public class ApiClient {
                         String accountName = activityInfoObj.getString("NA");
                         String accountAvatar = activityInfoObj.getString("IM");
                         String accountIsVerify = activityInfoObj.getString("VS");
-                        ActivityItem item = new ActivityItem();
+                        ChapterDetail item = new ChapterDetail();
                         item.setId(actName);
                         item.setReviewNum(reviewNum);
                         item.setMessage(genre);
@@ -1896,7 +1896,7 @@ public class ApiClient {
 	public int loginAndSaveUser(String userId, String phoneNum, String vCode) {
 		// The return value is the server's "C"; it stays 0 when the request or the parse fails.
 		int resultCode = 0;
-		String requestUrl = UrlBuilder.buildKyUrl(getCurrentAccount(), userId);
+		String requestUrl = ApiUrls.buildKyUrl(getCurrentAccount(), userId);
 		Log.e("getkeyUrl", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("u", phoneNum);
@@ -1961,7 +1961,7 @@ public class ApiClient {
      * @param targetAccountId 目标用户ID
 	 */
 	public void sendReport(String messageCenterTag, String targetAccountId) {
-		String requestUrl = UrlBuilder.buildSmsUrl(getCurrentAccount(), messageCenterTag);
+		String requestUrl = ApiUrls.buildSmsUrl(getCurrentAccount(), messageCenterTag);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", targetAccountId);
 		try {

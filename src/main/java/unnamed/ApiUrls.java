@@ -7,8 +7,8 @@ public class ApiUrls {
      */
     protected static String buildVersionUrl(String partUrl) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/v/")
-                .append(AppConfig.apiVersion)
+        builder.append(ApiConfig.baseUrl).append("/v/")
+                .append(ApiConfig.apiVersion)
                 .append("/" + partUrl);
         return builder.toString();
     }
@@ -19,7 +19,7 @@ public class ApiUrls {
      */
     protected static String buildUserNoteUrl(String uid, String pos) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/u/n/" + uid)
+        builder.append(ApiConfig.baseUrl).append("/u/n/" + uid)
                 .append("/1")
                 .append("/" + pos)
                 .append("/10")
@@ -30,7 +30,7 @@ public class ApiUrls {
     protected static String buildMessageUrl(String uid, String pos,
             String count) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/m/n/")
+        builder.append(ApiConfig.baseUrl).append("/m/n/")
                 .append(uid + "/1")
                 .append("/" + pos)
                 .append("/" + count)
@@ -45,7 +45,7 @@ public class ApiUrls {
     protected static String buildCommentUrl(String nid, String type, String count,
             String pos) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/n/cm/").append(nid)
+        builder.append(ApiConfig.baseUrl).append("/n/cm/").append(nid)
                 .append("/" + type)
                 .append("/" + count)
                 .append("/" + pos);
@@ -73,7 +73,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/fs/a/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/n/fs/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -88,11 +88,11 @@ public class ApiUrls {
             String pos) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/d/u/"
+            builder.append(ApiConfig.baseUrl).append("/d/u/"
                     + catId);
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/d/u/" + catId)
+            builder.append(ApiConfig.baseUrl).append("/d/u/" + catId)
                     .append("/1")
                     .append("/" + pos)
                     .append("/10")
@@ -107,14 +107,14 @@ public class ApiUrls {
         StringBuilder builder = new StringBuilder();
         String result = null;
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/s/")
+            builder.append(ApiConfig.baseUrl).append("/s/")
                     .append(actionId)
                     .append("/" + entityId)
                     .append("/" + keywords);
             result = builder.toString();
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/s/")
+            builder.append(ApiConfig.baseUrl).append("/s/")
                     .append(actionId)
                     .append("/" + entityId)
                     .append("/" + keywords)
@@ -135,7 +135,7 @@ public class ApiUrls {
         if (region != null) {
             key = buildUserKey(region);
         }
-        builder.append(AppConfig.baseUrl).append("/q/cm/").append(entityId)
+        builder.append(ApiConfig.baseUrl).append("/q/cm/").append(entityId)
                 .append("/"
                         + type)
                 .append("/" + pos)
@@ -147,7 +147,7 @@ public class ApiUrls {
 
     protected static String buildUserInfoUrl(String uid, String oid) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/u/info/")
+        builder.append(ApiConfig.baseUrl).append("/u/info/")
                 .append(uid)
                 .append("/" + oid);
         return builder.toString();
@@ -155,7 +155,7 @@ public class ApiUrls {
 
     protected static String buildFindUrl(String nid, String pos, String count) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AppConfig.baseUrl).append("/n/find/")
+        builder.append(ApiConfig.baseUrl).append("/n/find/")
                 .append(nid)
                 .append("/" + pos)
                 .append("/" + count)
@@ -167,10 +167,10 @@ public class ApiUrls {
     protected static String buildFsUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/m/fs");
+            builder.append(ApiConfig.baseUrl).append("/m/fs");
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/m/fs")
+            builder.append(ApiConfig.baseUrl).append("/m/fs")
                     .append("?u=" + key);
         }
         return builder.toString();
@@ -183,7 +183,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/fs/r/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/n/fs/r/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -195,14 +195,14 @@ public class ApiUrls {
         StringBuilder builder = new StringBuilder();
         String result = null;
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/n/").append(type)
+            builder.append(ApiConfig.baseUrl).append("/n/").append(type)
                     .append("/" + pos)
                     .append("/" + count)
                     .append("/2");
             result = builder.toString();
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/").append(type)
+            builder.append(ApiConfig.baseUrl).append("/n/").append(type)
                     .append("/" + pos)
                     .append("/" + count)
                     .append("/2")
@@ -222,7 +222,7 @@ public class ApiUrls {
         String key = null;
         if (region != null) {
             key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/sms/conv/info/")
+            builder.append(ApiConfig.baseUrl).append("/u/sms/conv/info/")
                     .append(oid)
                     .append("/").append(conversation).append("/").append(since)
                     .append("/")
@@ -241,7 +241,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/fs/2")
+            builder.append(ApiConfig.baseUrl).append("/n/fs/2")
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -255,7 +255,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/cm/a/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/n/cm/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -269,12 +269,12 @@ public class ApiUrls {
             String sortByDate, String pageNum) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/m/ls/").append(isNew)
+            builder.append(ApiConfig.baseUrl).append("/m/ls/").append(isNew)
                     .append("/" + sortByDate)
                     .append("/" + pageNum);
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/m/ls/").append(isNew)
+            builder.append(ApiConfig.baseUrl).append("/m/ls/").append(isNew)
                     .append("/" + sortByDate)
                     .append("/" + pageNum)
                     .append("?u=" + key);
@@ -286,10 +286,10 @@ public class ApiUrls {
     protected static String buildQfsUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/q/fs");
+            builder.append(ApiConfig.baseUrl).append("/q/fs");
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/q/fs")
+            builder.append(ApiConfig.baseUrl).append("/q/fs")
                     .append("?u=" + key);
         }
         return builder.toString();
@@ -302,7 +302,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/q/fs/a/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/q/fs/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -317,7 +317,7 @@ public class ApiUrls {
         StringBuilder builder = new StringBuilder();
         if (region != null) {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/sms/conv/ov/")
+            builder.append(ApiConfig.baseUrl).append("/u/sms/conv/ov/")
                     .append(oid)
                     .append("/").append(since).append("/").append(numRequested)
                     .append("?u=" + key);
@@ -328,10 +328,10 @@ public class ApiUrls {
     protected static String buildFeedbackUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/u/fb/2");
+            builder.append(ApiConfig.baseUrl).append("/u/fb/2");
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/fb/2")
+            builder.append(ApiConfig.baseUrl).append("/u/fb/2")
                     .append("?u=" + key);
         }
         return builder.toString();
@@ -344,7 +344,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/q/fs/r/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/q/fs/r/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -354,10 +354,10 @@ public class ApiUrls {
     protected static String buildAddUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/d/add");
+            builder.append(ApiConfig.baseUrl).append("/d/add");
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/d/add")
+            builder.append(ApiConfig.baseUrl).append("/d/add")
                     .append("?u=" + key);
         }
         return builder.toString();
@@ -370,7 +370,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/q/cm/a/").append(feedId)
+            builder.append(ApiConfig.baseUrl).append("/q/cm/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -387,7 +387,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/up/avatar")
+            builder.append(ApiConfig.baseUrl).append("/u/up/avatar")
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -397,10 +397,10 @@ public class ApiUrls {
     protected static String buildKyUrl(RegionItem region, String param) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/u/ky/").append(param);
+            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(param);
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/ky/").append(param)
+            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(param)
                     .append("?u=" + key);
         }
         return builder.toString();
@@ -413,7 +413,7 @@ public class ApiUrls {
             result = null;
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/up/info")
+            builder.append(ApiConfig.baseUrl).append("/u/up/info")
                     .append("?u=" + key);
             result = builder.toString();
         }
@@ -423,11 +423,11 @@ public class ApiUrls {
     protected static String buildZanUrl(RegionItem region, String param) {
         StringBuilder builder = new StringBuilder();
         if (region == null) {
-            builder.append(AppConfig.baseUrl).append("/n/zan/a/")
+            builder.append(ApiConfig.baseUrl).append("/n/zan/a/")
                     .append(param);
         } else {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/n/zan/a/")
+            builder.append(ApiConfig.baseUrl).append("/n/zan/a/")
                     .append(param)
                     .append("?u=" + key);
         }
@@ -442,7 +442,7 @@ public class ApiUrls {
         StringBuilder builder = new StringBuilder();
         if (region != null) {
             String key = buildUserKey(region);
-            builder.append(AppConfig.baseUrl).append("/u/sms/a/").append(id)
+            builder.append(ApiConfig.baseUrl).append("/u/sms/a/").append(id)
                     .append("?u=" + key);
         }
         return builder.toString();

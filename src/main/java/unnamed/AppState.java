@@ -15,7 +15,7 @@ public class AppState {
 
     public static Map settings;
 
-    public static FeedItem currentCartoon;
+    public static CartoonItem currentCartoon;
 
     public static String defaultGender = "男";
 

@@ -22,7 +22,7 @@ public class AvatarUpdateResultHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 0) {
 
-			ToastUtil.showToast(activity,"头像修改成功");
+			ToastUtil.show(activity,"头像修改成功");
 
 			// Reloads the head image from the stored "im" key, or from an empty string when it is
 			// unset.
@@ -35,7 +35,7 @@ public class AvatarUpdateResultHandler extends Handler {
 			activity.sendBroadcast(headIntent);
 			activity.sendBroadcast(leftIntent);
 		} else {
-			ToastUtil.showToast(activity,"头像修改失败,请再试一次");
+			ToastUtil.show(activity,"头像修改失败,请再试一次");
 		}
 
 		// The dialog is dismissed whether the upload succeeded or failed.

@@ -16,7 +16,7 @@ public class BitmapLoader {
 	 *            :bitmap的高度
 	 * @return reBitmap 根据指定宽度和高度返回bitmap
 	 */
-	public static Bitmap decodeThumbnail(String filePath, int width, int height) {
+	public static Bitmap loadBitmap(String filePath, int width, int height) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		// The first pass reads only the size and decodes no pixels.
 		opt.inJustDecodeBounds = true;

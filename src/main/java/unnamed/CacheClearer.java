@@ -14,11 +14,11 @@ public class CacheClearer {
     	
     	//Find the dir to save cached images
     	if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-    		cacheDir = new File(StorageUtils.getCacheDirectory(context, "L_cartoon").toString());
+    		cacheDir = new File(StorageUtils.getDirectory(context, "L_cartoon").toString());
     	}
     	else 
     	{
-    		cacheDir = context.getCacheDir();
+    		cacheDir = new File(StorageUtils.getDirectory(context, "L_cartoon"));
 
     	}
     	

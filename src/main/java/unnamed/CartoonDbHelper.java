@@ -18,7 +18,7 @@ class CartoonDbHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Column order here fixes the cursor indexes used in LocalDataStore.getCollects.
+		// Column order here fixes the cursor indexes used in CartoonDao.getCollects.
 		db.execSQL("create table cartoon(" +
 				"id integer primary key," +
 				"uid VARCHAR," + 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.leon.cartoon.R;
@@ -8,7 +9,7 @@ import com.leon.commons.face.ChatFaceRelativeLayout;
 /**
  * Keeps the face pager's current index and dots in step, bouncing off the padding pages.
  */
-public class ChatFacePageListener implements PageChangeListener
+public class ChatFacePageListener implements ViewPager.OnPageChangeListener
 {
     final ChatFaceRelativeLayout layout;
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -35,12 +36,12 @@ public class ChatHistoryAdapter extends BaseAdapter {
 	public ImageLoader imageLoader;
 	private ImageLoader3 imageCache;
 
-	public ChatHistoryAdapter(FragmentAccess fragmentAccess, Context context,
+	public ChatHistoryAdapter(FragmentManager fragmentAccess, Context context,
 			ArrayList messages, ListView listView) {
 		this.messages = messages;
 		this.listView = listView;
 		this.context = context;
-		this.prefs = context.getSharedPreferences(PrefKeys.spKey, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spKey, 0);
 		// The stored user id is read once when the adapter is built.
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
@@ -55,8 +56,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
 		configDisk.setMemoryPercent(context, 0.25f);
 		imageLoader.init(fragmentAccess, configDisk);
-		// Caching is turned off on this loader after init.
-		imageLoader.setCacheEnabled(false);
+		// The fade-in is turned off on this loader after init.
+		imageLoader.setFadeEnabled(false);
 		this.imageCache = new ImageLoader3();
 	}
 
@@ -145,7 +146,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 			if (photoKey != null) {
 				holder.cover.setTag(photoKey);
 				Bitmap bitmap = this.imageCache
-						.loadBitmap(this.context, photoKey,
+						.load(this.context, photoKey,
 								new OwnAvatarCallback(this), null);
 				if (bitmap == null) {
 					holder.cover.setBackgroundDrawable(null);
@@ -170,7 +171,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 			if (avatarUrl != null) {
 				holder.cover.setTag(avatarUrl);
 				Bitmap bitmap = this.imageCache
-						.loadBitmap(this.context, avatarUrl,
+						.load(this.context, avatarUrl,
 								new PeerAvatarCallback(this), null);
 				if (bitmap == null) {
 					holder.cover.setBackgroundDrawable(null);

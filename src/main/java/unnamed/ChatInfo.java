@@ -22,4 +22,17 @@ public class ChatInfo implements Serializable {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    // New-message count of one circle, as ApiClient fills it.
+    public void setArticleId(String value) {
+        this.title = value;
+    }
+
+    public void setComment(String value) {
+        this.url = value;
+    }
+
+    public void setTime(String value) {
+        this.imageUrl = value;
+    }
 }

@@ -22,7 +22,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
         fragment.friendAdapter.notifyDataSetChanged();
         // The title and id are passed to ChatActivity as extras.
         Intent intent = new Intent();
-        intent.setClass(fragment.c(), ChatActivity.class);//跳转到聊天页面
+        intent.setClass(fragment.getActivity(), ChatActivity.class);//跳转到聊天页面
         intent.putExtra("title", fragment.friends.get(arg2).getChapterName());
         intent.putExtra("id", fragment.friends.get(arg2).getChapterId());
         fragment.startActivity(intent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -35,14 +36,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * Builds an adapter for a two-sided chat list whose items are CartoonSummary records; the
 	 * current user id is read once here, so later changes to "uid" are not picked up.
 	 */
-	public ChatMessageAdapter(FragmentAccess fragmentAccess, Context context,
+	public ChatMessageAdapter(FragmentManager fragmentAccess, Context context,
 			ArrayList messages, ListView listView) {
 		this.messages = messages;
 		this.listView = listView;
 		this.context = context;
-		// The "uid" stored under PrefKeys.spKey decides which side each row is drawn on in
+		// The "uid" stored under PrefNames.spKey decides which side each row is drawn on in
 		// getItemViewType.
-		this.prefs = context.getSharedPreferences(PrefKeys.spKey, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spKey, 0);
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -56,9 +57,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
 		configDisk.setMemoryPercent(context, 0.25f);
 		imageLoader.init(fragmentAccess, configDisk);
-		// Caching is turned off on this loader after init, so the disk config above only sets it
-		// up.
-		imageLoader.setCacheEnabled(false);
+		// The fade-in is turned off on this loader after init.
+		imageLoader.setFadeEnabled(false);
 		// Avatars go through a separate ImageLoader3, while message pictures use imageLoader.
 		this.imageCache = new ImageLoader3();
 	}
@@ -150,7 +150,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// gets the new key so a late bitmap for the old key finds no view.
 				holder.cover.setTag(photoKey);
 				Bitmap bitmap = this.imageCache
-						.loadBitmap(this.context, photoKey,
+						.load(this.context, photoKey,
 								new ChatAvatarCallback(this), null);
 				// A null result means the bitmap is not ready yet, so a default head is shown
 				// until the callback sets it.
@@ -176,7 +176,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			imageLoader.display(imageUrl, holder.arrow);
 			if (avatarUrl != null) {
 				holder.cover.setTag(avatarUrl);
-				Bitmap bitmap = this.imageCache.loadBitmap(this.context,
+				Bitmap bitmap = this.imageCache.load(this.context,
 						avatarUrl, new ChatContentCallback(this), null);
 				if (bitmap == null) {
 					holder.cover.setBackgroundDrawable(null);

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.ChatActivity;
 
-public class ChatPageChangeListener implements dp {
+public class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
     final ChatActivity activity;
 
     public ChatPageChangeListener(ChatActivity owner) {
@@ -10,16 +11,16 @@ public class ChatPageChangeListener implements dp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // a page was selected; the first page closes the chat
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Page 0 sits before the chat, so swiping back to it closes the screen like a back press.
         if (position == 0)
             this.activity.finish();

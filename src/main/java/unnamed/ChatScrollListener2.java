@@ -43,7 +43,7 @@ public class ChatScrollListener2 implements AbsListView.OnScrollListener {
                 if (firstVisibleItem.getTop() != 0) {
                     return;
                 }
-                LetterToActivity.getPullDownView(activity).refresh();
+                LetterToActivity.getPullDownView(activity).onTopVisible();
                 return;
             }
         }

@@ -29,7 +29,7 @@ public class ChatUpdateHandler extends Handler {
             // First load creates and attaches the adapter. It does not scroll and does not stamp
             // the time.
             LetterToActivity.setChatAdapter(activity, new ChatHistoryAdapter(activity.
-                    e(), activity, LetterToActivity.getMessages(activity),
+                    getSupportFragmentManager(), activity, LetterToActivity.getMessages(activity),
                     LetterToActivity.getChatListView(activity)));
             LetterToActivity.getChatListView(activity).setAdapter(LetterToActivity.
                     getChatAdapter(activity));

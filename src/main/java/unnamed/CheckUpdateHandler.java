@@ -17,13 +17,13 @@ class CheckUpdateHandler extends Handler {
         if (fragment.updateInfo != null) {
             // getKind is compared with the installed version code. Only a strictly greater value
             // offers the update; equal counts as current.
-            if (fragment.updateInfo.getKind() > VersionUtil.getVersionCode(fragment.c())) {
-                UpdateDialogs.showUpdateDialog(fragment.c(), fragment.updateInfo);
+            if (fragment.updateInfo.getKind() > VersionUtil.getVersionCode(fragment.getActivity())) {
+                UpdateDialogs.showUpdateDialog(fragment.getActivity(), fragment.updateInfo);
             } else {
-                UpdateDialogs.showUpToDateDialog(fragment.c());
+                UpdateDialogs.showUpToDateDialog(fragment.getActivity());
             }
         } else {
-            UpdateDialogs.showUpToDateDialog(fragment.c());
+            UpdateDialogs.showUpToDateDialog(fragment.getActivity());
         }
         // Always closes the checking dialog, whatever the result.
         fragment.updateDialog.dismiss();

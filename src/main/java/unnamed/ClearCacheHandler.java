@@ -15,7 +15,7 @@ class ClearCacheHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		Toast.makeText(fragment.c(), "缓存已清空！",
+		Toast.makeText(fragment.getActivity(), "缓存已清空！",
 				Toast.LENGTH_SHORT).show();
         fragment.cacheDialog.dismiss();
 	}

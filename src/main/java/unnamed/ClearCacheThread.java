@@ -15,7 +15,7 @@ class ClearCacheThread extends Thread {
 		super.run();
         // Both caches are cleared on the worker thread. Only then is the UI signalled, through the
         // handler.
-        new CacheClearer(fragment.c()).clear();
+        new CacheClearer(fragment.getActivity()).clear();
         fragment.cacheManager.clearCache();
         Message msg = fragment.cacheHandler.obtainMessage();
         fragment.cacheHandler.sendMessage(msg);

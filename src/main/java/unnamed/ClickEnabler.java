@@ -19,7 +19,7 @@ final class ClickEnabler implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Re-enables the view that showTip made unclickable.
+		// Re-enables the view that show made unclickable.
 		view.setClickable(true);
 	}
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.LetterToActivity;
 
 /**
  * Closes the activity when the pager goes idle.
  */
-public class ClosePagePageListener implements PageChangeListener {
+public class ClosePagePageListener implements ViewPager.OnPageChangeListener {
     final LetterToActivity activity;
     public ClosePagePageListener(LetterToActivity letterToActivity){
         activity = letterToActivity;

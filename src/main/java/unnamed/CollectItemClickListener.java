@@ -19,7 +19,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         // Only the position is passed; the detail screen reads the item from the static collects
         // list.
         intent.putExtra("p", (position));
-        intent.setClass(this.fragment.c(), CollectDetailActivity.class);
+        intent.setClass(this.fragment.getActivity(), CollectDetailActivity.class);
         this.fragment.startActivity(intent);
     }
 }

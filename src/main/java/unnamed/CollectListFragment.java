@@ -62,18 +62,18 @@ public class CollectListFragment extends Fragment {
      * none are stored, or shows the offline view.
      */
     void loadCollects() {
-        if (LoginState.isLoggedIn(c())) {
+        if (LoginState.isLoggedIn(getActivity())) {
             collects = this.collectManager.getCollects();
             // The local store is closed straight after reading.
             this.collectManager.close();
             if (collects != null && collects.size() != 0) {
                 this.noDataLayout.setVisibility(View.GONE);
                 // The fragment may already be detached, in which case no adapter is built.
-                if (c() != null) {
-                    adapter = new NewsListAdapter2(c(), c().e(), collects, listView);
+                if (getActivity() != null) {
+                    adapter = new NewsListAdapter2(getActivity(), getActivity().getSupportFragmentManager(), collects, listView);
                     listView.setAdapter(adapter);
                 }
-            } else if (NetworkUtil.isNetworkAvailable(c())) {
+            } else if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 this.loadingLayout.setVisibility(View.VISIBLE);
                 // The argument "0" is passed as the fetch start but is not read by
                 // LoadCollectTask.
@@ -81,7 +81,7 @@ public class CollectListFragment extends Fragment {
             } else {
                 this.loadingLayout.setVisibility(View.GONE);
                 this.noNetworkLayout.setVisibility(View.VISIBLE);
-                Toast.makeText(c(), "无网络", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "无网络", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -117,18 +117,18 @@ public class CollectListFragment extends Fragment {
 
     // creates the stores before the view exists
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The clients are created here, before the view exists, so the listeners bound later can
         // use them.
-        this.collectStore = new ApiClient(c());
-        this.collectManager = new CartoonDao(c());
+        this.collectStore = new ApiClient(getActivity());
+        this.collectManager = new CartoonDao(getActivity());
     }
 
     // binds listeners and loads the list once the activity is ready
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         bindListeners();
 

@@ -27,7 +27,7 @@ public class CollectRemoveHandler extends Handler {
             CollectListFragment.collects.remove(CollectDetailActivity.getPosition(this.activity));
             CollectListFragment.adapter.notifyDataSetChanged();
         }
-        CollectDetailActivity.getPagerAdapter(this.activity).c();
+        CollectDetailActivity.getPagerAdapter(this.activity).notifyDataSetChanged();
 
         Intent intent = new Intent(BroadcastActions.dataAction);
         this.activity.sendBroadcast(intent);

@@ -22,7 +22,7 @@ class ComicItemClickListener implements AdapterView.OnItemClickListener {
         if (position > 0) {
             Intent intent = new Intent();
             intent.putExtra("p", position - 1);
-            intent.setClass(fragment.c(), DetailActivity.class);
+            intent.setClass(fragment.getActivity(), DetailActivity.class);
             fragment.startActivity(intent);
         }
     }

@@ -74,14 +74,14 @@ public class ComicListFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        dataSource = new ApiClient(c());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataSource = new ApiClient(getActivity());
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindListeners();
         loadComics();
         new LoadTopComicTask(this).execute(new String[]{""});
@@ -103,25 +103,24 @@ public class ComicListFragment extends Fragment {
      * no-network layout shown.
      */
     void loadComics() {
-        if (NetworkUtil.isNetworkAvailable(this.c())) {
+        if (NetworkUtil.isNetworkAvailable(this.getActivity())) {
             loadingLayout.setVisibility(View.VISIBLE);
             new LoadComicListTask(this).execute(new String[]{"0"});
             return;
         }
         loadingLayout.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.VISIBLE);
-        Toast.makeText(c(), "无网络", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "无网络", Toast.LENGTH_SHORT).show();
     }
 
     void loadMoreComics() {
-        if (NetworkUtil.isNetworkAvailable(this.c())) {
+        if (NetworkUtil.isNetworkAvailable(this.getActivity())) {
             footLoadingLayout.setVisibility(View.VISIBLE);
             new LoadMoreComicsTask(this).
                     execute(new String[]{((CartoonItem) comics.get(comics.size() - 1)).getCartoonId()});
             return;
         }
-        // A view id is passed where a string resource is expected.
-        ToastUtil.show(c(), this.c().getResources().getString(R.id.no_network));
+        ToastUtil.show(getActivity(), this.getActivity().getResources().getString(R.string.no_network));
     }
 
 }

@@ -16,7 +16,7 @@ class CommentAvatarCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String picUrl) {
+	public void onBitmapLoaded(Bitmap bitmap, String picUrl) {
 		// Only a view still tagged with this URL gets the bitmap, which avoids setting it on
 		// recycled rows.
 		ImageView iv = (ImageView) adapter.listView.findViewWithTag(picUrl);

@@ -193,8 +193,8 @@ public class CommentDialogs {
         if (item.getImageUrl() != null && !item.getImageUrl().equals("")) {
             // The image cache file name is derived from the image URL, so the file only exists
             // once that image has been stored.
-            String dirName = StorageUtils.getStorageDir(c, "L_cartoon");
-            String fileName = StorageUtils.sanitizeFileName(item.getImageUrl());
+            String dirName = StorageUtils.getDirectory(c, "L_cartoon");
+            String fileName = StorageUtils.getFileName(item.getImageUrl());
             filePath = dirName + "/" + fileName;
         } else {
             filePath = "";

@@ -22,4 +22,17 @@ public class CommentInfo implements Serializable {
     public void setNote(String note) {
         this.note = note;
     }
+
+    // New-comment count of one post, as ApiClient fills it.
+    public void setArticleId(String value) {
+        this.title = value;
+    }
+
+    public void setComment(String value) {
+        this.subtitle = value;
+    }
+
+    public void setTime(String value) {
+        this.note = value;
+    }
 }

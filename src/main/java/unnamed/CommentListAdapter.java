@@ -79,7 +79,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// Rows without a cover keep the avatar of whatever item used the recycled view before.
 		if (headImg != null && !headImg.equals("")) {
 			holder.avatar.setTag(headImg);
-			Bitmap avatarBitmap = imageCache.loadImage(this.context, headImg,
+			Bitmap avatarBitmap = imageCache.load(this.context, headImg,
 					new CommentAvatarCallback(this), null);
 			if (avatarBitmap != null) {
 				holder.avatar.setImageBitmap(avatarBitmap);

@@ -229,7 +229,7 @@ public class ContributionFragment extends Fragment{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflates the layout and finds the header and tab views. initListViews must follow,
         // because later steps need the lists.
@@ -258,15 +258,15 @@ public class ContributionFragment extends Fragment{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The repository must exist before any load task runs; e() starts those tasks after this.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The repository must exist before any load task runs; getSupportFragmentManager() starts those tasks after this.
         repository = new ApiClient(getActivity());
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Listeners are bound before the loads start, so pull-to-refresh and retry clicks work
         // while data is still arriving.
         bindListeners();

@@ -42,7 +42,7 @@ public class DesktopListAdapter extends BaseExpandableListAdapter {
 		this.inflater = LayoutInflater.from(this.context);
 		this.hasNewComment = hasNewComment;
 		this.newMessageCount = newMessageCount;
-		preferences = context.getSharedPreferences(PrefKeys.spNewNum, Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class DetailFragment extends Fragment {
         Bundle args = new Bundle();                                                         //获取页面中的漫画信息
         args.putSerializable("info_data", info);
         args.putInt(positionKey, position);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class DetailFragment extends Fragment {
     //开始导入漫画文本内容
     void loadContent() {
         // Without a network no task starts; the no-network view is shown instead.
-        if (NetworkUtil.isAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             contentLoadingLayout.setVisibility(View.VISIBLE);
             new LoadContentTask(this).execute("");
         } else {
@@ -104,10 +104,10 @@ public class DetailFragment extends Fragment {
 
     //开始加载初始评论列表
     void loadComments() {
-        if (NetworkUtil.isAvailable(c()))
+        if (NetworkUtil.isNetworkAvailable(getActivity()))
             new InitialCommentsTask(this).execute("");
         else
-            ToastUtil.show(c(), c().getResources().getString(
+            ToastUtil.show(getActivity(), getActivity().getResources().getString(
                     R.string.no_network).toString());
     }
 
@@ -115,14 +115,14 @@ public class DetailFragment extends Fragment {
     void loadMoreComments() {
         // The footer spinner is shown before the task starts. The task hides it when it finishes,
         // whatever the result.
-        if (NetworkUtil.isAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             footLoadingLayout.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
             new LoadMoreCommentsTask(this).execute("");
         }
         else
-            ToastUtil.show(c(), c().getResources().getString(R.string.no_network).toString());
+            ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.no_network).toString());
     }
 
     void initReceiver() {
@@ -145,7 +145,7 @@ public class DetailFragment extends Fragment {
                 .findViewById(R.id.load_linear_data);
         noNetworkView = (RelativeLayout) root.findViewById(R.id.no_network);
         noDataView = (RelativeLayout) root.findViewById(R.id.rela_no_data);
-        headView = LayoutInflater.from(c()).inflate(
+        headView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.activity_detail_head, null);
         contentView = (TextView) headView
                 .findViewById(R.id.text_a_detail_content);                                         //获取漫画内容
@@ -158,7 +158,7 @@ public class DetailFragment extends Fragment {
         titleView.setText("日记详情");
         // info must already be set here, from the arguments read in d(); if it is null this line
         // throws.
-        SpannableString mTextString = EmojiParser.getInstance().parse(c(),info.getGenre());
+        SpannableString mTextString = EmojiParser.getInstance().parse(getActivity(),info.getGenre());
         titleView.setText(mTextString);                                  //显示当前标题
         timeView.setText(TimeFormatter.format(info.getTime()));                                  //显示当前日期
 
@@ -178,27 +178,27 @@ public class DetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, info is null and position is 0.
-        info = (CartoonItem) (b() != null ? b()
+        info = (CartoonItem) (getArguments() != null ? getArguments()
                 .getSerializable("info_data") : null);                                           //获取当前漫画信息数据
-        position = b() != null ? b().getInt(positionKey) : 0;
+        position = getArguments() != null ? getArguments().getInt(positionKey) : 0;
 
         initReceiver();
         IntentFilter filter = new IntentFilter(BroadcastActions.commentDataAction);                                     //初始化评论信息的广播
         // The comment-refresh receiver is registered with the context here.
-        c().registerReceiver(refreshReceiver, filter);                                                 //注册评论信息的广播
+        getActivity().registerReceiver(refreshReceiver, filter);                                                 //注册评论信息的广播
 
         apiClient = new ApiClient(
-                c());
+                getActivity());
         shareHelper = new CommentDialogs();
 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loading starts only after the views exist and info is set; the listeners are attached
         // last.
         loadContent();                                                                                 //开始导入漫画的文本数据

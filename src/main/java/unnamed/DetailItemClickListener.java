@@ -15,20 +15,20 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
         //跳过头部视图和底部的加载栏
         if (arg2 > 0 && fragment.comments != null && arg2 - 1 < fragment.comments.size()) {
-            if (NetworkUtil.isAvailable(fragment.c()))
-                if (LoginState.isLogin(fragment.c())) {
-                    fragment.prefs=fragment.c().getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE);
+            if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
+                if (LoginState.isLoggedIn(fragment.getActivity())) {
+                    fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
                     // No popup is shown for a comment whose title equals the stored "uid".
                     if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
-                        fragment.shareHelper.showPopupComment(fragment.c(), fragment.c(),
+                        fragment.shareHelper.showPopupComment(fragment.getActivity(), fragment.getActivity(),
                                 fragment.comments.get(arg2 - 1).getTitle(), v);
                     }
                 } else {
                     // A user who is not logged in gets the dialog instead of the popup.
-                    CommentDialogs.showLoadingDialog(fragment.c(), fragment.c());
+                    CommentDialogs.showLoadingDialog(fragment.getActivity(), fragment.getActivity());
                 }
             else
-                ToastUtil.show(fragment.c(), "没有网络");
+                ToastUtil.show(fragment.getActivity(), "没有网络");
         }
     }
 }

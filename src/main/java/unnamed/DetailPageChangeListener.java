@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.CollectDetailActivity;
 
 /**
  * Keeps the detail screen's current item in sync with the swiped page.
  */
-public class DetailPageChangeListener implements dp {
+public class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     final CollectDetailActivity activity;
 
     public DetailPageChangeListener(CollectDetailActivity owner) {
@@ -13,16 +14,16 @@ public class DetailPageChangeListener implements dp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     // a page was selected; switch the current item to it
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         CollectDetailActivity.setPosition(this.activity, (position));
         // The position indexes the shared static collects list, so that list must still match the
         // pager's items.

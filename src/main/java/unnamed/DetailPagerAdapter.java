@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.leon.cartoon.activity.CollectDetailActivity;
 
@@ -9,14 +11,14 @@ import java.util.ArrayList;
 /**
  * Feeds the detail pager one fragment per collected item.
  */
-public class DetailPagerAdapter extends t {
+public class DetailPagerAdapter extends FragmentStatePagerAdapter {
     final CollectDetailActivity activity;
     private final int count;
 
-    public DetailPagerAdapter(CollectDetailActivity owner, m fm, ArrayList items) {
+    public DetailPagerAdapter(CollectDetailActivity owner, FragmentManager fm, ArrayList items) {
         super(fm);
         this.activity = owner;
-        // A null or empty list gives a count of 0; count is set here but not read by b().
+        // A null or empty list gives a count of 0; count is set here but not read by getCount().
         if (items == null || items.size() == 0) {
             this.count = 0;
         } else {
@@ -29,14 +31,14 @@ public class DetailPagerAdapter extends t {
 
     // item position: always -2 so pages are rebuilt on refresh
     @Override
-    public int a(Object object) {
-        // -2 marks every page as changed, so the pager rebuilds all pages after c() is called.
+    public int getItemPosition(Object object) {
+        // -2 marks every page as changed, so the pager rebuilds all pages after notifyDataSetChanged() is called.
         return -2;
     }
 
     // page fragment for the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Assumes items is non-null and the position is within range.
         return DetailFragment.newInstance((CartoonItem) this.items.get(position), position);
     }
@@ -44,7 +46,7 @@ public class DetailPagerAdapter extends t {
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         if (this.items == null || this.items.size() == 0) {
             return 0;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
 
 import com.leon.cartoon.activity.DetailActivity;
@@ -8,12 +10,12 @@ import java.util.ArrayList;
 
 //所属页面：DetailActivity
 //ViewPager的适配器
-public class DetailPagerAdapter2 extends BaseFragmentAdapter {
+public class DetailPagerAdapter2 extends FragmentStatePagerAdapter {
     final DetailActivity activity;
     private final int count;                                       //页数
     private ArrayList<CartoonItem> items;                          //漫画页面列表
 
-    public DetailPagerAdapter2(DetailActivity activity, FragmentAccess fm, ArrayList<CartoonItem> data) {
+    public DetailPagerAdapter2(DetailActivity activity, FragmentManager fm, ArrayList<CartoonItem> data) {
         super(fm);
         this.activity = activity;
         // count is fixed at construction, but getCount reads items live, so the page count grows

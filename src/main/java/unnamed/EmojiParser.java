@@ -165,7 +165,7 @@ public class EmojiParser {
 		return spannableString;
 	}
 
-	public SpannableString parseExpression(Context context, String content) {
+	public SpannableString parse(Context context, String content) {
 
 		SpannableString spannableString = new SpannableString(content);
 		// 通过正则表达式来匹配[]里面的字符串

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.leon.cartoon.R;
@@ -8,7 +9,7 @@ import com.leon.commons.face.FaceRelativeLayout;
 /**
  * Keeps the face pager off its first and last positions.
  */
-public class FacePageChangeListener implements PageChangeListener {
+public class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final FaceRelativeLayout faceLayout;
 	public FacePageChangeListener(FaceRelativeLayout faceLayout)

@@ -28,11 +28,11 @@ public class FeedBackHandler extends Handler {
             // 清空原有内容
             FeedBackActivity.getFeedbackEdit(this.activity).setText("");
             // 通知用户
-            ToastUtil.showToast(this.activity, "发送成功");
+            ToastUtil.show(this.activity, "发送成功");
         } else {
             // Any other what value shows the no-network toast without dismissing the progress
             // dialog.
-            ToastUtil.showToast(this.activity, "无网络链接");
+            ToastUtil.show(this.activity, "无网络链接");
         }
     }
 }

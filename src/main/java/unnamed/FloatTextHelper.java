@@ -17,7 +17,7 @@ public class FloatTextHelper {
 	/**
 	 * 显示提示信息
 	 */
-	public static void showTip(Context context, View view, String cText) {
+	public static void show(Context context, View view, String cText) {
 		
 		int location[] = {-1, -1};
 		// 按钮禁用

@@ -64,4 +64,33 @@ public class FollowerItem {
     public void setSeptenary(String septenary) {
         this.septenary = septenary;
     }
+
+    // One media account, as ApiClient fills it.
+    public void setId(String value) {
+        this.primary = value;
+    }
+
+    public void setName(String value) {
+        this.secondary = value;
+    }
+
+    public void setIm(String value) {
+        this.tertiary = value;
+    }
+
+    public void setUrl(String value) {
+        this.quaternary = value;
+    }
+
+    public void setIntr(String value) {
+        this.quinary = value;
+    }
+
+    public void setFans(String value) {
+        this.senary = value;
+    }
+
+    public void setCompany(String value) {
+        this.septenary = value;
+    }
 }

@@ -54,13 +54,13 @@ public class FriendCircleFragment extends Fragment {
     //加载好友列表
     void loadFriends() {
         // Without a network, the no-network view is shown instead of the loading view.
-        if (NetworkUtil.isAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadingLayout.setVisibility(View.VISIBLE);
             new LoadFriendsTask(this).execute("");//调用异步任务读取好友列表
         } else {
             loadingLayout.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
-            Toast.makeText(c(), "无网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "无网络", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -89,21 +89,21 @@ public class FriendCircleFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        apiClient = new ApiClient(c());
+        apiClient = new ApiClient(getActivity());
         // Holds the "isChat"+id unread flags that item clicks clear.
-        prefs = c().getSharedPreferences(PrefKeys.spNewNum, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
         initReceiver();
         IntentFilter filter = new IntentFilter(BroadcastActions.chatAction);//注册广播
         // The receiver only refreshes the adapter on a chat broadcast; it does not reload.
-        c().registerReceiver(refreshReceiver, filter);
+        getActivity().registerReceiver(refreshReceiver, filter);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Listeners are bound before loading, since d() has already set up the views and the
         // client.

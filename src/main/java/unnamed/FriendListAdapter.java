@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Lists friends with an avatar, name, last message and an unread badge read from
- * PrefKeys.spNewNum.
+ * PrefNames.spNewNum.
  */
 public class FriendListAdapter extends BaseAdapter {
 
@@ -30,13 +31,13 @@ public class FriendListAdapter extends BaseAdapter {
 	private ImageLoader3 imageCache;
 	ListView listView;
 
-	public FriendListAdapter(FragmentAccess fragmentAccess, Context c, ArrayList chapters,
+	public FriendListAdapter(FragmentManager fragmentAccess, Context c, ArrayList chapters,
 			ListView listView) {
 		this.context = c;
 		this.messages = chapters;
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
-		this.prefs = context.getSharedPreferences(PrefKeys.spNewNum, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
 		this.imageCache = new ImageLoader3();
 	}
 
@@ -89,7 +90,7 @@ public class FriendListAdapter extends BaseAdapter {
 			// Tagging the avatar view lets FriendAvatarCallback find it once the bitmap arrives.
 			holder.flag.setTag(photoKey);
 			Bitmap bitmap = imageCache
-					.loadBitmap(this.context, photoKey,
+					.load(this.context, photoKey,
 							new FriendAvatarCallback(this), null);
 			// Until the bitmap is loaded the default head is shown.
 			if (bitmap == null) {

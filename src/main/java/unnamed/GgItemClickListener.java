@@ -19,6 +19,6 @@ public class GgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AppState.currentCartoon = (CartoonItem) Activity_ggList.getItems(this.activity).get(position);
-        ToastUtil.startActivity(this.activity, GgActivity.class);
+        ToastUtil.openActivity(this.activity, GgActivity.class);
     }
 }

@@ -28,14 +28,14 @@ class HeaderClickListener implements View.OnClickListener {
                 // The top comic goes through static AppState before GgActivity starts, and may be
                 // null.
                 AppState.currentCartoon = fragment.topComic;
-                ToastUtil.startActivity(fragment.c(), GgActivity.class);
+                ToastUtil.openActivity(fragment.getActivity(), GgActivity.class);
                 return;
             case R.id.head_img_left:
                 // Uses the static menu of the sliding menu activity, which must already exist.
                 Sliding_MenuActivity.slidingMenu.toggle();
                 return;
             case R.id.head_img_right:
-                ToastUtil.startActivity(fragment.c(), SentActivity.class);
+                ToastUtil.openActivity(fragment.getActivity(), SentActivity.class);
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -148,7 +149,7 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * Command 1 flushes the cache on a background task once it has been created.
 	 */
-	public void init(FragmentAccess fa, DiskCacheConfig dcc) {
+	public void init(FragmentManager fa, DiskCacheConfig dcc) {
 		cacheParams = dcc;
 		setCache(StorageUtils.create(fa, cacheParams));
 		(new TaskCommand(this)).execute(new Object[] {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
  * Serves the fragment's pageViews as ViewPager pages. The views are reused, not created here, so
  * the count always tracks pageViews.size().
  */
-class ImagePagerAdapter extends BasePagerAdapter {
+class ImagePagerAdapter extends PagerAdapter {
 
 	final ContributionFragment fragment;
 	ImagePagerAdapter(ContributionFragment contributionFragment) {

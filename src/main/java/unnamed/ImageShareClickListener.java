@@ -7,7 +7,8 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Starts a background check when the network is available; otherwise it prompts the login.
+ * Starts a background check and QQ Weibo post when QQ is signed in; otherwise it prompts the QQ
+ * login.
  */
 class ImageShareClickListener implements View.OnClickListener {
     final CommentDialogs controller;
@@ -42,7 +43,7 @@ class ImageShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AccountUtils.isNetworkAvailable(c)) {
+        if (shareHelper.isQqAuthorized()) {
             ImageFileCheckThread iThread = new ImageFileCheckThread(this);
             iThread.start();
         } else {

@@ -16,7 +16,7 @@ class InitialCommentsTask extends
     @Override
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
         // Returns null when the fragment is detached, which the post step treats as no comments.
-        if (fragment.c() == null)
+        if (fragment.getActivity() == null)
             return null;
         
         //向服务器请求评论数据
@@ -37,8 +37,8 @@ class InitialCommentsTask extends
         }
         // The adapter is set only while attached, so commentAdapter stays null if the fragment is
         // detached here.
-        if (fragment.c() != null) {
-            fragment.commentAdapter = new CommentListAdapter(fragment.c(),fragment.comments,fragment.listView);
+        if (fragment.getActivity() != null) {
+            fragment.commentAdapter = new CommentListAdapter(fragment.getActivity(),fragment.comments,fragment.listView);
             fragment.listView.setAdapter(fragment.commentAdapter);
         }
         fragment.footLoadingLayout.setVisibility(View.GONE);

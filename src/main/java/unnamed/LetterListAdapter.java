@@ -89,7 +89,7 @@ public class LetterListAdapter extends BaseAdapter {
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			// The tag lets LetterAvatarCallback find this view when the bitmap arrives.
 			chapterDetail.avatar.setTag(avatarUrl);
-			Bitmap bitmap = imageCache.loadBitmap(this.context,
+			Bitmap bitmap = imageCache.load(this.context,
 					avatarUrl, new LetterAvatarCallback(this), null);
 			if (bitmap != null) {
 				chapterDetail.avatar.setImageBitmap(bitmap);

@@ -27,8 +27,8 @@ class LoadCollectTask extends AsyncTask<String, Integer, ArrayList> {
         if ((result != null) && (result.size() > 0)) {
             this.fragment.noDataLayout.setVisibility(View.GONE);
             // No adapter is built once the fragment is detached.
-            if (this.fragment.c() != null) {
-                CollectListFragment.adapter = new NewsListAdapter2(this.fragment.c(), this.fragment.c().e(), result, CollectListFragment.listView);
+            if (this.fragment.getActivity() != null) {
+                CollectListFragment.adapter = new NewsListAdapter2(this.fragment.getActivity(), this.fragment.getActivity().getSupportFragmentManager(), result, CollectListFragment.listView);
                 CollectListFragment.listView.setAdapter(CollectListFragment.adapter);
             }
             this.fragment.noData = false;

@@ -30,10 +30,10 @@ class LoadComicListTask extends AsyncTask {
         } else {
             fragment.noDataLayout.setVisibility(View.GONE);
             // The fragment may have detached during the fetch, so the adapter is built only while
-            // c() is not null.
-            if (fragment.c() != null) {
-                fragment.adapter = new NewsListAdapter2(fragment.c(), fragment.c().
-                        e(), list, fragment.listView);
+            // getActivity() is not null.
+            if (fragment.getActivity() != null) {
+                fragment.adapter = new NewsListAdapter2(fragment.getActivity(), fragment.getActivity().
+                        getSupportFragmentManager(), list, fragment.listView);
                 fragment.listView.setAdapter(fragment.adapter);
             }
             fragment.canLoadMore = false;

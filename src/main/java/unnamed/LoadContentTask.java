@@ -26,10 +26,10 @@ class LoadContentTask extends AsyncTask<String, String, String> {
         if (result != null) {
             // Emoji are parsed before the Html conversion, and the spans are flattened back to a
             // string by toString().
-            SpannableString mTextString = EmojiParser.getInstance().parse(fragment.c(),result);
+            SpannableString mTextString = EmojiParser.getInstance().parse(fragment.getActivity(),result);
             fragment.contentText = Html.fromHtml(mTextString.toString(), new HtmlImageGetter(
-                    fragment.c(), fragment.contentView),
-                    new HtmlTagHandler(fragment.c()));
+                    fragment.getActivity(), fragment.contentView),
+                    new HtmlTagHandler(fragment.getActivity()));
             fragment.contentView.setText(fragment.contentText);                                     //显示漫画数据
             fragment.contentLoadingLayout.setVisibility(View.GONE);
             fragment.noNetworkView.setVisibility(View.GONE);

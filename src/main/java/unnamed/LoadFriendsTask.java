@@ -26,8 +26,8 @@ class LoadFriendsTask extends AsyncTask<String, String, ArrayList<ChapterInfo>> 
         if (result != null && result.size() > 0) {
             fragment.noDataView.setVisibility(View.GONE);
             // If the fragment is detached, the no-data view is shown.
-            if (fragment.c() != null) {
-                fragment.friendAdapter = new FriendListAdapter(fragment.e(), fragment.c(), fragment.friends, fragment.listView);
+            if (fragment.getActivity() != null) {
+                fragment.friendAdapter = new FriendListAdapter(fragment.getFragmentManager(), fragment.getActivity(), fragment.friends, fragment.listView);
                 fragment.listView.setAdapter(fragment.friendAdapter);
             } else {
                 fragment.noDataView.setVisibility(View.VISIBLE);

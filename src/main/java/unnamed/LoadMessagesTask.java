@@ -23,7 +23,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         // A null cursor skips the fetch, so the result is null.
         if (param[2] != null) {
             ChatActivity.setHistory(this.activity, ChatActivity.getChatLoader(this.activity)
-                    .fetchMessages(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
+                    .getMemberList(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
             msgs = ChatActivity.getHistory(this.activity);
         }
         return msgs;
@@ -35,7 +35,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         // A first load replaces the list and adapter and scrolls to the end.
         if (!ChatActivity.isLoadingData(this.activity)) {
             ChatActivity.setMessages(this.activity, msgs);
-            ChatActivity.setChatData(this.activity, new ChatMessageAdapter(this.activity.e(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
+            ChatActivity.setChatData(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
             ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatData(this.activity));
             ChatActivity.setLoadingMore(this.activity, true);
             ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatData(this.activity).getCount());
@@ -70,11 +70,11 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
                     .getUpdateTime();
             if (id == null)
                 id = "0";
-            String idStore = ChatActivity.getSettingsPrefs(this.activity).getString(PrefKeys.chatId, "0");
+            String idStore = ChatActivity.getSettingsPrefs(this.activity).getString(PrefNames.chatId, "0");
             // Both values must be integer strings or parseInt throws on the UI thread.
             if (Integer.parseInt(id) > Integer.parseInt(idStore))
                 ChatActivity.getSettingsPrefs(this.activity).edit()
-                        .putString(PrefKeys.chatId, id)
+                        .putString(PrefNames.chatId, id)
                         .commit();
         }
     }

@@ -39,7 +39,7 @@ public class LoadMessagesTask2 extends AsyncTask {
         if (!LetterToActivity.isLoading(activity)) {
             LetterToActivity.setMessages(activity, arrayList);
             LetterToActivity.setChatAdapter(activity, new ChatHistoryAdapter(activity.
-                    e(), activity, LetterToActivity.getMessages(activity),
+                    getSupportFragmentManager(), activity, LetterToActivity.getMessages(activity),
                     LetterToActivity.getChatListView(activity)));
             LetterToActivity.getChatListView(activity).setAdapter(LetterToActivity.
                     getChatAdapter(activity));
@@ -76,12 +76,12 @@ public class LoadMessagesTask2 extends AsyncTask {
             if (lastMessageId == null) {
                 lastMessageId = "0";
             }
-            String cid = LetterToActivity.getAppPrefs(activity).getString(PrefKeys.
+            String cid = LetterToActivity.getAppPrefs(activity).getString(PrefNames.
                     chatId, "0");
             // parseInt throws on a title that is not numeric. The comparison is numeric, so "10"
             // beats "9".
             if (Integer.parseInt(lastMessageId) > Integer.parseInt(cid)) {
-                LetterToActivity.getAppPrefs(activity).edit().putString(PrefKeys.
+                LetterToActivity.getAppPrefs(activity).edit().putString(PrefNames.
                         chatId, lastMessageId).commit();
             }
         }

@@ -15,7 +15,7 @@ class LoadMoreCommentsTask extends
     
     @Override
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
-        if (fragment.c() == null)
+        if (fragment.getActivity() == null)
             return null;
         // Mode "1" with the last comment's status as cursor fetches older comments. It assumes
         // comments is not empty, which the scroll listener checks.

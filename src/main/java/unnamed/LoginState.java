@@ -11,7 +11,7 @@ public class LoginState {
     public static Boolean isLoggedIn(Context ctx) {
         // Prefs are reloaded on every call, so the cached static field always reflects the context
         // passed most recently.
-        prefs=ctx.getSharedPreferences(PrefKeys.spKey, Context.MODE_PRIVATE);
+        prefs=ctx.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
         String uid=prefs.getString("uid", null);
         // Any non-null uid counts as logged in, including an empty string.
         if (uid==null) {

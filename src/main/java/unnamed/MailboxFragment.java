@@ -54,7 +54,7 @@ public class MailboxFragment extends Fragment {
      */
     void initViews() {
         pageViews = new ArrayList();
-        LayoutInflater layoutInflater = c().getLayoutInflater();
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         View viewOne = layoutInflater.inflate(R.layout.tab_pull_listview, null);
         View viewTwo = layoutInflater.inflate(R.layout.tab_pull_listview, null);
 
@@ -75,7 +75,7 @@ public class MailboxFragment extends Fragment {
                 .findViewById(R.id.rela_no_data);
         noDataTextFirst = (TextView) viewOne
                 .findViewById(R.id.text_no_data);
-        noDataTextFirst.setText(d().getString(R.string.work)
+        noDataTextFirst.setText(getResources().getString(R.string.work)
                 .toString());// 设置暂无信息
         // 获取第二屏组件
         loadingSecond = (LinearLayout) viewTwo
@@ -145,13 +145,13 @@ public class MailboxFragment extends Fragment {
     //加载数据
     void loadFirstPage() {
         // Without network, this shows the no-network view and starts no task.
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadingFirst.setVisibility(View.VISIBLE);
             noDataFirst.setVisibility(View.GONE);
             noNetworkFirst.setVisibility(View.GONE);
             new MailboxFirstLoadTask(this).execute("");
         } else {
-            ToastUtil.showToast(c(), "无网络链接");
+            ToastUtil.show(getActivity(), "无网络链接");
             //隐藏加载视图
             loadingFirst.setVisibility(View.GONE);
             noDataFirst.setVisibility(View.GONE);
@@ -159,14 +159,14 @@ public class MailboxFragment extends Fragment {
         }
     }
     void loadLetters() {
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             loadingSecond.setVisibility(View.VISIBLE);
             noDataSecond.setVisibility(View.GONE);
             noNetworkSecond.setVisibility(View.GONE);
             new MailboxLetterLoadTask(this).execute("");
 
         } else {
-            ToastUtil.showToast(c(), "无网络链接");
+            ToastUtil.show(getActivity(), "无网络链接");
             //隐藏加载视图
             loadingSecond.setVisibility(View.GONE);
             noDataSecond.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class MailboxFragment extends Fragment {
         }
     }
     void loadMoreLetters() {
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             footSecond.setVisibility(View.VISIBLE);
             // The next page key is the cover of the last loaded letter. The scroll listener calls
             // this only when letters is non-empty.
@@ -183,12 +183,12 @@ public class MailboxFragment extends Fragment {
             new MailboxMoreLettersTask(this).execute(pageIndex);
 
         } else {
-            ToastUtil.showToast(c(), "无网络链接");
+            ToastUtil.show(getActivity(), "无网络链接");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tab, null);
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         menuButton = (ImageView) rootView.findViewById(R.id.head_img_left);
@@ -206,14 +206,14 @@ public class MailboxFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        mailService = new ApiClient(c());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mailService = new ApiClient(getActivity());
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindListeners();
         pager.setAdapter(new MailboxPagerAdapter(this));
         // Index 1 of the two pages is the letters page.

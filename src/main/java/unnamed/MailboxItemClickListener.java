@@ -22,7 +22,7 @@ class MailboxItemClickListener implements AdapterView.OnItemClickListener {
             //信箱
             case 2: {
                 Intent intent = new Intent();
-                intent.setClass(fragment.c(),LetterToActivity.class);
+                intent.setClass(fragment.getActivity(),LetterToActivity.class);
                 // The extras come from ChapterDetail fields: title as id, summary as uid, author
                 // as title. position indexes letters directly; the list has a footer but no
                 // header.
@@ -30,7 +30,7 @@ class MailboxItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("uid",((ChapterDetail)fragment.letters.get(position)).getSummary());
                 intent.putExtra("title",((ChapterDetail)fragment.letters.get(position)).getAuthor());
                 //通过Intent对象启动另外一个Activity
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 ((ChapterDetail)fragment.letters.get(position)).setCount(0);
                 fragment.letterAdapter.notifyDataSetChanged();
                 break;

@@ -24,7 +24,7 @@ class MailboxLetterLoadTask extends AsyncTask<String,Void,ArrayList> {
         super.onPostExecute(result);
         if (result != null && result.size() > 0) {
             //设置新的数据
-            fragment.letterAdapter = new LetterListAdapter(fragment.c(), fragment.listSecond, fragment.letters);
+            fragment.letterAdapter = new LetterListAdapter(fragment.getActivity(), fragment.listSecond, fragment.letters);
             fragment.listSecond.setAdapter(fragment.letterAdapter);
             fragment.letterLoadBusy = false;
         } else {//无数据显示

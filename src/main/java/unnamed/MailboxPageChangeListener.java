@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.R;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 
-class MailboxPageChangeListener implements PageChangeListener {
+class MailboxPageChangeListener implements ViewPager.OnPageChangeListener {
     final MailboxFragment fragment;
 
     MailboxPageChangeListener(MailboxFragment fragment) {

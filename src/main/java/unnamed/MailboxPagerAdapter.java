@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class MailboxPagerAdapter extends BasePagerAdapter {
+class MailboxPagerAdapter extends PagerAdapter {
     final MailboxFragment fragment;
 
     MailboxPagerAdapter(MailboxFragment fragment) {

@@ -19,13 +19,13 @@ class MailboxRefreshListener implements StateChangeListener {
         switch (state) {
             //进入刷新状态
             case 3:
-                if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                     new MailboxLetterLoadTask(fragment).execute("");
                 } else {
                     // Without network, this updates the first page's loading and no-network views.
                     fragment.loadingFirst.setVisibility(View.GONE);
                     fragment.noNetworkFirst.setVisibility(View.VISIBLE);
-                    Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT)
+                    Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;

@@ -16,7 +16,7 @@ class NewsContentImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String picUrl) {
+	public void onBitmapLoaded(Bitmap bitmap, String picUrl) {
 		// Only a row still tagged with this URL is updated, so a stale load cannot land on a
 		// reused row.
 		ImageView iv = (ImageView) adapter.listView.findViewWithTag(picUrl);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class NewsFragmentAdapter extends BaseAdapter {
 	private ImageLoader3 imageCache;
 	ListView listView;
 
-	public NewsFragmentAdapter(Context c, FragmentAccess fragmentAccess,
+	public NewsFragmentAdapter(Context c, FragmentManager fragmentAccess,
 			ArrayList chapters, ListView listView) {
 		this.context = c;
 		this.items = chapters;
@@ -47,8 +48,8 @@ public class NewsFragmentAdapter extends BaseAdapter {
 		DiskCacheConfig configDisk = new DiskCacheConfig(c, "L_cartoon");
 		configDisk.setMemoryPercent(c, 0.25f);
 		imageLoader.init(fragmentAccess, configDisk);
-		// Caching is turned off on this loader after init.
-		imageLoader.setCacheEnabled(false);
+		// The fade-in is turned off on this loader after init.
+		imageLoader.setFadeEnabled(false);
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class NewsFragmentAdapter extends BaseAdapter {
 		} else {
 			// The tag lets NewsImageCallback find this view when the bitmap finishes loading.
 			messageView.image.setTag(imageUrl);
-			Bitmap bitmap = imageCache.loadBitmap(context, imageUrl,
+			Bitmap bitmap = imageCache.load(context, imageUrl,
 					new NewsImageCallback(this), null);
 			if (bitmap != null) {
 				messageView.image.setImageBitmap(bitmap);

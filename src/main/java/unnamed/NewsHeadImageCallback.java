@@ -16,7 +16,7 @@ class NewsHeadImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String picUrl) {
+	public void onBitmapLoaded(Bitmap bitmap, String picUrl) {
 		// The lookup by tag skips rows already recycled to another URL, since their tag no longer
 		// matches.
 		ImageView iv = (ImageView) adapter.listView.findViewWithTag(picUrl);

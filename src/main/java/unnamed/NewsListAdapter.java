@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,15 +32,15 @@ public class NewsListAdapter extends BaseAdapter {
 	private ListView listView;
 	private CartoonDao messageStore;
 
-	public NewsListAdapter(Context c, FragmentAccess fragmentAccess, ArrayList chapters,
+	public NewsListAdapter(Context c, FragmentManager fragmentAccess, ArrayList chapters,
 			ListView listView) {
 		this.context = c;
 		this.messages = chapters;
 		this.inflater = LayoutInflater.from(context);
 		this.imageCache = new ImageLoader3();
 		this.listView = listView;
-		// Prefs come from PrefKeys.spCollect in private mode.
-		this.prefs = context.getSharedPreferences(PrefKeys.spCollect,
+		// Prefs come from PrefNames.spCollect in private mode.
+		this.prefs = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
 		this.o2oApi = new ApiClient(context);
 		this.messageStore = new CartoonDao(context);
@@ -54,8 +55,8 @@ public class NewsListAdapter extends BaseAdapter {
 		DiskCacheConfig configDisk = new DiskCacheConfig(c, "L_cartoon");
 		configDisk.setMemoryPercent(c, 0.25f);
 		imageLoader.init(fragmentAccess, configDisk);
-		// Caching is turned off on this loader after init.
-		imageLoader.setCacheEnabled(false);
+		// The fade-in is turned off on this loader after init.
+		imageLoader.setFadeEnabled(false);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,14 +42,14 @@ public class NewsListAdapter2 extends BaseAdapter {
 	 * Builds its own image loader and collect stores; the listView is kept so async image
 	 * callbacks can find rows by tag.
 	 */
-	public NewsListAdapter2(Context context, FragmentAccess activity,
+	public NewsListAdapter2(Context context, FragmentManager activity,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.imageCache = new ImageLoader3();
 		this.listView = listView;
-		preferences = context.getSharedPreferences(PrefKeys.spCollect,
+		preferences = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
 		collectStore = new ApiClient(context);
 		dataStore = new CartoonDao(context);
@@ -63,12 +64,12 @@ public class NewsListAdapter2 extends BaseAdapter {
 
 		imageLoader = new ImageLoader(context, imageSize);// 这里的容量
 		DiskCacheConfig diskCacheConfig = new DiskCacheConfig(context, "L_cartoon");
-		diskCacheConfig.setMemoryCachePercent(context, 0.25f);
+		diskCacheConfig.setMemoryPercent(context, 0.25f);
 		// Memory cache is sized at a quarter of what DiskCacheConfig allows, under the "L_cartoon"
 		// cache name.
 		imageLoader.init(activity, diskCacheConfig);
-		// The loader is left disabled right after init; display calls below still go through it.
-		imageLoader.setEnabled(false);
+		// The fade-in is turned off right after init.
+		imageLoader.setFadeEnabled(false);
 	}
 
 	/**
@@ -187,7 +188,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 		// a row whose item has no head image keeps whatever image it showed before.
 		if (headImg != null && !headImg.equals("")) {
 			holder.headImage.setTag(headImg);
-			Bitmap headBitmap = imageCache.loadImage(context, headImg,
+			Bitmap headBitmap = imageCache.load(context, headImg,
 					new NewsHeadImageCallback(this), null);
 			if (headBitmap != null) {
 				holder.headImage.setImageBitmap(headBitmap);
@@ -200,12 +201,12 @@ public class NewsListAdapter2 extends BaseAdapter {
 		// empty URL.
 		if (picUrl != null && !picUrl.equals("")) {
 
-			imageLoader.setLoadingImage(R.drawable.loading);
+			imageLoader.setLoadingResource(R.drawable.loading);
 			imageLoader.display(picUrl, holder.contentImage, null, imageWidth,
 					imageHeight);
 		} else {
 			holder.contentImage.setTag(picUrl);
-			Bitmap contentBitmap = imageCache.loadImage(context, picUrl,
+			Bitmap contentBitmap = imageCache.load(context, picUrl,
 					new NewsContentImageCallback(this), null);
 			if (contentBitmap != null) {
 				holder.contentImage.setImageBitmap(contentBitmap);

@@ -21,7 +21,7 @@ class NewsUpdateHandler extends Handler {
 		// Does nothing when no collect list adapter exists, so uncollects outside that screen need
 		// no refresh.
 		if (CollectListFragment.adapter != null) {
-			CollectListFragment.hidePosition.remove(msg.what);
+			CollectListFragment.collects.remove(msg.what);
 			CollectListFragment.adapter.notifyDataSetChanged();
 		}
 	}

@@ -10,10 +10,10 @@ import android.net.Uri;
  */
 final class OpenUrlClickListener implements DialogInterface.OnClickListener
 {
-    final SettingItem info;
+    final VersionInfo info;
     final Context context;
     
-    OpenUrlClickListener(final SettingItem info, final Context context)
+    OpenUrlClickListener(final VersionInfo info, final Context context)
     {
         this.info = info;
         this.context = context;

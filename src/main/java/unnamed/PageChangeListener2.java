@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.SearchActivity;
 
-public class PageChangeListener2 implements PageChangeListener {
+public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
     final SearchActivity activity;
 

@@ -42,7 +42,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                         // loadType tells the shared MoreLoadTask which of the three lists its
                         // result belongs to.
                         fragment.loadType = 1;
-                        if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                             fragment.footLoading1.setVisibility(View.VISIBLE);
                             // The id of the last loaded item is the paging cursor, and "wait"
                             // picks the list on the server.
@@ -50,7 +50,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                         } else {
                             // Without a network the latch stays true, so no retry happens on later
                             // scrolls of this list.
-                            ToastUtil.showToast(fragment.c(), fragment.c().getResources().getString(R.id.no_network));
+                            ToastUtil.show(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.no_network));
                         }
                     }
                 }
@@ -64,13 +64,13 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                             return;
                         }
                         fragment.loadType = 2;
-                        if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                             fragment.footLoading2.setVisibility(View.VISIBLE);
                             // "pass" selects the second list; as with list 1, the last item's id
                             // is the cursor.
                             new MoreLoadTask(fragment).execute(((CartoonItem) fragment.data2.get(fragment.data2.size() - 1)).getCartoonId(), "pass");
                         } else {
-                            ToastUtil.showToast(fragment.c(), fragment.c().getResources().getString(R.id.no_network));
+                            ToastUtil.show(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.no_network));
                         }
                     }
                 }
@@ -84,13 +84,13 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                             return;
                         }
                         fragment.loadType = 3;
-                        if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                             fragment.footLoading3.setVisibility(View.VISIBLE);
                             // "ject" selects the third list; as with list 1, the last item's id is
                             // the cursor.
                             new MoreLoadTask(fragment).execute(((CartoonItem) fragment.data3.get(fragment.data3.size() - 1)).getCartoonId(), "ject");
                         } else {
-                            ToastUtil.showToast(fragment.c(), fragment.c().getResources().getString(R.id.no_network));
+                            ToastUtil.show(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.no_network));
                         }
                     }
                 }

@@ -74,7 +74,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// The tag is set before loading so the callback reaches only the cell still showing this
 		// URL.
 		holder.image.setTag(url);
-		Bitmap iconBitmap = imageCache.loadImage(url, holder.image,
+		Bitmap iconBitmap = imageCache.loadAsync(url, holder.image,
 				new PhotoImageCallback(this));
 		if (iconBitmap != null) {
 			holder.image.setImageBitmap(iconBitmap);

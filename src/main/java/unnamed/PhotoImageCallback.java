@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for grid photos loaded in the background.
  */
-class PhotoImageCallback implements ImageViewCallback {
+class PhotoImageCallback implements ImageCallback {
 
 	final PhotoGridAdapter adapter;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of page views; each page object is itself the View added to the pager.
  */
-public class PhotoPagerAdapter extends BasePagerAdapter {
+public class PhotoPagerAdapter extends PagerAdapter {
 	public List pages;
 	 Context context;
 	 int pageCount;

@@ -20,12 +20,12 @@ class PullStateListener implements StateChangeListener {
         switch (status) {
             // A refresh runs only with a network connection; otherwise the offline view is shown.
             case 3:
-                if (NetworkUtil.isNetworkAvailable(this.fragment.c())) {
+                if (NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
                     new LoadCollectTask(this.fragment).execute(new String[]{"0"});
                 } else {
                     this.fragment.loadingLayout.setVisibility(View.GONE);
                     this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
-                    Toast.makeText(this.fragment.c(), "无网络",
+                    Toast.makeText(this.fragment.getActivity(), "无网络",
                             Toast.LENGTH_SHORT)
                             .show();
                 }

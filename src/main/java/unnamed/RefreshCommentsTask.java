@@ -15,7 +15,7 @@ class RefreshCommentsTask extends
 
     @Override
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
-        if (fragment.c() == null)
+        if (fragment.getActivity() == null)
             return null;
         // Mode "2" asks for comments newer than the first one, or uses cursor "0" when there are
         // none.

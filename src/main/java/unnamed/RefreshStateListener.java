@@ -16,7 +16,7 @@ class RefreshStateListener implements StateChangeListener {
     }
 
     @Override
-    public void onChangeState(PullToRefreshListView pullToRefreshListView, int state) {
+    public void onStateChanged(PullToRefreshListView pullToRefreshListView, int state) {
         switch (state) {
             case 3:
                 if (NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {

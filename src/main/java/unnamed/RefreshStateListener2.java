@@ -20,12 +20,12 @@ class RefreshStateListener2 implements StateChangeListener {
             case 3:
                 // The reload runs without the full loading overlay, and the task ends the pull
                 // refresh.
-                if (NetworkUtil.isAvailable(fragment.c()))
+                if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
                     new LoadFriendsTask(fragment).execute();
                 else {
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.noNetworkView.setVisibility(View.VISIBLE);
-                    Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

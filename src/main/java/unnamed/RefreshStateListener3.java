@@ -16,11 +16,11 @@ class RefreshStateListener3 implements StateChangeListener {
     }
 
     @Override
-    public void onRefreshStateChanged(PullToRefreshListView view, int state) {
+    public void onStateChanged(PullToRefreshListView view, int state) {
         switch (state) {
             // State 3 is taken as the refreshing state. Every other state is ignored.
             case 3:
-                if (NetworkUtil.isNetworkAvailable(fragment.c())) {
+                if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                     new LoadComicListTask(fragment).execute(new String[]{"0"});
                     return;
                 }
@@ -28,7 +28,7 @@ class RefreshStateListener3 implements StateChangeListener {
                 // replaces the list.
                 fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.noNetworkLayout.setVisibility(View.VISIBLE);
-                Toast.makeText(fragment.c(), "无网络", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -13,7 +13,7 @@ public class RefreshTrigger implements ChatRefreshCallback {
     }
 
     @Override
-    public void loadHistory(){
+    public void onRefresh(){
         new FetchHistoryThread(this).start();
     }
 

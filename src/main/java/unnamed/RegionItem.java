@@ -28,5 +28,16 @@ public class RegionItem
     {
         this.code = code;
     }
+
+    // The logged-in account: name is the uid, code the login key.
+    public void setUid(String uid)
+    {
+        this.name = uid;
+    }
+
+    public void setKey(String key)
+    {
+        this.code = key;
+    }
     
 }

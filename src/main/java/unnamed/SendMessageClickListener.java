@@ -43,7 +43,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                 Toast.makeText(this.activity, R.string.chat, Toast.LENGTH_SHORT).show();
             }
         } else {
-            ToastUtil.showToast(this.activity, "没有网络");
+            ToastUtil.show(this.activity, "没有网络");
         }
     }
 }

@@ -24,31 +24,31 @@ class SettingsClickListener implements View.OnClickListener {
 		// Dispatches on the view id chosen at construction, not on the clicked view.
 		switch(action){
 			case R.id.linear_setitem_bg0:
-				ToastUtil.openActivity(fragment.c(), Activity_ggList.class);
+				ToastUtil.openActivity(fragment.getActivity(), Activity_ggList.class);
 				break;
 			case R.id.linear_setitem_bg00:
-				ToastUtil.openActivity(fragment.c(), SearchActivity.class);
+				ToastUtil.openActivity(fragment.getActivity(), SearchActivity.class);
 				break;
 			case R.id.linear_setitem_bg1:
 				fragment.clearCache();
 				break;
 			case R.id.linear_setitem_bg2:
-				ToastUtil.openActivity(fragment.c(), FeedBackActivity.class);
+				ToastUtil.openActivity(fragment.getActivity(), FeedBackActivity.class);
 				break;
 			case R.id.linear_setitem_bg3:
 				fragment.checkUpdate();
 				break;
 			case R.id.linear_setitem_bg4:
-				ToastUtil.openActivity(fragment.c(), AboutActivity.class);
+				ToastUtil.openActivity(fragment.getActivity(), AboutActivity.class);
 				break;
 
 			case R.id.img_slip:
 				// Flips the stored flag (missing means true), then redraws the switch from
 				// preferences.
-				if(fragment.prefs.getBoolean(PrefKeys.switchEnabled, true)){
-					fragment.prefs.edit().putBoolean(PrefKeys.switchEnabled, false).commit();
+				if(fragment.prefs.getBoolean(PrefNames.switchEnabled, true)){
+					fragment.prefs.edit().putBoolean(PrefNames.switchEnabled, false).commit();
 				}else{
-					fragment.prefs.edit().putBoolean(PrefKeys.switchEnabled, true).commit();
+					fragment.prefs.edit().putBoolean(PrefNames.switchEnabled, true).commit();
 				}
 				fragment.updateSwitch();
 				break;

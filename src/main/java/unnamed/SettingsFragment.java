@@ -21,7 +21,7 @@ public class SettingsFragment extends Fragment {
 	ProgressDialog cacheDialog;
 	ApiClient updateChecker;
 	ProgressDialog updateDialog;
-	SettingItem updateInfo;
+	VersionInfo updateInfo;
 	private View rootView;
 	private ImageView backButton;
 	private TextView titleView;
@@ -41,7 +41,7 @@ public class SettingsFragment extends Fragment {
 
 	void updateSwitch() {
 		// The switch is on by default when the key has never been written.
-		boolean b = prefs.getBoolean(PrefKeys.switchEnabled, true);
+		boolean b = prefs.getBoolean(PrefNames.switchEnabled, true);
 		if (b) {
             slipSwitch.setBackgroundResource(R.drawable.on);
 		} else {
@@ -72,8 +72,8 @@ public class SettingsFragment extends Fragment {
 	 * calls clearCache on it.
 	 */
 	void clearCache() {
-		cacheManager = new ImageLoader(c(), 100);
-		cacheDialog = ProgressDialog.show(c(), "请稍等片刻...",
+		cacheManager = new ImageLoader(getActivity(), 100);
+		cacheDialog = ProgressDialog.show(getActivity(), "请稍等片刻...",
 				"正在努力的为您清空图片文件", true, true);
 		cacheDialog.setCancelable(true);
 		new ClearCacheThread(SettingsFragment.this).start();
@@ -83,10 +83,10 @@ public class SettingsFragment extends Fragment {
 	 * Without a network, nothing is shown and no thread starts, so the user gets no feedback.
 	 */
 	void checkUpdate() {
-		updateChecker = new ApiClient(c());
-		updateDialog = new ProgressDialog(c());
+		updateChecker = new ApiClient(getActivity());
+		updateDialog = new ProgressDialog(getActivity());
 		updateDialog.setMessage("正在检查更新...");
-        if (NetworkUtil.isNetworkAvailable(c())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             updateDialog.show();
             new CheckUpdateThread(SettingsFragment.this).start();
         }
@@ -111,24 +111,24 @@ public class SettingsFragment extends Fragment {
 		bgLinear4 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg4);
 		slipSwitch = (ImageView) rootView.findViewById(R.id.img_slip);
 		// Mode 0 is private access to this preferences file.
-		prefs = c().getSharedPreferences(
-				PrefKeys.spNewNum, 0);
+		prefs = getActivity().getSharedPreferences(
+				PrefNames.spNewNum, 0);
 		updateSwitch();
 		return rootView;
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
 	 * Click binding waits for this later callback, after the views from onCreateView exist.
 	 */
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		bindClicks();
 
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.slidingmenu.lib.SlidingMenu.OnSlidingClosedListener;
+
 //@formatter:off
 class SlidingClosedCallback implements OnSlidingClosedListener {
 

@@ -60,7 +60,7 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 							Sliding_MenuActivity.getMineFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
-				ToastUtil.showToast(activity, "还没有登陆哦!");
+				ToastUtil.show(activity, "还没有登陆哦!");
 			}
 			break;
 		case 5:
@@ -73,7 +73,7 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 							Sliding_MenuActivity.getChannelFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
-				ToastUtil.showToast(activity, "还没有登陆哦!");
+				ToastUtil.show(activity, "还没有登陆哦!");
 			}
 			break;
 		case 6:
@@ -86,7 +86,7 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 							Sliding_MenuActivity.getSearchFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
-				ToastUtil.showToast(activity, "还没有登陆哦!");
+				ToastUtil.show(activity, "还没有登陆哦!");
 			}
 			break;
 		case 7:

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Serializable so it can travel inside a FeedItem. Only ccId and ccName are filled from the
+ * Serializable so it can travel inside a CartoonItem. Only ccId and ccName are filled from the
  * database.
  */
 public class SubItem implements Serializable {
@@ -37,5 +37,30 @@ public class SubItem implements Serializable {
 
     public void setExtraF(String extraF) {
         this.extraF = extraF;
+    }
+
+    // One circle of a post, as ApiClient fills it.
+    public void setId(String value) {
+        this.ccId = value;
+    }
+
+    public void setTitle(String value) {
+        this.ccName = value;
+    }
+
+    public void setCommentNum(String value) {
+        this.extraC = value;
+    }
+
+    public void setViewPeople(String value) {
+        this.extraD = value;
+    }
+
+    public void setImUrl(String value) {
+        this.extraE = value;
+    }
+
+    public void setUrl(String value) {
+        this.extraF = value;
     }
 }

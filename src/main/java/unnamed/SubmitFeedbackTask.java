@@ -27,10 +27,10 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 		// "0" means success. Any other string is shown after the failure message. A null result
 		// would throw here before the dialog is dismissed.
 		if(result.equals("0")){
-			ToastUtil.showToast(activity, "投稿成功^_^");
+			ToastUtil.show(activity, "投稿成功^_^");
             activity.reset();
 		}else{
-			ToastUtil.showToast(activity, "投稿失败-_-"+result);
+			ToastUtil.show(activity, "投稿失败-_-"+result);
 		}
 		// Dismissed on both success and failure.
 		DialogUtils.dismissDialog();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.R;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 
@@ -7,7 +8,7 @@ import com.leon.cartoon.activity.Sliding_MenuActivity;
  * Keeps the tab images in step with pager swipes. Only the first page allows the sliding menu to
  * be opened by touching the content.
  */
-class TabPageChangeListener implements PageChangeListener {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final ContributionFragment owner;
 
     TabPageChangeListener(ContributionFragment owner) {

@@ -10,7 +10,7 @@ public class TimeFormatter {
 	 * time must match yyyy-MM-dd HH:mm:ss. Over 5 days returns the date, otherwise days, hours or
 	 * minutes ago; 90061 s elapsed gives 1 day.
 	 */
-	public static String formatTime(String time) {
+	public static String format(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date2 = null;

@@ -17,7 +17,7 @@ public class UpdateAccountAvatarCallback implements BitmapCallback2 {
 	 * Shows the loaded avatar; a null bitmap leaves the current image in place.
 	 */
 	@Override
-	public void onImageLoaded(Bitmap imageBitmap, String url) {
+	public void onBitmapLoaded(Bitmap imageBitmap, String url) {
 		if (imageBitmap != null)
 			UpdateAccountActivity.getHeadImage(activity).setImageBitmap(
 					imageBitmap);

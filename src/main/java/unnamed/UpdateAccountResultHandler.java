@@ -61,14 +61,14 @@ public class UpdateAccountResultHandler extends Handler {
 			UpdateAccountActivity.getPrefs(activity).edit()
 					.putString("city", AppState.userToken).commit();
 
-			ToastUtil.showToast(activity, "修改成功");
+			ToastUtil.show(activity, "修改成功");
 			// Both broadcasts let other screens refresh the head image and side panel.
 			Intent headIntent = new Intent(BroadcastActions.headAction);
 			Intent leftIntent = new Intent(BroadcastActions.leftAction);
 			activity.sendBroadcast(headIntent);
 			activity.sendBroadcast(leftIntent);
 		} else {
-			ToastUtil.showToast(activity, "提交失败,请再试一次");
+			ToastUtil.show(activity, "提交失败,请再试一次");
 		}
 
 		// The dialog is dismissed on both outcomes.

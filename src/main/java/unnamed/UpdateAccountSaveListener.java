@@ -18,7 +18,7 @@ public class UpdateAccountSaveListener implements View.OnClickListener {
 		if (UpdateAccountActivity.getNameEdit(activity).getText().toString()
 				.trim().equals("")) {
 
-			ToastUtil.showToast(activity, "名称不能为空");
+			ToastUtil.show(activity, "名称不能为空");
 
 		} else {
 
@@ -32,7 +32,7 @@ public class UpdateAccountSaveListener implements View.OnClickListener {
 
 			} else {
 
-				ToastUtil.showToast(activity, "没有网络");
+				ToastUtil.show(activity, "没有网络");
 			}
 		}
 	}

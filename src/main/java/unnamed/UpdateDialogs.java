@@ -21,7 +21,7 @@ public class UpdateDialogs
      * The title shows the release name and the message shows its extra text; choosing update opens
      * the value as a URI.
      */
-    public static void showUpdateDialog(Context context, SettingItem info)
+    public static void showUpdateDialog(Context context, VersionInfo info)
     {
         new AlertDialog.Builder(context).setTitle("软件更新 \n" + info.getName() + " 版本更新如下内容：").setMessage(info.getExtra()).setPositiveButton("更新", new OpenUrlClickListener(info, context))
                 .setNegativeButton("暂不更新", new CancelClickListener()).create().show();

@@ -40,4 +40,21 @@ public class UserDetail {
     public ArrayList getHotList() {
         return hotList;
     }
+
+    // Poll result, as ApiClient fills it.
+    public void setNewsNum(int value) {
+        this.page = value;
+    }
+
+    public void setCommentPageNum(int value) {
+        this.total = value;
+    }
+
+    public void setCommentList(ArrayList value) {
+        this.list = value;
+    }
+
+    public void setChatList(ArrayList value) {
+        this.hotList = value;
+    }
 }

@@ -28,7 +28,7 @@ public class UserDetailActionListener implements View.OnClickListener {
 				CommentDialogs.showLoadingDialog(activity, activity);
 			}
 		} else {
-			ToastUtil.showToast(activity, activity.getResources()
+			ToastUtil.show(activity, activity.getResources()
 					.getString(R.string.no_network).toString());
 		}
 	}

@@ -16,7 +16,7 @@ public class UserDetailAvatarCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap imageBitmap, String url) {
+	public void onBitmapLoaded(Bitmap imageBitmap, String url) {
 		if (imageBitmap != null)
 			UserDetailActivity.getHeadImage(activity).setImageBitmap(
 					imageBitmap);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.UserDetailActivity;
 
 /**
  * Swiping to page 0 closes the user detail screen.
  */
-public class UserDetailPageListener implements PageChangeListener {
+public class UserDetailPageListener implements ViewPager.OnPageChangeListener {
 
 	final UserDetailActivity activity;
 

@@ -45,4 +45,21 @@ public class VersionInfo {
     public String getExtra() {
         return extra;
     }
+
+    // Update check result, as ApiClient fills it.
+    public void setVersionCode(int value) {
+        this.kind = value;
+    }
+
+    public void setVersionName(String value) {
+        this.name = value;
+    }
+
+    public void setUrl(String value) {
+        this.value = value;
+    }
+
+    public void setDescription(String value) {
+        this.extra = value;
+    }
 }

@@ -16,7 +16,7 @@ class WaitImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String picUrl) {
+	public void onBitmapLoaded(Bitmap bitmap, String picUrl) {
 		// The tag lookup skips rows that were rebound to another URL while loading.
 		ImageView iv = (ImageView) adapter.listView.findViewWithTag(picUrl);
 		if (iv != null && bitmap != null) {

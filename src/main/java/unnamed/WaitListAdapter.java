@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ public class WaitListAdapter extends BaseAdapter {
 	private ImageLoader3 imageCache;
 	ListView listView;
 
-	public WaitListAdapter(Context context, FragmentAccess activity,
+	public WaitListAdapter(Context context, FragmentManager activity,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;
@@ -48,11 +49,11 @@ public class WaitListAdapter extends BaseAdapter {
 
 		imageLoader = new ImageLoader(context, imageSize);// 这里的容量
 		DiskCacheConfig diskCacheConfig = new DiskCacheConfig(context, "L_cartoon");
-		diskCacheConfig.setMemoryCachePercent(context, 0.25f);
-		// Same cache name and quarter memory share as the news list; the loader is disabled right
-		// after init.
+		diskCacheConfig.setMemoryPercent(context, 0.25f);
+		// Same cache name and quarter memory share as the news list; the fade-in is turned off
+		// right after init.
 		imageLoader.init(activity, diskCacheConfig);
-		imageLoader.setEnabled(false);
+		imageLoader.setFadeEnabled(false);
 	}
 
 	@Override
@@ -104,14 +105,14 @@ public class WaitListAdapter extends BaseAdapter {
 		// drawable when nothing comes back.
 		if (picUrl != null && !picUrl.equals("")) {
 
-			imageLoader.setLoadingImage(R.drawable.loading);
+			imageLoader.setLoadingResource(R.drawable.loading);
 			imageLoader.display(picUrl, holder.contentImage, null, imageWidth,
 					imageHeight);
 		} else {
 			// The tag lets the async callback match this row; an empty or null tag only matches a
 			// row tagged the same way.
 			holder.contentImage.setTag(picUrl);
-			Bitmap contentBitmap = imageCache.loadImage(context, picUrl,
+			Bitmap contentBitmap = imageCache.load(context, picUrl,
 					new WaitImageCallback(this), null);
 			if (contentBitmap != null) {
 				holder.contentImage.setImageBitmap(contentBitmap);

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.leon.cartoon.R;
+import com.tencent.mm.sdk.openapi.SendMessageRequest;
+import com.tencent.mm.sdk.openapi.WeChatApi;
+import com.tencent.mm.sdk.openapi.WeChatApiFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 

@@ -35,7 +35,7 @@ import unnamed.UpdateCheckThread;
 import unnamed.TabHandler;
 import unnamed.BadgeHandler;
 import unnamed.LaunchThread;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.StatHelper;
 import unnamed.SettingFileInfo;
 import unnamed.ActivityCore;
@@ -137,10 +137,10 @@ public class TabActivity extends android.app.TabActivity
 		// 取消notification
 		if ( (NewNumService.notificationManager != null))
 			NewNumService.notificationManager.cancelAll();
-		prefs = getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+		prefs = getSharedPreferences(PrefNames.PREFS_NAME, 0);
 		// The status flag is reset to false on every create. commit writes synchronously before
 		// continuing.
-		prefs.edit().putBoolean(PrefKeys.STATUS_KEY, false).commit();
+		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();
 		//pre load face data;
 		FaceDataManager.getInstance().preload(this);
 		// 注册网络状态广播接收者

@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.ImageLoader3;
 import unnamed.NetworkUtil;
 import unnamed.PhotoPagerAdapter;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 
 public class AccountDetailActivity extends FragmentActivity {
 	// Shared with AccountListDetailActivity, which pages through the same list.
@@ -83,7 +83,7 @@ public class AccountDetailActivity extends FragmentActivity {
 	public static AccountAdapter sharedAccountAdapter;
 
 	void loadHead(String url) {
-		Bitmap bitmap = this.imageLoader.loadBitmap(this, url,
+		Bitmap bitmap = this.imageLoader.load(this, url,
 				new AccountBitmapCallback(this), null);
 		// A null bitmap means no image is ready yet, so the default head is shown;
 		// AccountBitmapCallback receives the loaded result.
@@ -238,7 +238,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		this.fansCount = getIntent().getStringExtra("account_funs");
 		this.intro = getIntent().getStringExtra("account_intr");
 		this.wuText = getIntent().getStringExtra("account_wu");
-		this.prefs = getSharedPreferences(PrefKeys.spFollow, 0);
+		this.prefs = getSharedPreferences(PrefNames.spFollow, 0);
 		this.pagerAdapter = new PhotoPagerAdapter(this, this.pageViews);
 		this.viewPager.setAdapter(this.pagerAdapter);
 

@@ -28,7 +28,7 @@ import unnamed.FloatTextHelper;
 import unnamed.ListLoadTask;
 import unnamed.LoginState;
 import unnamed.NetworkUtil;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.RemoveRecordTask;
 import unnamed.ToastUtil;
 import unnamed.UncollectThread;
@@ -205,9 +205,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		if (NetworkUtil.isNetworkAvailable(this))
 			if (LoginState.isLoggedIn(this)) {
 				this.shareDialog = new CommentDialogs();
-				this.shareDialog.show(this, this, this.currentItem);
+				this.shareDialog.showReplyDialog(this, this, this.currentItem);
 			} else {
-				CommentDialogs.showLoginPrompt(this, this);
+				CommentDialogs.showLoadingDialog(this, this);
 			}
 		else {
 			ToastUtil.show(this, getResources().getString(R.string.no_network).toString());
@@ -218,9 +218,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// A like is recorded once per item id in the like preferences; a second tap only shows
 			// a message and sends nothing.
-			if (!this.prefs.getBoolean(PrefKeys.likeId + this.itemId, false)) {
+			if (!this.prefs.getBoolean(PrefNames.likeId + this.itemId, false)) {
 				FloatTextHelper.show(this, this.likeText, "宝贝儿棒棒的!+1");
-				this.prefs.edit().putBoolean(PrefKeys.likeId + this.itemId, true).commit();
+				this.prefs.edit().putBoolean(PrefNames.likeId + this.itemId, true).commit();
 				// The rank is raised locally at once, without waiting for any server reply.
 				this.currentItem.setRank(1 + this.currentItem.getRank());
 				sendBroadcast(new Intent(BroadcastActions.huaAction));
@@ -244,7 +244,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 				else
 					new UncollectThread(this).start();
 			} else {
-				CommentDialogs.showLoginPrompt(this, this);
+				CommentDialogs.showLoadingDialog(this, this);
 			}
 		} else {
 			ToastUtil.show(this, getResources().getString(R.string.no_network).toString());
@@ -255,8 +255,8 @@ public class AccountListDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		this.prefs = getSharedPreferences(PrefKeys.spLike, 0);
-		this.collectPrefs = getSharedPreferences(PrefKeys.spCollect, 0);
+		this.prefs = getSharedPreferences(PrefNames.spLike, 0);
+		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, 0);
 		this.detailHelper = new CartoonDao(this);
 		this.position = getIntent().getIntExtra("p", 0);
 		if ((AccountDetailActivity.sharedAccountItems != null)
@@ -271,7 +271,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 			// set before this call.
 			initViews();
 			this.pagerAdapter = new AccountPagerAdapter(this,
-					e(),
+					getSupportFragmentManager(),
 					AccountDetailActivity.sharedAccountItems);
 			this.pager.setAdapter(this.pagerAdapter);
 			this.pager.setCurrentItem(this.position);

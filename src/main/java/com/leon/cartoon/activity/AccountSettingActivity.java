@@ -31,7 +31,7 @@ import unnamed.LoginHelper;
 import unnamed.QqCancelListener;
 import unnamed.QqConfirmListener;
 import unnamed.QqLoginClickListener;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.SinaCancelListener;
 import unnamed.SinaConfirmListener;
 import unnamed.SinaLoginClickListener;
@@ -215,7 +215,7 @@ public class AccountSettingActivity extends Activity {
         accountManager = new AccountManager(this, this);
         // updateAccount and refreshAccountState read and write the names through this preference
         // file.
-        preferences = getSharedPreferences(PrefKeys.ACCOUNT_PREFS, Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(PrefNames.ACCOUNT_PREFS, Context.MODE_PRIVATE);
         initReceiver();
         // 动态注册广播接收器
         IntentFilter filter = new IntentFilter(ActionConstants.ACTION_ACCOUNT);

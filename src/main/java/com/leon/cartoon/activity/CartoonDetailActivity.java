@@ -43,7 +43,7 @@ import unnamed.LoadCommentsTask;
 import unnamed.MoreCommentClickListener;
 import unnamed.NetworkUtil;
 import unnamed.NextClickListener;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.ReportHelper;
 import unnamed.ShareClickListener;
 import unnamed.StatisticsHelper;
@@ -289,8 +289,8 @@ public class CartoonDetailActivity extends BaseActivity {
         reportHelper = new ReportHelper();
         cartoonPrefs = getSharedPreferences(CartoonPrefKeys.SINA_PREFS, Context.MODE_PRIVATE);
         platformPrefs = getSharedPreferences(CartoonPrefKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
-        collectPrefs = getSharedPreferences(PrefKeys.COLLECT_PREFS, Context.MODE_PRIVATE);
-        guidePrefs = getSharedPreferences(PrefKeys.GUIDE_PREFS, Context.MODE_PRIVATE);
+        collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
+        guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);
         // The "info" extra must be present. cartoon is dereferenced in initViews and for
         // cartoonId, so a missing extra fails onCreate.

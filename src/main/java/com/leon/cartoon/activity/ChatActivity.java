@@ -275,7 +275,7 @@ public class ChatActivity extends FragmentActivity{
             // finished.
             loadingData = false;
             // Load messages
-            new LoadMessagesTask(this,null).execute(chatId, "1", "0");
+            new LoadMessagesTask(this).execute(chatId, "1", "0");
         }
     }
 
@@ -313,13 +313,13 @@ public class ChatActivity extends FragmentActivity{
         // Get second platform SharedPreferences info
         secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, 0);
         // Get chat cache SharedPreferences
-        cachePrefs = getSharedPreferences(PrefNames.spCache, 0);
+        cachePrefs = getSharedPreferences(PrefNames.spKey, 0);
         // Get settings SharedPreferences
-        settingsPrefs = getSharedPreferences(PrefNames.spSettings, 0);
+        settingsPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
         // Get user data
-        userPrefs = getSharedPreferences(PrefNames.spUser, 0);
+        userPrefs = getSharedPreferences(PrefNames.spFollow, 0);
         // First-time guide data
-        guidePrefs = getSharedPreferences(PrefNames.spGuide, 0);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, 0);
         // Both extras may be null if the caller omits them; chatId is passed as-is to the load
         // task and chatTitle to setText.
         chatId = getIntent().getStringExtra("id");
@@ -387,5 +387,151 @@ public class ChatActivity extends FragmentActivity{
     public void onResume() {
         super.onResume();
         AnalyticsAgent.onResume(this);
+    }
+
+    public static SharedPreferences getCachePrefs(ChatActivity activity) {
+        return activity.cachePrefs;
+    }
+
+    public static ChatMessageAdapter getChatData(ChatActivity activity) {
+        return activity.chatData;
+    }
+
+    public static ChatMessageAdapter setChatData(ChatActivity activity, ChatMessageAdapter chatData) {
+        activity.chatData = chatData;
+        return chatData;
+    }
+
+    public static String getChatId(ChatActivity activity) {
+        return activity.chatId;
+    }
+
+    public static ListView getChatList(ChatActivity activity) {
+        return activity.chatList;
+    }
+
+    public static ApiClient getChatLoader(ChatActivity activity) {
+        return activity.chatLoader;
+    }
+
+    public static ImageView getGuideImage(ChatActivity activity) {
+        return activity.guideImage;
+    }
+
+    public static SharedPreferences getGuidePrefs(ChatActivity activity) {
+        return activity.guidePrefs;
+    }
+
+    public static View getHeaderView(ChatActivity activity) {
+        return activity.headerView;
+    }
+
+    public static ArrayList getHistory(ChatActivity activity) {
+        return activity.history;
+    }
+
+    public static ArrayList setHistory(ChatActivity activity, ArrayList history) {
+        activity.history = history;
+        return history;
+    }
+
+    public static long getLastMessageTime(ChatActivity activity) {
+        return activity.lastMessageTime;
+    }
+
+    public static long setLastMessageTime(ChatActivity activity, long lastMessageTime) {
+        activity.lastMessageTime = lastMessageTime;
+        return lastMessageTime;
+    }
+
+    public static LinearLayout getLoadLayout(ChatActivity activity) {
+        return activity.loadLayout;
+    }
+
+    public static EditText getMessageInput(ChatActivity activity) {
+        return activity.messageInput;
+    }
+
+    public static ArrayList getMessages(ChatActivity activity) {
+        return activity.messages;
+    }
+
+    public static ArrayList setMessages(ChatActivity activity, ArrayList messages) {
+        activity.messages = messages;
+        return messages;
+    }
+
+    public static String getPageSize(ChatActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static int getPollInterval(ChatActivity activity) {
+        return activity.pollInterval;
+    }
+
+    public static int setPollInterval(ChatActivity activity, int pollInterval) {
+        activity.pollInterval = pollInterval;
+        return pollInterval;
+    }
+
+    public static MMPullDownView getPullDownView(ChatActivity activity) {
+        return activity.pullDownView;
+    }
+
+    public static SharedPreferences getSettingsPrefs(ChatActivity activity) {
+        return activity.settingsPrefs;
+    }
+
+    public static CommentDialogs getShareHelper(ChatActivity activity) {
+        return activity.shareHelper;
+    }
+
+    public static SharedPreferences getUserPrefs(ChatActivity activity) {
+        return activity.userPrefs;
+    }
+
+    public static boolean hasMoreTop(ChatActivity activity) {
+        return activity.hasMoreTop;
+    }
+
+    public static boolean setHasMoreTop(ChatActivity activity, boolean hasMoreTop) {
+        activity.hasMoreTop = hasMoreTop;
+        return hasMoreTop;
+    }
+
+    public static boolean isBackEnabled(ChatActivity activity) {
+        return activity.backEnabled;
+    }
+
+    public static boolean setBackEnabled(ChatActivity activity, boolean backEnabled) {
+        activity.backEnabled = backEnabled;
+        return backEnabled;
+    }
+
+    public static boolean isBottomEnabled(ChatActivity activity) {
+        return activity.bottomEnabled;
+    }
+
+    public static boolean setBottomEnabled(ChatActivity activity, boolean bottomEnabled) {
+        activity.bottomEnabled = bottomEnabled;
+        return bottomEnabled;
+    }
+
+    public static boolean isLoadingData(ChatActivity activity) {
+        return activity.loadingData;
+    }
+
+    public static boolean setLoadingData(ChatActivity activity, boolean loadingData) {
+        activity.loadingData = loadingData;
+        return loadingData;
+    }
+
+    public static boolean isLoadingMore(ChatActivity activity) {
+        return activity.isLoadingMore;
+    }
+
+    public static boolean setLoadingMore(ChatActivity activity, boolean isLoadingMore) {
+        activity.isLoadingMore = isLoadingMore;
+        return isLoadingMore;
     }
 }

@@ -23,10 +23,10 @@ import unnamed.DeleteCollectTask;
 import unnamed.DetailActionClickListener;
 import unnamed.DetailPageChangeListener;
 import unnamed.DetailPagerAdapter;
-import unnamed.FeedItem;
+import unnamed.CartoonItem;
 import unnamed.FloatTextHelper;
-import unnamed.LocalDataStore;
-import unnamed.LoginChecker;
+import unnamed.CartoonDao;
+import unnamed.LoginState;
 import unnamed.NetworkUtil;
 import unnamed.PrefNames;
 import unnamed.ShareHelper;
@@ -35,7 +35,7 @@ import unnamed.UncollectThread2;
 
 /**
  * Detail pager for collected items; the list and current index come from the static
- * CollectListFragment.feedItems, not from the intent.
+ * CollectListFragment.collects, not from the intent.
  */
 public class CollectDetailActivity extends FragmentActivity {
 
@@ -56,7 +56,7 @@ public class CollectDetailActivity extends FragmentActivity {
     // 用户登录帮助类
     private CommentDialogs loginHelper;
     // 当前发布内容
-    private FeedItem currentItem;
+    private CartoonItem currentItem;
     // 评论对话框
     private ApiClient chatHelper;
 
@@ -66,7 +66,7 @@ public class CollectDetailActivity extends FragmentActivity {
     private String itemId;
 
     // 数据加载器（分享/收藏缓存）
-    private LocalDataStore dataLoader;
+    private CartoonDao dataLoader;
 
     // UI流程Handler
     public Handler uiHandler = new CollectRemoveHandler(this);
@@ -142,11 +142,9 @@ public class CollectDetailActivity extends FragmentActivity {
      * 分享漫画
      */
     public void share() {
-        // getString is given R.id.no_network, an id constant rather than a string resource, so
-        // this lookup depends on that id resolving as a string.
         if (NetworkUtil.isNetworkAvailable(CollectDetailActivity.this)) {
             // Checked with our backend
-            if (LoginChecker.isLoggedIn(CollectDetailActivity.this)) {
+            if (LoginState.isLoggedIn(CollectDetailActivity.this)) {
                 // If already logged in to our backend, show share dialog
                 loginHelper = new CommentDialogs();
                 loginHelper.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
@@ -155,7 +153,7 @@ public class CollectDetailActivity extends FragmentActivity {
                 CommentDialogs.showLoadingDialog(CollectDetailActivity.this, CollectDetailActivity.this);
             }
         } else {
-            ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.id.no_network).toString());
+            ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.string.no_network).toString());
         }
     }
 
@@ -165,18 +163,18 @@ public class CollectDetailActivity extends FragmentActivity {
     public  void likeItem(){
         if(NetworkUtil.isNetworkAvailable(this)){
             // 检查是否已经喜欢过
-            if(!likePrefs.getBoolean(PrefNames.likeKey + itemId, false)){
+            if(!likePrefs.getBoolean(PrefNames.likeId + itemId, false)){
                 // 未喜欢过
                 // 增加喜欢数显示
                 FloatTextHelper.show(this, likeText, "宝贝儿棒棒的!+1");
                 // 保存到SharedPreferences
                 likePrefs.edit()
-                        .putBoolean(PrefNames.likeKey + itemId, true)
+                        .putBoolean(PrefNames.likeId + itemId, true)
                         .commit();
                 // 增加喜欢数量
                 currentItem.setRank(currentItem.getRank()+1);
                 // 广播喜欢数变化
-                sendBroadcast(new Intent(BroadcastActions.likeChanged));
+                sendBroadcast(new Intent(BroadcastActions.huaAction));
 
                 // 向服务器发送请求
                 new DeleteCollectTask(this).execute(itemId);
@@ -186,7 +184,7 @@ public class CollectDetailActivity extends FragmentActivity {
                 FloatTextHelper.show(this, likeText, "给宝贝加过油了!");
             }
         } else {
-            ToastUtil.show(this, this.getResources().getString(R.id.no_network).toString());
+            ToastUtil.show(this, this.getResources().getString(R.string.no_network).toString());
         }
     }
 
@@ -196,7 +194,7 @@ public class CollectDetailActivity extends FragmentActivity {
     public void toggleCollect(){
         if(NetworkUtil.isNetworkAvailable(this)){
             // 检查是否已经登录
-            if(LoginChecker.isLoggedIn(this)){
+            if(LoginState.isLoggedIn(this)){
                 // 已经登录
                 if (!collectPrefs.getBoolean("collect" + itemId, false)) {
                     // 更新收藏按钮样式
@@ -215,7 +213,7 @@ public class CollectDetailActivity extends FragmentActivity {
                 CommentDialogs.showLoadingDialog(this,this);
             }
         } else {
-            ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.id.no_network).toString());
+            ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.string.no_network).toString());
         }
     }
 
@@ -260,16 +258,16 @@ public class CollectDetailActivity extends FragmentActivity {
         // 初始化用户收藏SharedPreferences
         collectPrefs = getSharedPreferences(PrefNames.spCollect,Activity.MODE_PRIVATE);
         // 初始话数据加载器
-        dataLoader = new LocalDataStore(this);
+        dataLoader = new CartoonDao(this);
         // 获取当前漫画位置
         position = getIntent().getIntExtra("p", 0);
         // With no cached feed the activity finishes at once, and initViews is skipped, so every
         // view field stays null for later callbacks.
-        if(CollectListFragment.feedItems == null || CollectListFragment.feedItems.size() == 0){
+        if(CollectListFragment.collects == null || CollectListFragment.collects.size() == 0){
             finish();
         } else {
             // 当前漫画内容
-            currentItem = CollectListFragment.feedItems.get(position);
+            currentItem = (CartoonItem) CollectListFragment.collects.get(position);
             // 评论对话框
             chatHelper = new ApiClient(this);
             // 当前漫画ID
@@ -277,7 +275,7 @@ public class CollectDetailActivity extends FragmentActivity {
             // 初始化视图
             initViews();
             // 初始化ViewPager并且装载
-            pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager(), CollectListFragment.feedItems);
+            pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager(), CollectListFragment.collects);
             pager.setAdapter(pagerAdapter);
             // The pager's page and currentItem start aligned on position; DetailPageChangeListener
             // is bound afterwards, so this initial jump does not notify it.
@@ -304,5 +302,57 @@ public class CollectDetailActivity extends FragmentActivity {
             this.finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public static ApiClient getChatHelper(CollectDetailActivity activity) {
+        return activity.chatHelper;
+    }
+
+    public static SharedPreferences getCollectPrefs(CollectDetailActivity activity) {
+        return activity.collectPrefs;
+    }
+
+    public static CartoonItem getCurrentItem(CollectDetailActivity activity) {
+        return activity.currentItem;
+    }
+
+    public static CartoonItem setCurrentItem(CollectDetailActivity activity, CartoonItem currentItem) {
+        activity.currentItem = currentItem;
+        return currentItem;
+    }
+
+    public static CartoonDao getDataLoader(CollectDetailActivity activity) {
+        return activity.dataLoader;
+    }
+
+    public static String getItemId(CollectDetailActivity activity) {
+        return activity.itemId;
+    }
+
+    public static String setItemId(CollectDetailActivity activity, String itemId) {
+        activity.itemId = itemId;
+        return itemId;
+    }
+
+    public static CommentDialogs getLoginHelper(CollectDetailActivity activity) {
+        return activity.loginHelper;
+    }
+
+    public static CommentDialogs setLoginHelper(CollectDetailActivity activity, CommentDialogs loginHelper) {
+        activity.loginHelper = loginHelper;
+        return loginHelper;
+    }
+
+    public static DetailPagerAdapter getPagerAdapter(CollectDetailActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static int getPosition(CollectDetailActivity activity) {
+        return activity.position;
+    }
+
+    public static int setPosition(CollectDetailActivity activity, int position) {
+        activity.position = position;
+        return position;
     }
 }

@@ -32,7 +32,7 @@ import unnamed.RefreshReceiver;
 import unnamed.LoadCollectsTask;
 import unnamed.CollectAdapter;
 import unnamed.ActionConstants;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.CartoonDataLoader;
 import unnamed.NetworkChecker;
 import unnamed.ActivityCore;
@@ -131,7 +131,7 @@ public class CollectFragment extends BaseActivity {
 		setContentView(R.layout.fragment_collect);
 		listHelper = new ActivityCore(this);
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PrefKeys.USER_PREFS, 0);
+		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
 		collectList = new ArrayList();
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.
@@ -208,7 +208,7 @@ public class CollectFragment extends BaseActivity {
 					dataLoadingLayout.setVisibility(View.VISIBLE);
 					// An available but not connected network leaves the data-loading layout
 					// showing with no task started.
-					if (NetworkUtil.isNetworkConnected(this)) {
+					if (NetworkUtil.isNetworkAvailable(this)) {
 						// The single empty-string argument is what the task receives; the loaded
 						// list is handed back through the static setters.
 						new LoadCollectsTask(this)

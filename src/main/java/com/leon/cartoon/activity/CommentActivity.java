@@ -38,7 +38,7 @@ import unnamed.LoadCommentsTask;
 import unnamed.CommentAdapterHelper;
 import unnamed.ViewPagerAdapter;
 import unnamed.LoginType;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.ActivityCore;
 import unnamed.ReportHelper;
 import unnamed.NetworkUtil;
@@ -189,9 +189,9 @@ public class CommentActivity extends BaseActivity{
 		sinaPreferences = getSharedPreferences(
 				CartoonPrefKeys.SINA_PREFS, 0);
 		tokenPreferences = getSharedPreferences(
-				PrefKeys.TOKEN_PREFS, 0);
+				PrefNames.TOKEN_PREFS, 0);
 		userPreferences = getSharedPreferences(
-				PrefKeys.USER_PREFS, 0);
+				PrefNames.USER_PREFS, 0);
 		commentId = getIntent().getStringExtra("cid");
 		pagerAdapter = new ViewPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);

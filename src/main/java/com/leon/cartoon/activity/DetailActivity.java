@@ -30,7 +30,7 @@ import unnamed.ReportTask;
 import unnamed.DetailPagerAdapter2;
 import unnamed.ComicListFragment;
 import unnamed.BroadcastActions;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.CartoonDao;
 import unnamed.CartoonItem;
 import unnamed.LoginState;
@@ -41,7 +41,7 @@ import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 
 /**
- * Comic detail screen that pages through ComicListFragment.comicList. The static getters and
+ * Comic detail screen that pages through ComicListFragment.comics. The static getters and
  * setters give helper listeners, threads and tasks access to private state, so those helpers share
  * this activity's lifetime and must not outlive it.
  */
@@ -50,13 +50,13 @@ public class DetailActivity extends FragmentActivity {
     // 点赞的SharedPreferences
     private SharedPreferences settingsPrefs;
     // 收藏的SharedPreferences
-    private SharedPreferences collectPrefs;
+    public SharedPreferences collectPrefs;
     // 是否第一次进入漫画
-    private SharedPreferences guidePrefs;
+    public SharedPreferences guidePrefs;
     // 引导layout
-    private LinearLayout guideLayout;
+    public LinearLayout guideLayout;
     // 请求url
-    private ApiClient tracker;
+    public ApiClient tracker;
     // 标题左边图片
     private ImageView leftImage;
     // 标题左边文字
@@ -72,30 +72,30 @@ public class DetailActivity extends FragmentActivity {
     // 底部分享按钮
     private ImageView shareImage;
     // 底部收藏按钮
-    private ImageView collectImage;
+    public ImageView collectImage;
 
     // viewpager的适配器
-    private DetailPagerAdapter2 pagerAdapter;
+    public DetailPagerAdapter2 pagerAdapter;
     //viewpager当前所处的position
-    private int position;
+    public int position;
     //当前所在的漫画id
-    private String comicId;
+    public String comicId;
     //viewpager得到的数据集合
-    private ArrayList pageList;
+    public ArrayList pageList;
     // 每次请求的数目
-    private String pageSize = "10";
+    public String pageSize = "10";
 
     // 当前所在的漫画
-    private CartoonItem comic;
+    public CartoonItem comic;
 
     /**
      * Replaced on every share() call, so readers through getShareHelper see whichever dialog
      * helper was created last, or null before the first share.
      */
-    private CommentDialogs shareHelper;
+    public CommentDialogs shareHelper;
 
     // 网络缓存数据库
-    private CartoonDao cacheManager;
+    public CartoonDao cacheManager;
 
     /**
      * 得到viewpager当前position
@@ -236,9 +236,9 @@ public class DetailActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // 初始化sp和缓存数据库
-        settingsPrefs = getSharedPreferences(PrefKeys.spLike, Context.MODE_PRIVATE);
-        collectPrefs = getSharedPreferences(PrefKeys.spCollect, Context.MODE_PRIVATE);
-        guidePrefs = getSharedPreferences(PrefKeys.spFirst, Context.MODE_PRIVATE);
+        settingsPrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
+        collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
         cacheManager = new CartoonDao(this);
         // Defaults to 0 when the extra is missing. A value at or beyond comicList.size() makes the
         // get below throw, because only emptiness is checked.
@@ -246,16 +246,16 @@ public class DetailActivity extends FragmentActivity {
         // The comic list lives in a static field of another screen and can be null or empty, for
         // example after the process is recreated. Finishing here skips findViews and
         // bindListeners, so every view field stays null.
-        if (ComicListFragment.comicList == null || ComicListFragment.comicList.size() == 0) {
+        if (ComicListFragment.comics == null || ComicListFragment.comics.size() == 0) {
             finish();
         } else {
-            comic = (CartoonItem) ComicListFragment.comicList.get(position);
+            comic = (CartoonItem) ComicListFragment.comics.get(position);
             tracker = new ApiClient(this);
             comicId = comic.getCartoonId();
             findViews();
             // The adapter is given the same static list the pager indexes, so pages appended to
             // that list show up here after the adapter is notified.
-            pagerAdapter = new DetailPagerAdapter2(this, getSupportFragmentManager(), ComicListFragment.comicList);
+            pagerAdapter = new DetailPagerAdapter2(this, getSupportFragmentManager(), ComicListFragment.comics);
             pager.setAdapter(pagerAdapter);
             // Must come after setAdapter, or the pager has no items to move to.
             pager.setCurrentItem(position);
@@ -335,10 +335,10 @@ public class DetailActivity extends FragmentActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // New items are requested after the id of the last cartoon in the list, so each call
             // moves paging forward. An empty list sends no request.
-            if (ComicListFragment.comicList != null && ComicListFragment.comicList.size() > 0) {
+            if (ComicListFragment.comics != null && ComicListFragment.comics.size() > 0) {
                 // 获取集合中最后一条漫画的id
-                String firstid = ((CartoonItem) ComicListFragment.comicList
-                        .get(ComicListFragment.comicList.size() - 1)).getCartoonId();
+                String firstid = ((CartoonItem) ComicListFragment.comics
+                        .get(ComicListFragment.comics.size() - 1)).getCartoonId();
                 new FetchCommentsTask(this).execute(firstid);
             }
         } else {
@@ -372,11 +372,11 @@ public class DetailActivity extends FragmentActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // The like is remembered only on this device, per comic, under likeId plus comicId.
             // Clearing app data allows a second like.
-            if (!settingsPrefs.getBoolean(PrefKeys.likeId + comicId, false)) {
+            if (!settingsPrefs.getBoolean(PrefNames.likeId + comicId, false)) {
                 FloatTextHelper.show(this, likeText, "Like" + "漫画" + "+1");
                 // commit() writes to disk synchronously on the UI thread, so a quick second tap
                 // already sees true and is refused.
-                settingsPrefs.edit().putBoolean(PrefKeys.likeId + comicId, true)
+                settingsPrefs.edit().putBoolean(PrefNames.likeId + comicId, true)
                         .commit();
                 // The rank is raised locally at once and not rolled back if ReportTask fails.
                 comic.setRank(comic.getRank() + 1);

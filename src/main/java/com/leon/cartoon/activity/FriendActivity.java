@@ -36,7 +36,7 @@ import unnamed.FriendNetworkReceiver;
 import unnamed.FriendLoadTask;
 import unnamed.FriendAdapter;
 import unnamed.ActionConstants;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.ActivityCore;
 import unnamed.NetworkUtil;
 
@@ -249,7 +249,7 @@ public class FriendActivity extends BaseActivity {
 		// Made before initViews and loadData, because listeners and load tasks reach it through
 		// getHelper.
 		helper = new AccountManager(this, this);
-		prefs = getSharedPreferences(PrefKeys.PREFS,
+		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		initViews();
 		bindListeners();

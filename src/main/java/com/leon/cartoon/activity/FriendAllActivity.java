@@ -40,7 +40,7 @@ import unnamed.FriendAllLoadTask;
 import unnamed.FriendAdapter;
 import unnamed.ViewPagerAdapter;
 import unnamed.ActionConstants;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.ActivityCore;
 import unnamed.NetworkUtil;
 
@@ -255,7 +255,7 @@ public class FriendAllActivity extends BaseActivity {
 		pages.add(friendPage);
 		core = new ActivityCore(this);
 		helper = new AccountManager(this, this);
-		prefs = getSharedPreferences(PrefKeys.PREFS,
+		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		pagerAdapter = new ViewPagerAdapter(this, pages);
 		// The adapter has to be set before setCurrentItem, or there is no page 1 to select.

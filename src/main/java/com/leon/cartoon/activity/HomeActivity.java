@@ -33,7 +33,7 @@ import unnamed.HomeLoadTask;
 import unnamed.RefreshState;
 import unnamed.CartoonAdapter;
 import unnamed.ActionConstants;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.CartoonDataLoader;
 import unnamed.ActivityCore;
 import unnamed.NetworkUtil;
@@ -212,10 +212,10 @@ public class HomeActivity extends BaseActivity {
 		dataManager = new CartoonDataLoader(this);
 		
 		prefs = getSharedPreferences(
-				PrefKeys.PREFS,
+				PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		
-		userPrefs = getSharedPreferences(PrefKeys.USER_PREFS,
+		userPrefs = getSharedPreferences(PrefNames.USER_PREFS,
 				Context.MODE_PRIVATE);
 		initViews();
 		bindListeners();

@@ -25,7 +25,7 @@ import com.leon.mm.ui.MMPullDownView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.ApiConfig;
 import unnamed.ApiClient;
 import unnamed.BottomChecker;
 import unnamed.ChatHistoryAdapter;
@@ -48,7 +48,7 @@ import unnamed.NetworkUtil;
 import unnamed.OnTopPullListener;
 import unnamed.PhotoPagerAdapter;
 import unnamed.PollThread;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.RefreshTrigger;
 import unnamed.ShareHelper;
 
@@ -337,7 +337,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(AppConfig.platformId, openId, token);
+			loginApi.loginAndSaveUser(ApiConfig.platformId, openId, token);
 		}
 
 		if (thirdPartyLogin.openApi != null) {
@@ -347,7 +347,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(AppConfig.sourceId, openId, token);
+			loginApi.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
 
 		// Both branches are empty, so this check has no effect apart from calling
@@ -381,11 +381,11 @@ public class LetterToActivity extends FragmentActivity {
 				Activity.MODE_PRIVATE);
 		qqPrefs = getSharedPreferences(LoginKeys.QQ_PREFS,
 				Activity.MODE_PRIVATE);
-		settingsPrefs = getSharedPreferences(PrefKeys.spKey,
+		settingsPrefs = getSharedPreferences(PrefNames.spKey,
 				Activity.MODE_PRIVATE);
-		appPrefs = getSharedPreferences(PrefKeys.spNewNum, Activity.MODE_PRIVATE);
-		cookiePrefs = getSharedPreferences(PrefKeys.spFollow, Activity.MODE_PRIVATE);
-		configPrefs = getSharedPreferences(PrefKeys.spFirst, Activity.MODE_PRIVATE);
+		appPrefs = getSharedPreferences(PrefNames.spNewNum, Activity.MODE_PRIVATE);
+		cookiePrefs = getSharedPreferences(PrefNames.spFollow, Activity.MODE_PRIVATE);
+		configPrefs = getSharedPreferences(PrefNames.spFirst, Activity.MODE_PRIVATE);
 
 		// 获取articleId
 		articleId = getIntent().getStringExtra("id");

@@ -118,14 +118,14 @@ public class SearchActivity extends FragmentActivity {
 
 	/** 加载数据 */
 	public void loadSearch() {
-		// With a network connection, the search starts only when isNetworkConnected also returns
+		// With a network connection, the search starts only when isNetworkAvailable also returns
 		// true; otherwise the spinner stays visible and no task runs.
 		resultList.setVisibility(View.VISIBLE);
 		loadLayout.setVisibility(View.VISIBLE);
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			noNetworkLayout.setVisibility(View.GONE);
 			loadLayout.setVisibility(View.VISIBLE);
-			if (NetworkUtil.isNetworkConnected(SearchActivity.this)) {
+			if (NetworkUtil.isNetworkAvailable(SearchActivity.this)) {
 				SearchTask task = new SearchTask(this);
 				// Always asks for page "0"; the task reads the keyword and page size from this
 				// activity.

@@ -31,7 +31,7 @@ import unnamed.SentActionClickListener;
 import unnamed.SentPhotosReceiver;
 import unnamed.SubmitFeedbackTask;
 import unnamed.BroadcastActions;
-import unnamed.AppConfig;
+import unnamed.ApiConfig;
 import unnamed.BitmapLoader;
 import unnamed.NetworkUtil;
 import unnamed.DialogUtils;
@@ -87,7 +87,7 @@ public class SentActivity extends FragmentActivity{
 		// The photo is written to the file passed as EXTRA_OUTPUT, so photoPath must be set before
 		// the camera starts.
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		File vDirPath = new File(AppConfig.cameraDir);
+		File vDirPath = new File(ApiConfig.cameraDir);
 		if(!vDirPath.exists()){
 			vDirPath.mkdirs();
 		}
@@ -95,7 +95,7 @@ public class SentActivity extends FragmentActivity{
 		// map to the same file.
 		String fileName = System.currentTimeMillis()+"";
 		File vFile = new File(vDirPath, fileName + ".jpg");
-		photoPath = AppConfig.cameraDir + fileName + ".jpg";
+		photoPath = ApiConfig.cameraDir + fileName + ".jpg";
 		// Creating an empty file first means the path exists even before the camera writes to it.
 		// Failures here are only logged, and the intent is still sent.
 		if (!vFile.exists()) {

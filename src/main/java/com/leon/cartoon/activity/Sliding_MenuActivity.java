@@ -29,7 +29,7 @@ import unnamed.ContributionFragment;
 import unnamed.SettingsFragment;
 import unnamed.SlidingTouchListener;
 import unnamed.SlidingMenuSelector;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.PollManager;
 import unnamed.WeChatShare;
 import unnamed.EmojiParser;
@@ -74,8 +74,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		fragmentNames.add(ContributionFragment.class.getName());
 		fragmentNames.add(MailboxFragment.class.getName());
 		fragmentNames.add(SettingsFragment.class.getName());
-		pagePrefs = getSharedPreferences(PrefKeys.spFragment, 0);
-		menuPrefs = getSharedPreferences(PrefKeys.spFirst, 0);
+		pagePrefs = getSharedPreferences(PrefNames.spFragment, 0);
+		menuPrefs = getSharedPreferences(PrefNames.spFirst, 0);
 		WeChatShare.registerApi(this);
 		// Starts the polling service only when the check for "com.leon.cartoon" reports it is not
 		// running. The static notificationManager is null until that service has set it.
@@ -87,16 +87,16 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if(NewNumService.notificationManager!=null){
 			NewNumService.notificationManager.cancelAll();
 		}
-		appPrefs = getSharedPreferences(PrefKeys.spNewNum, 0);
+		appPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
 		// Clears the isStartService flag on every launch.
-		appPrefs.edit().putBoolean(PrefKeys.isStartService, false).commit();
+		appPrefs.edit().putBoolean(PrefNames.isStartService, false).commit();
 		// A fresh start always opens the comic list. A restore reads the last page index from
 		// prefs and restores that fragment from the bundle by class name.
 		if (savedInstanceState == null) {
 			currentFragment = (ComicListFragment) Fragment.instantiate(this,(ComicListFragment.class.getName()));
 		} else {
-			pageIndex = pagePrefs.getInt(PrefKeys.fragmentTag, 0);
-			currentFragment = e().a(savedInstanceState,(String) fragmentNames.get(pageIndex));
+			pageIndex = pagePrefs.getInt(PrefNames.fragmentTag, 0);
+			currentFragment = getSupportFragmentManager().getFragment(savedInstanceState,(String) fragmentNames.get(pageIndex));
 		}
 		setContentView(R.layout.menu_frame);
 		leftLayout = (LinearLayout) findViewById(R.id.linear_left_yd);
@@ -129,7 +129,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 
 		slidingMenu.setMenu(menuHelper.getView());
 		// 设置显示选择的fragment
-		e().a().b(R.id.desktop_frame, currentFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment).commit();
 		/**设置侧边栏的监听*/
 		//启动监听
 		initMenu();
@@ -147,8 +147,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		pagePrefs.edit().putInt(PrefKeys.fragmentTag, pageIndex).commit();
-		e().a(outState,(String) fragmentNames.get(pageIndex), currentFragment);
+		pagePrefs.edit().putInt(PrefNames.fragmentTag, pageIndex).commit();
+		getSupportFragmentManager().putFragment(outState,(String) fragmentNames.get(pageIndex), currentFragment);
 	}
 	
 	@Override
@@ -157,7 +157,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		FaceRelativeLayout layout = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 		// Back is consumed first by closing an open emoji chooser. MENU is always consumed. Back
 		// with no chooser open goes to ExitHelper.
-		if ((keyCode == KeyEvent.KEYCODE_BACK&&layout != null && layout.hideFaceChooserIfShown())|| keyCode == KeyEvent.KEYCODE_MENU) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK&&layout != null && layout.hideFaceView())|| keyCode == KeyEvent.KEYCODE_MENU) {
 			isOK = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ExitHelper.handleBack(this);

@@ -30,7 +30,7 @@ import unnamed.NameClearListener;
 import unnamed.SignClearListener;
 import unnamed.IntroClearListener;
 import unnamed.SexSelectListener;
-import unnamed.PrefKeys;
+import unnamed.PrefNames;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.CityDatabase;
@@ -92,7 +92,7 @@ public class UpdateAccountActivity extends Activity {
 	 * UpdateAccountAvatarCallback receives the loaded image later.
 	 */
 	public void loadHead(String headImg){
-		Bitmap bitmap = imageLoader.loadImage(this, headImg, new UpdateAccountAvatarCallback(this) , null);
+		Bitmap bitmap = imageLoader.load(this, headImg, new UpdateAccountAvatarCallback(this) , null);
 		if(bitmap!=null){
 			headImage.setImageBitmap(bitmap);
 		}else{
@@ -161,7 +161,7 @@ public class UpdateAccountActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_acount);
-		prefs = getSharedPreferences(PrefKeys.spKey, 0);
+		prefs = getSharedPreferences(PrefNames.spKey, 0);
 		imageLoader = new ImageLoader3();
 		photoPicker = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);

@@ -108,7 +108,7 @@ public class UserDetailActivity extends Activity{
 	 * Falls back to the default head until UserDetailAvatarCallback delivers the downloaded image.
 	 */
 	public void loadHead(String headImg) {
-		Bitmap bitmap = imageLoader.loadImage(this, headImg,new UserDetailAvatarCallback(this), null);
+		Bitmap bitmap = imageLoader.load(this, headImg,new UserDetailAvatarCallback(this), null);
 		if (bitmap != null) {
 			headImage.setImageBitmap(bitmap);
 		} else {

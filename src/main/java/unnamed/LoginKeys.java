@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Prefs files and keys where ShareHelper keeps the Weibo and QQ sign-ins (token and open id).
+ * The first/second names are the same Weibo/QQ entries under the names some screens use.
+ */
+public class LoginKeys {
+
+    public static final String WEIBO_PREFS = "sp_weibo";
+    public static final String WEIBO_TOKEN = "weibo_token";
+    public static final String WEIBO_OPEN_ID = "weibo_open_id";
+    public static final String QQ_PREFS = "sp_qq";
+    public static final String QQ_TOKEN = "qq_token";
+    public static final String QQ_OPEN_ID = "qq_open_id";
+
+    public static final String spFirstLogin = WEIBO_PREFS;
+    public static final String firstToken = WEIBO_TOKEN;
+    public static final String firstOpenId = WEIBO_OPEN_ID;
+    public static final String spSecondLogin = QQ_PREFS;
+    public static final String secondToken = QQ_TOKEN;
+    public static final String secondOpenId = QQ_OPEN_ID;
+}
