@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ApiClient;
 import unnamed.ApiConfig;
 
 /**
@@ -42,6 +44,11 @@ public abstract class AppTest {
         BackendServer.stop();
         SsoHandler.setIdentity(null, null);
         Tencent.setIdentity(null, null);
+    }
+
+    /** Logs seed user 1001 (小明, Weibo open id "open1001") in through the app's own login call. */
+    public static void signIn(Context context) {
+        new ApiClient(context).loginAndSaveUser(ApiConfig.platformId, "open1001", "token1001");
     }
 
     /** Runs the main looper, letting background work finish, until the condition holds. */
