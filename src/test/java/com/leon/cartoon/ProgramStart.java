@@ -35,14 +35,14 @@ public class ProgramStart extends AppTest {
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
         while (activity != null) {
-            settle();
+            runOn();
             show(activity);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null && activity instanceof Guide) {
                 ViewPager pager = Guide.getViewPager((Guide) activity);
                 while (intent == null) {
                     pager.getChildAt(pager.getChildCount() - 1).performClick();
-                    settle();
+                    runOn();
                     intent = shadowOf(activity).getNextStartedActivity();
                 }
             }
@@ -53,12 +53,9 @@ public class ProgramStart extends AppTest {
     }
 
     /** Lets delayed messages and background loads run. */
-    private static void settle() {
+    private static void runOn() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
     }
 
     private void show(Activity activity) throws Exception {
