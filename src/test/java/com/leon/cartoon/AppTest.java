@@ -11,10 +11,12 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.sso.SsoHandler;
 
@@ -77,6 +79,15 @@ public abstract class AppTest {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Clicks a left menu entry as a user does. */
+    public static void choose(Sliding_MenuActivity activity, int group, int child) {
+        Sliding_MenuActivity.slidingMenu.toggle();
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.desktop_list);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+        settle();
     }
 
     /** Starts the activity that the given one started last, checking its class. */

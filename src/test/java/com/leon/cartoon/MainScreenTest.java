@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 
@@ -33,15 +32,6 @@ public class MainScreenTest extends AppTest {
 
     private static Fragment shown(Sliding_MenuActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.desktop_frame);
-    }
-
-    /** Clicks a left menu entry as a user does. */
-    private static void choose(Sliding_MenuActivity activity, int group, int child) {
-        Sliding_MenuActivity.slidingMenu.toggle();
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.desktop_list);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
-        settle();
     }
 
     @Test
