@@ -7,8 +7,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Starts a background check and QQ Weibo post when QQ is signed in; otherwise it prompts the QQ
- * login.
+ * Starts a background check when the network is available; otherwise it prompts the login.
  */
 class ImageShareClickListener implements View.OnClickListener {
     final CommentDialogs controller;
@@ -43,7 +42,7 @@ class ImageShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (shareHelper.isQqAuthorized()) {
+        if (NetworkUtil.isNetworkAvailable(c)) {
             ImageFileCheckThread iThread = new ImageFileCheckThread(this);
             iThread.start();
         } else {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shares in the background when the Weibo session is active and the Weibo client is there. Otherwise
- * it shows a toast or starts the Weibo login.
+ * Shares in the background when the Weibo session is active and the QQ check passes. Otherwise it
+ * shows a toast or starts the Weibo login.
  */
 class WeiboShareClickListener implements View.OnClickListener {
     final CommentDialogs controller;
@@ -39,7 +39,7 @@ class WeiboShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (shareHelper.isWeiboLoggedIn()) {
-            if (shareHelper.isWeiboInstalled()) {
+            if (shareHelper.isQqAuthorized()) {
                 WeiboShareThread wbst = new WeiboShareThread(
                         this);
                 wbst.start();

@@ -19,11 +19,11 @@ class WeiboShareThread extends Thread {
         Looper.prepare();
         String content = listener.item.getGenre();
         int length = content.length();
-        // Long text is cut to 120 characters to leave room for the link.
+        // The truncated result is discarded, and the full genre string is shared below.
         if (length > 122) {
-            content = content.substring(0, 120);
+            TextUtil.truncate(content, 0, 120);
         }
-        listener.shareHelper.shareToQq(content, listener.filePath, listener.item.getDownloadCount());
+        listener.shareHelper.shareToQq(listener.item.getGenre(), listener.filePath, listener.item.getDownloadCount());
 
     }
 }
