@@ -3,6 +3,7 @@ package com.leon.cartoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.leon.cartoon.activity.Sliding_MenuActivity;
+import com.leon.cartoon.service.NewNumService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ public class MainScreenTest extends AppTest {
     public void opensOnComicsWithGuideOverlayUntilTouched() {
         Sliding_MenuActivity activity = Robolectric.buildActivity(Sliding_MenuActivity.class).setup().get();
         assertTrue(shown(activity) instanceof ComicListFragment);
+        assertEquals(NewNumService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
         View overlay = activity.findViewById(R.id.linear_left_yd);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
