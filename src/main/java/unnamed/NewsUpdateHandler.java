@@ -18,9 +18,9 @@ class NewsUpdateHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Does nothing when no collect list adapter exists, so uncollects outside that screen need
-		// no refresh.
-		if (CollectListFragment.adapter != null) {
+		// Only an uncollect on the collect list itself removes a row there; the position of a row
+		// of another list (the feed, search) says nothing about the collect list.
+		if (CollectListFragment.adapter == adapter) {
 			CollectListFragment.collects.remove(msg.what);
 			CollectListFragment.adapter.notifyDataSetChanged();
 		}

@@ -61,11 +61,12 @@ public class StorageUtils {
     }
 
     /**
-     * The MD5 of the url in hex, a valid file name and DiskLruCache key.
+     * The MD5 of the url in hex, a valid file name and DiskLruCache key; a null url (an item
+     * without a picture) gets a name too.
      */
     public static String getFileName(String url) {
         try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(url.getBytes());
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(String.valueOf(url).getBytes());
             return String.format("%032x", new BigInteger(1, md5));
         } catch (NoSuchAlgorithmException e) {
             return String.valueOf(url.hashCode());

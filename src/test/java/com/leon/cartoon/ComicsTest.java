@@ -1,0 +1,347 @@
+package com.leon.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.leon.cartoon.activity.Activity_ggList;
+import com.leon.cartoon.activity.DetailActivity;
+import com.leon.cartoon.activity.GgActivity;
+import com.leon.cartoon.activity.SearchActivity;
+import com.leon.cartoon.activity.SentActivity;
+import com.leon.cartoon.activity.Sliding_MenuActivity;
+import com.leon.cartoon.activity.UserDetailActivity;
+import com.tencent.mm.sdk.openapi.WeChatApi;
+import com.tencent.tauth.Tencent;
+import com.weibo.sdk.android.sso.SsoHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ApiConfig;
+import unnamed.CollectListFragment;
+import unnamed.ComicListFragment;
+
+/**
+ * The comic feed and the screens reached from it: comic pages, notices and search.
+ */
+public class ComicsTest extends AppTest {
+
+    /** Opens the main screen and waits for the feed's first page. */
+    private static Sliding_MenuActivity feed() {
+        Sliding_MenuActivity main = Robolectric.buildActivity(Sliding_MenuActivity.class).setup().get();
+        waitFor(() -> ComicListFragment.listView.getAdapter() != null);
+        return main;
+    }
+
+    /** Opens the comic at the given feed index (the notice header is row 0). */
+    private static DetailActivity open(Sliding_MenuActivity main, int index) {
+        ListView list = ComicListFragment.listView;
+        list.performItemClick(null, index + 1, 0);
+        DetailActivity detail = next(main, DetailActivity.class);
+        return detail;
+    }
+
+    /** The root view of the comic page the pager shows. */
+    private static View page(DetailActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getArguments().getInt("position") == DetailActivity.getPosition(detail)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity a) {
+        return visibleText(a.getWindow().getDecorView());
+    }
+
+    private static Store.Post addPost(int id, String title) {
+        Store.Post p = new Store.Post();
+        p.id = id;
+        p.account = "10";
+        p.user = "1003";
+        p.text = title;
+        p.body = "<p>" + title + "</p>";
+        p.time = "2014-07-01 10:00:00";
+        p.state = "pass";
+        p.asUser = "0";
+        p.remark = "";
+        BackendServer.store().posts.add(p);
+        return p;
+    }
+
+    @Test
+    public void feedShowsComicsAndNotice() {
+        Sliding_MenuActivity main = feed();
+        String shown = text(main);
+        assertTrue(shown, shown.contains("速递漫画") && shown.contains("端午节活动公告") && shown.contains("四格：下雨天"));
+        assertEquals(5, ComicListFragment.comics.size());
+    }
+
+    @Test
+    public void noticeHeaderOpensNoticeWithReply() {
+        Sliding_MenuActivity main = feed();
+        main.findViewById(R.id.gg_text).performClick();
+        GgActivity gg = next(main, GgActivity.class);
+        waitFor(() -> text(gg).contains("端午节期间投稿"));
+        signIn(gg);
+        gg.findViewById(R.id.head_img_right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_dialog_edit)).setText("好活动");
+        dialog.findViewById(R.id.detail_sent).performClick();
+        waitFor(() -> text(gg).contains("好活动"));
+        assertEquals(6, BackendServer.store().comments.get(4).post);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsMore() {
+        for (int i = 10; i < 40; i++) {
+            addPost(i, "新漫画" + i);
+        }
+        Sliding_MenuActivity main = feed();
+        assertEquals(30, ComicListFragment.comics.size());
+        ListView list = ComicListFragment.listView;
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> ComicListFragment.comics.size() == 35);
+        assertTrue(text(main).contains("第一话：出发") || ComicListFragment.adapter.getCount() == 35);
+    }
+
+    @Test
+    public void pullingDownRefreshes() {
+        Sliding_MenuActivity main = feed();
+        addPost(10, "刚刚更新");
+        View pull = main.findViewById(R.id.pull_container);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 10, 10, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 2, 10, 60, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 2, 10, 400, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 1, 10, 400, 0));
+        waitFor(() -> text(main).contains("刚刚更新"));
+    }
+
+    @Test
+    public void postButtonOpensSentScreen() {
+        Sliding_MenuActivity main = feed();
+        main.findViewById(R.id.head_img_right).performClick();
+        next(main, SentActivity.class);
+    }
+
+    @Test
+    public void feedErrorViewsRetry() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Sliding_MenuActivity main = Robolectric.buildActivity(Sliding_MenuActivity.class).setup().get();
+        View noNetwork = main.findViewById(R.id.no_network);
+        assertTrue(noNetwork.isShown());
+        // back online, but the server does not answer
+        shadowOf(cm).setActiveNetworkInfo(network);
+        BackendServer.stop();
+        noNetwork.performClick();
+        View noData = main.findViewById(R.id.rela_no_data);
+        waitFor(() -> noData.isShown());
+        assertFalse(noNetwork.isShown());
+        ApiConfig.baseUrl = BackendServer.start();
+        noData.performClick();
+        waitFor(() -> text(main).contains("四格：下雨天"));
+        assertFalse(noData.isShown());
+    }
+
+    @Test
+    public void comicPageShowsContentAndComments() {
+        DetailActivity detail = open(feed(), 3);
+        waitFor(() -> visibleText(page(detail)).contains("今天的猫也很可爱") && visibleText(page(detail)).contains("好萌！"));
+        assertTrue(visibleText(page(detail)).contains("四格：猫和咖啡"));
+    }
+
+    @Test
+    public void removedComicShowsErrorText() {
+        Sliding_MenuActivity main = feed();
+        BackendServer.store().posts.remove(BackendServer.store().post(7));
+        DetailActivity detail = open(main, 0);
+        waitFor(() -> visibleText(page(detail)).contains("坑爹的，请求出错，请稍后再试"));
+    }
+
+    @Test
+    public void pagingNearTheEndLoadsMoreComics() {
+        for (int i = 10; i < 40; i++) {
+            addPost(i, "新漫画" + i);
+        }
+        DetailActivity detail = open(feed(), 28);
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(29);
+        waitFor(() -> ComicListFragment.comics.size() == 35 && detail.pagerAdapter.getCount() == 35);
+        assertEquals("10", DetailActivity.getComicId(detail));
+    }
+
+    @Test
+    public void likeCountsOnce() {
+        DetailActivity detail = open(feed(), 3);
+        detail.findViewById(R.id.text_a_detail_like).performClick();
+        waitFor(() -> BackendServer.store().post(3).likes == 31);
+        detail.findViewById(R.id.text_a_detail_like).performClick();
+        assertEquals("31", ((android.widget.TextView) detail.findViewById(R.id.text_a_detail_like)).getText().toString());
+    }
+
+    @Test
+    public void commentAsksForLoginThenSends() {
+        DetailActivity detail = open(feed(), 3);
+        View comment = detail.findViewById(R.id.text_a_detail_comment);
+        comment.performClick();
+        SsoHandler.setIdentity("open1001", "token1001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_img_sina).performClick();
+        waitFor(() -> unnamed.LoginState.isLoggedIn(detail));
+        comment.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_dialog_edit)).setText("喵喵喵");
+        dialog.findViewById(R.id.detail_sent).performClick();
+        waitFor(() -> visibleText(page(detail)).contains("喵喵喵"));
+        Store.Comment sent = BackendServer.store().comments.get(4);
+        assertEquals(3, sent.post);
+        assertEquals("1001", sent.user);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectAndUncollect() {
+        DetailActivity detail = open(feed(), 0);
+        signIn(detail);
+        View collect = detail.findViewById(R.id.img_a_detail_collect);
+        collect.performClick();
+        Store.User me = BackendServer.store().users.get("1001");
+        waitFor(() -> me.collects.contains(7) && detail.collectPrefs.getBoolean("collect7", false));
+        assertEquals(1, new unnamed.CartoonDao(detail).getCollects().size());
+        collect.performClick();
+        waitFor(() -> !me.collects.contains(7) && !detail.collectPrefs.getBoolean("collect7", true));
+        assertEquals(0, new unnamed.CartoonDao(detail).getCollects().size());
+    }
+
+    @Test
+    public void shareDialogSharesEverywhere() {
+        DetailActivity detail = open(feed(), 3);
+        SsoHandler.setIdentity("open1001", "token1001");
+        Tencent.setIdentity("qq1001", "qqtoken");
+        WeChatApi.sent.clear();
+        SsoHandler.posts.clear();
+        Tencent.posts.clear();
+        // Weibo and QQ sign in on the first tap and share on the second.
+        int[] buttons = { R.id.share_img_wx, R.id.share_img_wxpyq, R.id.share_img_sina, R.id.share_img_sina,
+            R.id.share_img_qqweibo, R.id.share_img_qqweibo, R.id.share_img_qq };
+        for (int id : buttons) {
+            detail.findViewById(R.id.img_a_detail_share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(id).performClick();
+            waitFor(() -> true);
+        }
+        waitFor(() -> SsoHandler.posts.size() == 1 && Tencent.posts.size() == 2);
+        assertEquals(2, WeChatApi.sent.size());
+        assertEquals("四格：猫和咖啡", WeChatApi.sent.get(1).message.title);
+        assertTrue(SsoHandler.posts.get(0).contains("/share/3"));
+    }
+
+    @Test
+    public void firstRunOverlayHidesForGood() {
+        Sliding_MenuActivity main = feed();
+        DetailActivity detail = open(main, 0);
+        View overlay = detail.findViewById(R.id.linear_detail_yd);
+        assertTrue(overlay.isShown());
+        overlay.performClick();
+        assertFalse(overlay.isShown());
+        assertFalse(open(main, 1).findViewById(R.id.linear_detail_yd).isShown());
+    }
+
+    @Test
+    public void commentRowOpensLetterDialogAndUserPage() {
+        DetailActivity detail = open(feed(), 4);
+        signIn(detail);
+        waitFor(() -> visibleText(page(detail)).contains("谢谢支持，下周继续"));
+        ListView comments = (ListView) page(detail).findViewById(R.id.listview_a_detail);
+        comments.setSelection(1);
+        waitFor(() -> comments.getFirstVisiblePosition() == 1);
+        View row = comments.getChildAt(0);
+        comments.performItemClick(row, 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text2).performClick();
+        EditText letter = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_dialog_edit);
+        assertEquals("有什么要说,发私信吧", letter.getHint().toString());
+        row.findViewById(R.id.img_comment_item_head).performClick();
+        assertEquals("1003", next(detail, UserDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void feedRowCollectLeavesCollectionListAlone() {
+        Sliding_MenuActivity main = feed();
+        signIn(main);
+        ListView menu = (ListView) main.findViewById(R.id.desktop_list);
+        menu.performItemClick(null, 5, 0);
+        waitFor(() -> CollectListFragment.listView.isShown() && CollectListFragment.listView.getChildCount() > 0);
+        menu.performItemClick(null, 1, 0);
+        waitFor(() -> ComicListFragment.listView.isShown() && ComicListFragment.listView.getChildCount() > 1);
+        View collect = ComicListFragment.listView.getChildAt(1).findViewById(R.id.img_item_collect);
+        collect.performClick();
+        Store.User me = BackendServer.store().users.get("1001");
+        waitFor(() -> me.collects.contains(7) && !threadRunning("CollectThread3"));
+        collect.performClick();
+        waitFor(() -> !me.collects.contains(7) && !threadRunning("UncollectThread3"));
+        assertEquals(1, CollectListFragment.collects.size());
+    }
+
+    private static boolean threadRunning(String name) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals(name));
+    }
+
+    /** Opens the settings page through the side menu. */
+    private static Sliding_MenuActivity settings() {
+        Sliding_MenuActivity main = feed();
+        ListView menu = (ListView) main.findViewById(R.id.desktop_list);
+        menu.performItemClick(null, 9, 0);
+        waitFor(() -> main.findViewById(R.id.linear_setitem_bg0) != null);
+        return main;
+    }
+
+    @Test
+    public void noticeListOpensNotice() {
+        Sliding_MenuActivity main = settings();
+        main.findViewById(R.id.linear_setitem_bg0).performClick();
+        Activity_ggList list = next(main, Activity_ggList.class);
+        waitFor(() -> text(list).contains("欢迎使用漫友"));
+        ((ListView) list.findViewById(R.id.listview_a_detail)).performItemClick(null, 1, 0);
+        GgActivity gg = next(list, GgActivity.class);
+        waitFor(() -> text(gg).contains("投稿请在"));
+    }
+
+    @Test
+    public void searchFindsPagesAndOpens() {
+        for (int i = 10; i < 16; i++) {
+            addPost(i, "四格：第" + i + "回");
+        }
+        Sliding_MenuActivity main = settings();
+        main.findViewById(R.id.linear_setitem_bg00).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("四格");
+        search.findViewById(R.id.text_search).performClick();
+        waitFor(() -> text(search).contains("四格：第15回"));
+        ListView results = (ListView) search.findViewById(R.id.search_list);
+        results.setSelection(4);
+        waitFor(() -> SearchActivity.searchResults.size() == 8);
+        results.performItemClick(null, 7, 0);
+        GgActivity gg = next(search, GgActivity.class);
+        waitFor(() -> text(gg).contains("今天的猫也很可爱"));
+    }
+}
