@@ -23,9 +23,9 @@ class LoadMoreComicsTask extends AsyncTask {
 
     protected void appendComics(ArrayList list) {
         super.onPostExecute(list);
-        if (list != null) {
+        if (list != null && list.size() > 0) {
             // adapter must already exist, which it does once the first page has loaded. When list
-            // is null, canLoadMore stays true and blocks further loads.
+            // is null or empty (the end), canLoadMore stays true and blocks further loads.
             fragment.comics.addAll(list);
             fragment.adapter.notifyDataSetChanged();
             fragment.canLoadMore = false;

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
@@ -112,7 +113,7 @@ public class ComicsTest extends AppTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsMore() {
+    public void scrollingToTheEndLoadsMoreUntilTheLast() {
         for (int i = 10; i < 40; i++) {
             addPost(i, "新漫画" + i);
         }
@@ -121,7 +122,13 @@ public class ComicsTest extends AppTest {
         ListView list = ComicListFragment.listView;
         list.setSelection(list.getCount() - 1);
         waitFor(() -> ComicListFragment.comics.size() == 35);
-        assertTrue(text(main).contains("第一话：出发") || ComicListFragment.adapter.getCount() == 35);
+        // past the last comic an empty page comes back, and paging stops there
+        list.setSelection(list.getCount() - 1);
+        View foot = main.findViewById(R.id.load_foot);
+        waitFor(() -> ShadowLog.getLogsForTag("home").size() == 3 && !foot.isShown());
+        waitFor(() -> true);
+        assertFalse(foot.isShown());
+        assertEquals(3, ShadowLog.getLogsForTag("home").size());
     }
 
     @Test
@@ -174,6 +181,26 @@ public class ComicsTest extends AppTest {
     }
 
     @Test
+    public void scrollingCommentsLoadsOlderOnes() {
+        for (int i = 5; i < 17; i++) {
+            Store.Comment c = new Store.Comment();
+            c.id = i;
+            c.post = 3;
+            c.user = "1002";
+            c.text = "第" + i + "楼";
+            c.time = "2014-06-03 10:00:00";
+            BackendServer.store().comments.add(c);
+        }
+        DetailActivity detail = open(feed(), 3);
+        waitFor(() -> visibleText(page(detail)).contains("第16楼"));
+        ListView comments = (ListView) page(detail).findViewById(R.id.listview_a_detail);
+        comments.setSelection(10);
+        waitFor(() -> comments.getAdapter().getCount() == 15);
+        comments.setSelection(13);
+        waitFor(() -> visibleText(comments).contains("好萌！"));
+    }
+
+    @Test
     public void removedComicShowsErrorText() {
         Sliding_MenuActivity main = feed();
         BackendServer.store().posts.remove(BackendServer.store().post(7));
@@ -190,6 +217,10 @@ public class ComicsTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(29);
         waitFor(() -> ComicListFragment.comics.size() == 35 && detail.pagerAdapter.getCount() == 35);
         assertEquals("10", DetailActivity.getComicId(detail));
+        // back leaves the feed at the comic last shown
+        detail.findViewById(R.id.head_img_left).performClick();
+        assertTrue(detail.isFinishing());
+        waitFor(() -> ComicListFragment.listView.getFirstVisiblePosition() == 30);
     }
 
     @Test
@@ -316,12 +347,18 @@ public class ComicsTest extends AppTest {
     }
 
     @Test
-    public void noticeListOpensNotice() {
+    public void noticeListPagesAndOpensNotice() {
+        for (int i = 10; i < 20; i++) {
+            addPost(i, "公告" + i).account = "20";
+        }
         Sliding_MenuActivity main = settings();
         main.findViewById(R.id.linear_setitem_bg0).performClick();
         Activity_ggList list = next(main, Activity_ggList.class);
-        waitFor(() -> text(list).contains("欢迎使用漫友"));
-        ((ListView) list.findViewById(R.id.listview_a_detail)).performItemClick(null, 1, 0);
+        waitFor(() -> text(list).contains("公告19"));
+        ListView notices = (ListView) list.findViewById(R.id.listview_a_detail);
+        notices.setSelection(9);
+        waitFor(() -> notices.getAdapter().getCount() == 13);
+        notices.performItemClick(null, 11, 0);
         GgActivity gg = next(list, GgActivity.class);
         waitFor(() -> text(gg).contains("投稿请在"));
     }
