@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -29,6 +32,8 @@ import com.tencent.mm.sdk.openapi.WeChatApi;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.sso.SsoHandler;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +42,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
+import unnamed.CartoonDao;
 import unnamed.CollectListFragment;
 import unnamed.ComicListFragment;
+import unnamed.LoginState;
+import unnamed.StorageUtils;
 
 /**
  * The comic feed and the screens reached from it: comic pages, notices and search.
@@ -54,10 +62,8 @@ public class ComicsTest extends AppTest {
 
     /** Opens the comic at the given feed index (the notice header is row 0). */
     private static DetailActivity open(Sliding_MenuActivity main, int index) {
-        ListView list = ComicListFragment.listView;
-        list.performItemClick(null, index + 1, 0);
-        DetailActivity detail = next(main, DetailActivity.class);
-        return detail;
+        ComicListFragment.listView.performItemClick(null, index + 1, 0);
+        return next(main, DetailActivity.class);
     }
 
     /** The root view of the comic page the pager shows. */
@@ -136,11 +142,11 @@ public class ComicsTest extends AppTest {
         Sliding_MenuActivity main = feed();
         addPost(10, "刚刚更新");
         View pull = main.findViewById(R.id.pull_container);
-        long t = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 10, 10, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 2, 10, 60, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 2, 10, 400, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 1, 10, 400, 0));
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
         waitFor(() -> text(main).contains("刚刚更新"));
     }
 
@@ -229,7 +235,7 @@ public class ComicsTest extends AppTest {
         detail.findViewById(R.id.text_a_detail_like).performClick();
         waitFor(() -> BackendServer.store().post(3).likes == 31);
         detail.findViewById(R.id.text_a_detail_like).performClick();
-        assertEquals("31", ((android.widget.TextView) detail.findViewById(R.id.text_a_detail_like)).getText().toString());
+        assertEquals("31", ((TextView) detail.findViewById(R.id.text_a_detail_like)).getText().toString());
     }
 
     @Test
@@ -239,16 +245,15 @@ public class ComicsTest extends AppTest {
         comment.performClick();
         SsoHandler.setIdentity("open1001", "token1001");
         ShadowDialog.getLatestDialog().findViewById(R.id.loading_img_sina).performClick();
-        waitFor(() -> unnamed.LoginState.isLoggedIn(detail));
+        waitFor(() -> LoginState.isLoggedIn(detail));
         comment.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment_dialog_edit)).setText("喵喵喵");
         dialog.findViewById(R.id.detail_sent).performClick();
-        waitFor(() -> visibleText(page(detail)).contains("喵喵喵"));
+        waitFor(() -> visibleText(page(detail)).contains("喵喵喵") && "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         Store.Comment sent = BackendServer.store().comments.get(4);
         assertEquals(3, sent.post);
         assertEquals("1001", sent.user);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -257,17 +262,22 @@ public class ComicsTest extends AppTest {
         signIn(detail);
         View collect = detail.findViewById(R.id.img_a_detail_collect);
         collect.performClick();
+        waitFor(() -> !threadRunning("SaveCollectThread"));
         Store.User me = BackendServer.store().users.get("1001");
-        waitFor(() -> me.collects.contains(7) && detail.collectPrefs.getBoolean("collect7", false));
-        assertEquals(1, new unnamed.CartoonDao(detail).getCollects().size());
+        assertTrue(me.collects.contains(7) && detail.collectPrefs.getBoolean("collect7", false));
+        assertEquals(1, new CartoonDao(detail).getCollects().size());
         collect.performClick();
-        waitFor(() -> !me.collects.contains(7) && !detail.collectPrefs.getBoolean("collect7", true));
-        assertEquals(0, new unnamed.CartoonDao(detail).getCollects().size());
+        waitFor(() -> !threadRunning("CancelCollectThread"));
+        assertFalse(me.collects.contains(7) || detail.collectPrefs.getBoolean("collect7", true));
+        assertEquals(0, new CartoonDao(detail).getCollects().size());
     }
 
     @Test
     public void shareDialogSharesEverywhere() {
         DetailActivity detail = open(feed(), 3);
+        // QQ Weibo shares the picture once the feed has cached it
+        String picture = StorageUtils.getDirectory(detail, "L_cartoon") + "/" + StorageUtils.getFileName(detail.comic.getImageUrl());
+        waitFor(() -> new File(picture).exists());
         SsoHandler.setIdentity("open1001", "token1001");
         Tencent.setIdentity("qq1001", "qqtoken");
         WeChatApi.sent.clear();
