@@ -96,11 +96,13 @@ public class ComicsTest extends AppTest {
     }
 
     @Test
-    public void feedShowsComicsAndNotice() {
+    public void feedShowsComicsNoticeAndPostButton() {
         Sliding_MenuActivity main = feed();
         String shown = text(main);
         assertTrue(shown, shown.contains("速递漫画") && shown.contains("端午节活动公告") && shown.contains("四格：下雨天"));
         assertEquals(5, ComicListFragment.comics.size());
+        main.findViewById(R.id.head_img_right).performClick();
+        next(main, SentActivity.class);
     }
 
     @Test
@@ -148,13 +150,6 @@ public class ComicsTest extends AppTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
         waitFor(() -> text(main).contains("刚刚更新"));
-    }
-
-    @Test
-    public void postButtonOpensSentScreen() {
-        Sliding_MenuActivity main = feed();
-        main.findViewById(R.id.head_img_right).performClick();
-        next(main, SentActivity.class);
     }
 
     @Test
