@@ -24,6 +24,7 @@ public class AccountItemClickListener implements AdapterView.OnItemClickListener
             Intent intent = new Intent();
             // The list header takes row 0, so row 3 becomes item index 2 in the shared list.
             intent.putExtra("p", position - 1);
+            intent.putExtra("cid", AccountDetailActivity.getCid(this.activity));
             intent.setClass(this.activity, AccountListDetailActivity.class);
             this.activity.startActivity(intent);
         }

@@ -20,11 +20,11 @@ public class CollectStateHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // The flag defaults to false, so an item never collected shows the "up" icon.
+        // A collected item shows the "up" icon, as in refreshButtons.
         if (AccountListDetailActivity.getCollectPrefs(this.activity).getBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), false)) {
-            AccountListDetailActivity.getCollectButton(this.activity).setBackgroundResource(R.drawable.detail_collect);
-        } else {
             AccountListDetailActivity.getCollectButton(this.activity).setBackgroundResource(R.drawable.detail_collect_up);
+        } else {
+            AccountListDetailActivity.getCollectButton(this.activity).setBackgroundResource(R.drawable.detail_collect);
         }
         this.activity.sendBroadcast(new Intent(BroadcastActions.dataAction));
     }

@@ -18,8 +18,8 @@ public class ListLoadTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     protected ArrayList loadList(String... params) {
-        // The type "1" is fixed here; the other account tasks pass the activity's cid instead.
-        AccountListDetailActivity.setItems(this.activity, AccountListDetailActivity.getPageHelper(this.activity).getHomeItems("1", params[0], AccountListDetailActivity.getPageSize(this.activity)));
+        // The next page of the same account, whose cid the account screen passed on.
+        AccountListDetailActivity.setItems(this.activity, AccountListDetailActivity.getPageHelper(this.activity).getMyItems(this.activity.getIntent().getStringExtra("cid"), params[0], AccountListDetailActivity.getPageSize(this.activity)));
         return AccountListDetailActivity.getItems(this.activity);
     }
 

@@ -223,6 +223,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 				this.prefs.edit().putBoolean(PrefNames.likeId + this.itemId, true).commit();
 				// The rank is raised locally at once, without waiting for any server reply.
 				this.currentItem.setRank(1 + this.currentItem.getRank());
+				this.likeText.setText(this.currentItem.getRank() + "");
 				sendBroadcast(new Intent(BroadcastActions.huaAction));
 				new RemoveRecordTask(this).execute(new String[] { this.itemId });
 			} else {
