@@ -321,7 +321,7 @@ public class LetterToActivity extends FragmentActivity {
 			// Cleared before the task starts; the task is started with articleId, "1" and "0".
 			loading = false;
 			LoadMessagesTask2 task = new LoadMessagesTask2(this,null);
-			task.execute(articleId, "1", "0");
+			task.execute(new String[] { articleId, "1", "0" });
 		}
 	}
 
