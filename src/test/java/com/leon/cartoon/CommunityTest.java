@@ -33,6 +33,7 @@ import com.leon.cartoon.activity.LetterToActivity;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.leon.cartoon.activity.UserDetailActivity;
 import com.leon.commons.widget.PullToRefreshListView;
+import com.tencent.mm.sdk.openapi.WeChatApi;
 import com.weibo.sdk.android.sso.SsoHandler;
 
 import org.junit.Test;
@@ -162,9 +163,13 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void chatPollsNewMessages() {
+        signIn(RuntimeEnvironment.getApplication());
         ChatActivity chat = chat();
+        send(chat, "我先说");
         say("1002", "有新的一话");
         waitFor(() -> text(chat).contains("有新的一话"));
+        // the server copy of the sent message takes the place of the one shown at once
+        assertEquals(5, ChatActivity.getMessages(chat).size());
     }
 
     @Test
@@ -217,7 +222,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void chatUserOpensProfile() {
         ChatActivity chat = chat();
-        row(chat.findViewById(R.id.a_chat_listview), "小红").findViewById(R.id.iv_user_image).performClick();
+        row(chat.getWindow().getDecorView(), R.id.tv_name, "小红").findViewById(R.id.iv_user_image).performClick();
         UserDetailActivity user = next(chat, UserDetailActivity.class);
         waitFor(() -> text(user).contains("小红"));
         assertTrue(text(user).contains("女"));
@@ -356,7 +361,10 @@ public class CommunityTest extends AppTest {
         Store.Comment c = BackendServer.store().comments.get(4);
         assertEquals("4|1001|好看", c.post + "|" + c.user + "|" + c.text);
         detail.findViewById(R.id.img_a_detail_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != dialog);
+        WeChatApi.sent.clear();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_img_wx).performClick();
+        waitFor(() -> WeChatApi.sent.size() == 1);
+        assertEquals("第二话：风暴", WeChatApi.sent.get(0).message.description);
     }
 
     @Test
@@ -445,12 +453,14 @@ public class CommunityTest extends AppTest {
             write(1, "1002", "信" + i, Store.now());
         LetterToActivity letters = letters();
         assertEquals(10, LetterToActivity.getMessages(letters).size());
+        send(letters, "收到");
         write(1, "1002", "新的一封", Store.now());
         waitFor(() -> text(letters).contains("新的一封"));
+        assertEquals(12, LetterToActivity.getMessages(letters).size());
         ((ListView) letters.findViewById(R.id.a_chat_listview)).setSelection(0);
         text(letters);
         pull(letters.findViewById(R.id.a_chat_pull_down_view));
-        waitFor(() -> LetterToActivity.getMessages(letters).size() == 14);
+        waitFor(() -> LetterToActivity.getMessages(letters).size() == 15);
     }
 
     static void write(int conv, String from, String text, String time) {
@@ -463,20 +473,33 @@ public class CommunityTest extends AppTest {
         BackendServer.store().letters.add(l);
     }
 
-    static View row(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView n = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (n != null && n.getText().toString().equals(name))
-                return list.getChildAt(i);
+    /** The list row under the view that shows a view with the given id and text. */
+    static View row(View view, int id, String text) {
+        if (view.getId() == id && ((TextView) view).getText().toString().equals(text))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null)
+                return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
         }
         return null;
+    }
+
+    @Test
+    public void commentAuthorOpensProfile() {
+        AccountListDetailActivity detail = accountPost(2);
+        waitFor(() -> row(detail.getWindow().getDecorView(), R.id.text_comment_item_name, "编辑小王") != null);
+        row(detail.getWindow().getDecorView(), R.id.text_comment_item_name, "编辑小王").findViewById(R.id.img_comment_item_head).performClick();
+        UserDetailActivity user = next(detail, UserDetailActivity.class);
+        waitFor(() -> text(user).contains("编辑小王"));
+        assertTrue(text(user).contains("漫画周刊编辑"));
     }
 
     @Test
     public void userProfileSendsLetter() {
         signIn(RuntimeEnvironment.getApplication());
         ChatActivity chat = chat();
-        row(chat.findViewById(R.id.a_chat_listview), "小红").findViewById(R.id.iv_user_image).performClick();
+        row(chat.getWindow().getDecorView(), R.id.tv_name, "小红").findViewById(R.id.iv_user_image).performClick();
         UserDetailActivity user = next(chat, UserDetailActivity.class);
         user.findViewById(R.id.user_img_letter).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
