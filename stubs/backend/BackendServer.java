@@ -263,14 +263,14 @@ public class BackendServer {
                 me.collects.add(0, id);
             return ok(JSONObject.NULL);
         }
-        // E8 my collected posts
+        // E8 my collected posts, oldest first: the app stores them in this order and lists the last stored first
         if (is(seg, "n", "fs", "2")) {
             if (me == null)
                 return fail("请先登录");
             List<Store.Post> list = new ArrayList<>();
             for (Integer id : me.collects)
                 if (store.post(id) != null)
-                    list.add(store.post(id));
+                    list.add(0, store.post(id));
             return ok(store.new Refs(base).posts(list));
         }
         // E9 like a post

@@ -215,6 +215,7 @@ public class CartoonDao {
                 item.setUploaderName(mCursor.getString(21));
                 item.setUploaderImage(mCursor.getString(22));
                 item.setUploaderVs(mCursor.getString(23));
+                item.setRank(mCursor.getInt(24));
                 // Nested call reopens and then closes the helper while this cursor is still in
                 // use; it reenters the same lock, which Java allows.
                 item.setItems(queryCategories(cid));

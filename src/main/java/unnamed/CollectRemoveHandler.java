@@ -28,6 +28,12 @@ public class CollectRemoveHandler extends Handler {
             CollectListFragment.adapter.notifyDataSetChanged();
         }
         CollectDetailActivity.getPagerAdapter(this.activity).notifyDataSetChanged();
+        // The page that takes the removed one's place is not reported as selected, so the
+        // buttons are pointed at it here.
+        int position = Math.min(CollectDetailActivity.getPosition(this.activity), CollectListFragment.collects.size() - 1);
+        if (position >= 0) {
+            new DetailPageChangeListener(this.activity).onPageSelected(position);
+        }
 
         Intent intent = new Intent(BroadcastActions.dataAction);
         this.activity.sendBroadcast(intent);

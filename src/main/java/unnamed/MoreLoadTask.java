@@ -76,7 +76,8 @@ class MoreLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchMore((String[]) params);
+        // execute(id, state) hands over an Object[], not a String[]
+        return fetchMore((String) params[0], (String) params[1]);
     }
 
     @Override

@@ -173,6 +173,7 @@ public class CollectDetailActivity extends FragmentActivity {
                         .commit();
                 // 增加喜欢数量
                 currentItem.setRank(currentItem.getRank()+1);
+                likeText.setText("" + currentItem.getRank());
                 // 广播喜欢数变化
                 sendBroadcast(new Intent(BroadcastActions.huaAction));
 
