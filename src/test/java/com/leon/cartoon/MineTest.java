@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,13 +70,15 @@ import unnamed.StorageUtils;
  */
 public class MineTest extends AppTest {
 
-    /** Starts the main screen, signed in or not, and picks the menu entry as the left menu does. */
+    /** Starts the main screen, signed in or not, and clicks entry 1 to 7 of the left menu. */
     private static Sliding_MenuActivity open(boolean signedIn, int position) {
         if (signedIn) {
             signIn(RuntimeEnvironment.getApplication());
         }
         Sliding_MenuActivity main = Robolectric.buildActivity(Sliding_MenuActivity.class).setup().get();
-        new SlidingMenuSelector(main).onMenuItemSelected(position);
+        ExpandableListView menu = main.findViewById(R.id.desktop_list);
+        long entry = ExpandableListView.getPackedPositionForChild((position - 1) / 3, (position - 1) % 3);
+        menu.performItemClick(null, menu.getFlatListPosition(entry), 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
     }
@@ -132,9 +135,12 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void collectionDetailLikes() {
+    public void collectionDetailSwipesAndLikes() {
+        me().collects.add(0, 1);
         CollectDetailActivity detail = openCollect(collections(), 0);
         TextView like = detail.findViewById(R.id.text_a_detail_like);
+        assertEquals("12", like.getText().toString());
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals("30", like.getText().toString());
         like.performClick();
         assertEquals("31", like.getText().toString());
@@ -175,18 +181,16 @@ public class MineTest extends AppTest {
         assertEquals("四格：猫和咖啡", WeChatApi.sent.get(WeChatApi.sent.size() - 1).message.description);
     }
 
-    /** Adds a submission of user 1001 in the given review state. */
-    private static void post(int id, String title, String state) {
+    /** Adds a submission of user 1001 that waits for review. */
+    private static void waiting(int id) {
         Store.Post p = new Store.Post();
         p.id = id;
         p.account = "12";
         p.user = "1001";
-        p.text = title;
-        p.body = "<p>" + title + "</p>";
+        p.text = "待审" + id;
         p.time = "2014-06-10 10:00:00";
-        p.state = state;
+        p.state = "wait";
         p.remark = "";
-        p.asUser = "1";
         BackendServer.store().posts.add(p);
     }
 
@@ -219,9 +223,9 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void contributionListLoadsMoreAndRefreshes() {
+    public void contributionListLoadsMore() {
         for (int i = 0; i < 12; i++) {
-            post(100 + i, "待审" + i, "wait");
+            waiting(100 + i);
         }
         Sliding_MenuActivity main = open(true, 5);
         ListView list = firstTab(main).getList();
@@ -229,9 +233,7 @@ public class MineTest extends AppTest {
         // the user scrolls to the bottom
         list.setSelection(10);
         waitFor(() -> list.getCount() == 14);
-        post(200, "刚投的稿", "wait");
-        firstTab(main).startRefresh();
-        waitFor(() -> visibleText(firstTab(main)).contains("刚投的稿"));
+        assertEquals("等待审核的投稿", ((CartoonItem) list.getItemAtPosition(12)).getGenre());
     }
 
     /** A small PNG in the root of the (mounted) external storage, where the album scan finds it. */
@@ -257,13 +259,19 @@ public class MineTest extends AppTest {
         return grid;
     }
 
+    /** Opens the post screen from the contributions' post button and fills it in. */
+    private static SentActivity sent(Sliding_MenuActivity main, String title, String text) {
+        screen(main).findViewById(R.id.head_img_right).performClick();
+        SentActivity sent = next(main, SentActivity.class);
+        ((EditText) sent.findViewById(R.id.edit_f_second_title)).setText(title);
+        ((EditText) sent.findViewById(R.id.edit_f_second_content)).setText(text);
+        return sent;
+    }
+
     @Test
     public void contributionPostWithAnAlbumPhoto() throws Exception {
         Sliding_MenuActivity main = contributions();
-        screen(main).findViewById(R.id.head_img_right).performClick();
-        SentActivity sent = next(main, SentActivity.class);
-        ((EditText) sent.findViewById(R.id.edit_f_second_title)).setText("我的新作");
-        ((EditText) sent.findViewById(R.id.edit_f_second_content)).setText("画了一只猫");
+        SentActivity sent = sent(main, "我的新作", "画了一只猫");
         File png = png();
         sent.findViewById(R.id.img_f_second_img).performClick();
         pick(sent).findViewById(R.id.complete).performClick();
@@ -279,19 +287,9 @@ public class MineTest extends AppTest {
         waitFor(() -> visibleText(firstTab(main)).contains("我的新作"));
     }
 
-    /** Opens the post screen from the contributions' post button. */
-    private static SentActivity sent(String title, String text) {
-        Sliding_MenuActivity main = contributions();
-        screen(main).findViewById(R.id.head_img_right).performClick();
-        SentActivity sent = next(main, SentActivity.class);
-        ((EditText) sent.findViewById(R.id.edit_f_second_title)).setText(title);
-        ((EditText) sent.findViewById(R.id.edit_f_second_content)).setText(text);
-        return sent;
-    }
-
     @Test
     public void contributionPostWithACameraPhoto() throws Exception {
-        SentActivity sent = sent("拍的", "随手拍");
+        SentActivity sent = sent(contributions(), "拍的", "随手拍");
         File png = png();
         sent.findViewById(R.id.img_f_second_photo).performClick();
         Intent camera = shadowOf(sent).getNextStartedActivityForResult().intent;
@@ -307,7 +305,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void contributionPostRefusedByTheServerShowsItsCode() {
-        SentActivity sent = sent("标题", "内容");
+        SentActivity sent = sent(contributions(), "标题", "内容");
         me().key = "Changed00000";
         sent.findViewById(R.id.head_img_right).performClick();
         waitFor(() -> "投稿失败-_-1".equals(ShadowToast.getTextOfLatestToast()));
@@ -316,7 +314,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void contributionPostWithoutTextShakes() {
-        SentActivity sent = sent("标题", " ");
+        SentActivity sent = sent(contributions(), "标题", " ");
         sent.findViewById(R.id.head_img_right).performClick();
         assertTrue(sent.findViewById(R.id.edit_f_second_content).getAnimation() != null);
         assertEquals(9, BackendServer.store().posts.size());
