@@ -5,7 +5,7 @@ import android.view.View;
 import com.leon.cartoon.activity.UpdateAccountActivity;
 
 /**
- * Shows the sign clear button while the intro field has focus and hides it otherwise.
+ * Shows the intro clear button while the intro field has focus and hides it otherwise.
  */
 public class IntroFocusListener implements View.OnFocusChangeListener {
 
@@ -20,11 +20,11 @@ public class IntroFocusListener implements View.OnFocusChangeListener {
 
 		if (hasFocus == true) {
 
-			UpdateAccountActivity.getDeleteSignButton(activity)
+			UpdateAccountActivity.getDeleteIntroButton(activity)
 					.setVisibility(View.VISIBLE);
 
 		} else {
-			UpdateAccountActivity.getDeleteSignButton(activity).setVisibility(
+			UpdateAccountActivity.getDeleteIntroButton(activity).setVisibility(
 					View.GONE);
 		}
 

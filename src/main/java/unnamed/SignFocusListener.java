@@ -5,7 +5,7 @@ import android.view.View;
 import com.leon.cartoon.activity.UpdateAccountActivity;
 
 /**
- * Shows the intro clear button while the sign field has focus and hides it otherwise.
+ * Shows the sign clear button while the sign field has focus and hides it otherwise.
  */
 public class SignFocusListener implements View.OnFocusChangeListener {
 
@@ -18,10 +18,10 @@ public class SignFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus == true) {
-			UpdateAccountActivity.getDeleteIntroButton(activity)
+			UpdateAccountActivity.getDeleteSignButton(activity)
 					.setVisibility(View.VISIBLE);
 		} else {
-			UpdateAccountActivity.getDeleteIntroButton(activity).setVisibility(
+			UpdateAccountActivity.getDeleteSignButton(activity).setVisibility(
 					View.GONE);
 		}
 

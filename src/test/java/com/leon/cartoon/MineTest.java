@@ -405,6 +405,8 @@ public class MineTest extends AppTest {
         editor.findViewById(R.id.update_delete_name).performClick();
         name.setText("大明");
         ((EditText) editor.findViewById(R.id.update_edit_sign)).setText("天天看漫画");
+        editor.findViewById(R.id.update_edit_intr).requestFocus();
+        assertTrue(editor.findViewById(R.id.update_delete_intr).isShown());
         editor.findViewById(R.id.update_delete_intr).performClick();
         editor.findViewById(R.id.linear_sex).performClick();
         next(editor, SelectSexActivity.class).findViewById(R.id.rela_woman).performClick();
