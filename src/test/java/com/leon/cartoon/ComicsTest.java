@@ -45,6 +45,7 @@ import unnamed.ApiConfig;
 import unnamed.CartoonDao;
 import unnamed.CollectListFragment;
 import unnamed.ComicListFragment;
+import unnamed.CommentDialogs;
 import unnamed.LoginState;
 import unnamed.StorageUtils;
 
@@ -278,9 +279,11 @@ public class ComicsTest extends AppTest {
         WeChatApi.sent.clear();
         SsoHandler.posts.clear();
         Tencent.posts.clear();
-        // Weibo and QQ sign in on the first tap and share on the second.
+        // QQ signs in from the login dialog; Weibo signs in on its first tap and shares on the second.
+        CommentDialogs.showLoadingDialog(detail, detail);
+        ShadowDialog.getLatestDialog().findViewById(R.id.loading_img_qq).performClick();
         int[] buttons = { R.id.share_img_wx, R.id.share_img_wxpyq, R.id.share_img_sina, R.id.share_img_sina,
-            R.id.share_img_qqweibo, R.id.share_img_qqweibo, R.id.share_img_qq };
+            R.id.share_img_qqweibo, R.id.share_img_qq };
         for (int id : buttons) {
             detail.findViewById(R.id.img_a_detail_share).performClick();
             ShadowDialog.getLatestDialog().findViewById(id).performClick();

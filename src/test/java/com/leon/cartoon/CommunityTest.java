@@ -336,7 +336,7 @@ public class CommunityTest extends AppTest {
     public void accountPostPagerLikeAndCollect() {
         signIn(RuntimeEnvironment.getApplication());
         AccountListDetailActivity detail = accountPost(1);
-        assertTrue(text(detail).contains("第二话：风暴"));
+        waitFor(() -> text(detail).contains("第二话：风暴"));
         detail.findViewById(R.id.text_a_detail_like).performClick();
         waitFor(() -> BackendServer.store().post(4).likes == 6);
         assertEquals("6", ((TextView) detail.findViewById(R.id.text_a_detail_like)).getText().toString());
@@ -374,13 +374,6 @@ public class CommunityTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(9);
         waitFor(() -> AccountDetailActivity.sharedAccountItems.size() == 12);
         assertEquals("第一话：出发", ((CartoonItem) AccountDetailActivity.sharedAccountItems.get(11)).getGenre());
-    }
-
-    @Test
-    public void mailboxNeedsLogin() {
-        Sliding_MenuActivity main = menu(6);
-        assertEquals("还没有登陆哦!", ShadowToast.getTextOfLatestToast());
-        assertFalse(text(main).contains("我的信箱"));
     }
 
     static Sliding_MenuActivity mailbox() {

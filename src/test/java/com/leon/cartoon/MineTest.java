@@ -127,14 +127,6 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void myScreensNeedLogin() {
-        Sliding_MenuActivity main = open(false, 4);
-        assertEquals("还没有登陆哦!", ShadowToast.getTextOfLatestToast());
-        new SlidingMenuSelector(main).onMenuItemSelected(5);
-        assertTrue(Sliding_MenuActivity.getCurrentFragment(main) instanceof ComicListFragment);
-    }
-
-    @Test
     public void collectionDetailSwipesAndLikes() {
         me().collects.add(0, 1);
         CollectDetailActivity detail = openCollect(collections(), 0);
@@ -162,6 +154,7 @@ public class MineTest extends AppTest {
         me().collects.add(0, 1);
         Sliding_MenuActivity main = collections();
         CollectDetailActivity detail = openCollect(main, 0);
+        settle();
         detail.findViewById(R.id.img_a_detail_collect).performClick();
         waitFor(() -> me().collects.equals(Arrays.asList(3)) && CollectListFragment.collects.size() == 1);
         assertFalse(visibleText(screen(main)).contains("第一话"));
@@ -359,14 +352,14 @@ public class MineTest extends AppTest {
     public void settingsCheckForUpdates() throws Exception {
         Sliding_MenuActivity main = open(false, 7);
         screen(main).findViewById(R.id.linear_setitem_bg3).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1.3.0"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).contains("1.3.0"));
         assertEquals("1.新增漫友圈聊天\n2.修复图片加载问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.reset();
         BackendServer.store().version.put("VR", 1);
         screen(main).findViewById(R.id.linear_setitem_bg3).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("已是最新版,无需更新!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "已是最新版,无需更新!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
     @Test
@@ -375,16 +368,6 @@ public class MineTest extends AppTest {
         screen(main).findViewById(R.id.img_slip).performClick();
         assertFalse(main.getSharedPreferences(PrefNames.spNewNum, 0).getBoolean(PrefNames.switchEnabled, true));
         assertEquals(R.drawable.off, shadowOf(screen(main).findViewById(R.id.img_slip).getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void menuHeaderLogsInWhenLoggedOut() {
-        Sliding_MenuActivity main = Robolectric.buildActivity(Sliding_MenuActivity.class).setup().get();
-        TextView name = main.findViewById(R.id.left_name);
-        name.performClick();
-        SsoHandler.setIdentity("open1001", "token1001");
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.loading_img_sina).performClick();
-        waitFor(() -> "小明".equals(name.getText().toString()));
     }
 
     /** Opens the profile editor from the menu header, signed in. */

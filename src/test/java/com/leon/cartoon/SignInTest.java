@@ -42,11 +42,10 @@ public class SignInTest extends AppTest {
     public void weiboSignInStoresTheUserAndOpensOwnEntries() {
         SsoHandler.setIdentity("open1001", "weibo-token");
         Sliding_MenuActivity activity = clickLogin(R.id.loading_img_sina);
-        waitFor(() -> LoginState.isLoggedIn(activity));
+        waitFor(() -> "小明".equals(((TextView) activity.findViewById(R.id.left_name)).getText().toString()));
         SharedPreferences user = activity.getSharedPreferences(PrefNames.spKey, 0);
         assertEquals("1001", user.getString("uid", null));
         assertEquals("Ab3dEf6hIj9k", user.getString("key", null));
-        waitFor(() -> "小明".equals(((TextView) activity.findViewById(R.id.left_name)).getText().toString()));
         choose(activity, 1, 0);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.desktop_frame) instanceof CollectListFragment);
     }
@@ -56,6 +55,7 @@ public class SignInTest extends AppTest {
         int users = BackendServer.store().users.size();
         Tencent.setIdentity("qq-new", "qq-token");
         Sliding_MenuActivity activity = clickLogin(R.id.loading_img_qq);
+        waitFor(() -> BackendServer.store().users.size() == users + 1);
         waitFor(() -> LoginState.isLoggedIn(activity));
         assertEquals(users + 1, BackendServer.store().users.size());
         assertEquals("qq-token", activity.getSharedPreferences(LoginKeys.QQ_PREFS, 0).getString(LoginKeys.QQ_TOKEN, null));
