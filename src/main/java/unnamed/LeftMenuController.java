@@ -98,7 +98,7 @@ public class LeftMenuController {
             public void onReceive(Context c, Intent intent) {
                 refresh();
             }
-        }, filter, Context.RECEIVER_NOT_EXPORTED);
+        }, filter);
         refresh();
     }
 
