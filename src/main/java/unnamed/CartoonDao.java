@@ -179,12 +179,23 @@ public class CartoonDao {
      */
     public ArrayList getCollects() {
         // Newest first, because "id desc" orders by the auto-assigned primary key.
+        return query("collect", "id desc ");
+    }
+
+    /**
+     * The cached home cartoons, in the order they were stored.
+     */
+    public ArrayList getCartoons() {
+        return query("cartoon", "id asc ");
+    }
+
+    private ArrayList query(String table, String order) {
         this.open();
         ArrayList arrayList = new ArrayList();
         Cursor mCursor;
         synchronized (lock) {
-            mCursor = database.query("collect", null, null, null, null, null,
-                    "id desc ", null);
+            mCursor = database.query(table, null, null, null, null, null,
+                    order, null);
             mCursor.moveToFirst();
             // Cursor indexes follow the onCreate column order: 0 id, 1 uid, and so on up to 24 za.
             while (!mCursor.isAfterLast() && mCursor.getString(1) != null) {

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Prefs files and keys where ShareHelper keeps the Weibo and QQ sign-ins (token and open id).
- * The first/second names are the same Weibo/QQ entries under the names some screens use.
+ * The first/second, SINA/LOGIN and TENCENT/NEWS/AUTH names are the same Weibo/QQ entries under
+ * the names some screens use.
  */
 public class LoginKeys {
 
@@ -19,4 +20,20 @@ public class LoginKeys {
     public static final String spSecondLogin = QQ_PREFS;
     public static final String secondToken = QQ_TOKEN;
     public static final String secondOpenId = QQ_OPEN_ID;
+
+    public static final String SINA_PREFS = WEIBO_PREFS;
+    public static final String SINA_TOKEN = WEIBO_TOKEN;
+    public static final String SINA_ACCESS_TOKEN = WEIBO_TOKEN;
+    public static final String SINA_OPEN_ID = WEIBO_OPEN_ID;
+    public static final String SINA_UID = WEIBO_OPEN_ID;
+    public static final String LOGIN_PREFS = WEIBO_PREFS;
+    public static final String LOGIN_OPEN_ID = WEIBO_OPEN_ID;
+    public static final String TENCENT_PREFS = QQ_PREFS;
+    public static final String TENCENT_ACCESS_TOKEN = QQ_TOKEN;
+    public static final String TENCENT_OPEN_ID = QQ_OPEN_ID;
+    public static final String NEWS_PREFS = QQ_PREFS;
+    public static final String NEWS_TOKEN = QQ_TOKEN;
+    public static final String NEWS_OPEN_ID = QQ_OPEN_ID;
+    public static final String AUTH_PREFS = QQ_PREFS;
+    public static final String AUTH_OPEN_ID = QQ_OPEN_ID;
 }

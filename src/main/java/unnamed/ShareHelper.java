@@ -38,16 +38,15 @@ public class ShareHelper {
 
     /** A Weibo or QQ sign-in is stored. */
     public boolean hasRemoteAccount() {
-        return isWeiboLoggedIn() || token(LoginKeys.QQ_PREFS, LoginKeys.QQ_TOKEN) != null;
+        return isWeiboLoggedIn() || isQqAuthorized();
     }
 
     public boolean isWeiboLoggedIn() {
         return token(LoginKeys.WEIBO_PREFS, LoginKeys.WEIBO_TOKEN) != null;
     }
 
-    /** The Weibo share asks this before it shares: whether the Weibo client is there. */
     public boolean isQqAuthorized() {
-        return SsoHandler.isWeiboAppInstalled();
+        return token(LoginKeys.QQ_PREFS, LoginKeys.QQ_TOKEN) != null;
     }
 
     public void loginWeibo() {

@@ -26,9 +26,9 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManager;
-import unnamed.CartoonPrefKeys;
-import unnamed.AccountManager;
+import unnamed.AnalyticsAgent;
+import unnamed.LoginKeys;
+import unnamed.ShareHelper;
 import unnamed.TabChangeListener;
 import unnamed.HomeTabClickListener;
 import unnamed.UpdateCheckThread;
@@ -37,13 +37,13 @@ import unnamed.BadgeHandler;
 import unnamed.LaunchThread;
 import unnamed.PrefNames;
 import unnamed.StatHelper;
-import unnamed.SettingFileInfo;
-import unnamed.ActivityCore;
+import unnamed.VersionInfo;
+import unnamed.ApiClient;
 import unnamed.StatisticsHelper;
-import unnamed.FaceDataManager;
+import unnamed.EmojiParser;
 import unnamed.ExitHelper;
 import unnamed.NetworkUtil;
-import unnamed.ServiceUtil;
+import unnamed.ServiceUtils;
 
 /**
  * Hosts four tabs, tab1 to tab4, added in that order. The order matters because tabIcons is
@@ -54,8 +54,8 @@ public class TabActivity extends android.app.TabActivity
 {
 	private TabHost tabHost;
 	// 登录操作辅助类
-	private ActivityCore loginHelper;
-	private SettingFileInfo shareHelper;
+	private ApiClient loginHelper;
+	private VersionInfo shareHelper;
 	private SharedPreferences prefs;
 	private StatHelper statHelper;
 	public static BadgeView tabBadge;
@@ -105,20 +105,20 @@ public class TabActivity extends android.app.TabActivity
 	 * "0" when nothing is stored.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		new AccountManager(this, this);
-		new ActivityCore(this);
-		SharedPreferences sp = getSharedPreferences(CartoonPrefKeys.LOGIN_PREFS, 0);
-		SharedPreferences sp2 = getSharedPreferences(CartoonPrefKeys.AUTH_PREFS, 0);
-		if (AccountManager.loginClient != null) {
-			AccountManager.loginClient.onActivityResult(requestCode, resultCode, data);
-			String open_id=sp.getString(CartoonPrefKeys.LOGIN_OPEN_ID, "0");
+		new ShareHelper(this, this);
+		new ApiClient(this);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
+		if (ShareHelper.loginClient != null) {
+			ShareHelper.loginClient.onActivityResult(requestCode, resultCode, data);
+			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}
-		if(AccountManager.authHandler!=null){
-			String open_id=sp2.getString(CartoonPrefKeys.AUTH_OPEN_ID, "0");
+		if(ShareHelper.authHandler!=null){
+			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
-		if(AccountManager.authHandler.handleResult(requestCode, resultCode, data)){}		
+		if(ShareHelper.authHandler.handleResult(requestCode, resultCode, data)){}		
 		else if (data != null);
 	
 	}
@@ -129,7 +129,7 @@ public class TabActivity extends android.app.TabActivity
 		setContentView(R.layout.bottom_tabs);
 		// The service is started only when the running-check fails, so a second onCreate does not
 		// start it again.
-		if (!ServiceUtil.isRunning(this, "com.leon.cartoon")) {
+		if (!ServiceUtils.isServiceRunning(this, "com.leon.cartoon")) {
 			Intent intent = new Intent();
 			intent.setClass(this, NewNumService.class);
 			startService(intent);
@@ -142,19 +142,19 @@ public class TabActivity extends android.app.TabActivity
 		// continuing.
 		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();
 		//pre load face data;
-		FaceDataManager.getInstance().preload(this);
+		EmojiParser.getInstance().init(this);
 		// 注册网络状态广播接收者
 		connectionReceiver = new ConnectionChangeReceiver(this);
 		// The receiver is registered for connectivity changes, so it must exist before any network
 		// state change is handled.
-		connectionReceiver.register(ConnectivityManager.CONNECTIVITY_ACTION);
+		connectionReceiver.registerAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		tabHost = getTabHost();
 		tabHost.setup();
 		getLayoutInflater();
 		// 初始化统计类
 		StatisticsHelper.init(this);
 		// 初始化登录辅助类
-		loginHelper = new ActivityCore(this);
+		loginHelper = new ApiClient(this);
 		// 设置tab主页
 		View htv = LayoutInflater.from(this).inflate(R.layout.item, null);
 		LinearLayout htvLinearLayout = (LinearLayout) htv.findViewById(R.id.tab_linear);
@@ -275,13 +275,13 @@ public class TabActivity extends android.app.TabActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		AdManager.onPause(this);
+		AnalyticsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AdManager.onResume(this);
+		AnalyticsAgent.onResume(this);
 	}
 
 	/**
@@ -293,8 +293,8 @@ public class TabActivity extends android.app.TabActivity
 		return statHelper;
 	}
 
-	public static SettingFileInfo setShareHelper(TabActivity activity,
-			SettingFileInfo shareHelper) {
+	public static VersionInfo setShareHelper(TabActivity activity,
+			VersionInfo shareHelper) {
 		activity.shareHelper = shareHelper;
 		return shareHelper;
 	}
@@ -303,11 +303,11 @@ public class TabActivity extends android.app.TabActivity
 		return activity.statHelper;
 	}
 
-	public static ActivityCore getLoginHelper(TabActivity activity) {
+	public static ApiClient getLoginHelper(TabActivity activity) {
 		return activity.loginHelper;
 	}
 
-	public static SettingFileInfo getShareHelper(TabActivity activity) {
+	public static VersionInfo getShareHelper(TabActivity activity) {
 		return activity.shareHelper;
 	}
 

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionConstants;
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.AccountPageChangeListener;
 import unnamed.AccountSyncReceiver;
-import unnamed.AdManager;
+import unnamed.AnalyticsAgent;
 import unnamed.HeadBackListener;
 import unnamed.LoginHelper;
 import unnamed.QqCancelListener;
@@ -35,7 +35,7 @@ import unnamed.PrefNames;
 import unnamed.SinaCancelListener;
 import unnamed.SinaConfirmListener;
 import unnamed.SinaLoginClickListener;
-import unnamed.ViewPagerAdapter;
+import unnamed.PhotoPagerAdapter;
 
 /**
  * 账号设置
@@ -48,11 +48,11 @@ public class AccountSettingActivity extends Activity {
     private LinearLayout qqConfirmLayout, sinaConfirmLayout;
     private Button sinaConfirmButton, qqConfirmButton, sinaCancelButton, qqCancelButton;
     private BroadcastReceiver receiver;
-    private AccountManager accountManager;
+    private ShareHelper accountManager;
     private ImageView leftImage, rightImage;
     private TextView titleText;
     private ParentViewPager viewPager;
-    private ViewPagerAdapter pagerAdapter;
+    private PhotoPagerAdapter pagerAdapter;
     private List pages;
     private View pageView;
     private SharedPreferences preferences;
@@ -77,7 +77,7 @@ public class AccountSettingActivity extends Activity {
         return activity.qqLoginButton;
     }
 
-    public static AccountManager getAccountManager(AccountSettingActivity activity) {
+    public static ShareHelper getAccountManager(AccountSettingActivity activity) {
         return activity.accountManager;
     }
 
@@ -212,7 +212,7 @@ public class AccountSettingActivity extends Activity {
         View topView= inflater.inflate(R.layout.img_transparent,null);
         pages.add(topView);
         pages.add(pageView);
-        accountManager = new AccountManager(this, this);
+        accountManager = new ShareHelper(this, this);
         // updateAccount and refreshAccountState read and write the names through this preference
         // file.
         preferences = getSharedPreferences(PrefNames.ACCOUNT_PREFS, Context.MODE_PRIVATE);
@@ -222,7 +222,7 @@ public class AccountSettingActivity extends Activity {
         // This receiver registration is on account broadcasts, so this screen can react to account
         // changes.
         registerReceiver(receiver, filter);
-        pagerAdapter = new ViewPagerAdapter(this, pages);
+        pagerAdapter = new PhotoPagerAdapter(this, pages);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
         initViews();
@@ -233,12 +233,12 @@ public class AccountSettingActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onPause(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.onResume(this);
+        AnalyticsAgent.onResume(this);
     }
 }

@@ -16,8 +16,8 @@ import com.leon.cartoon.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityCore;
-import unnamed.AccountManager;
+import unnamed.ApiClient;
+import unnamed.ShareHelper;
 import unnamed.FollowBackListener;
 import unnamed.FollowItemClickListener;
 import unnamed.FollowScrollListener;
@@ -34,7 +34,7 @@ import unnamed.SearchResultAdapter;
  */
 public class AllFollowActivity extends BaseActivity {
     private ListView followList;
-    private ActivityCore followAdapter;
+    private ApiClient followAdapter;
     private ArrayList followers;
     private EditText searchEdit;
     private ArrayList searchResults;
@@ -103,7 +103,7 @@ public class AllFollowActivity extends BaseActivity {
         return activity.pageSize;
     }
 
-    public static ActivityCore getFollowAdapter(AllFollowActivity activity) {
+    public static ApiClient getFollowAdapter(AllFollowActivity activity) {
         return activity.followAdapter;
     }
 
@@ -200,8 +200,8 @@ public class AllFollowActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A new AccountManager is built for each result instead of being kept as a field.
-        AccountManager accountManager = new AccountManager(this, this);
+        // A new ShareHelper is built for each result instead of being kept as a field.
+        ShareHelper accountManager = new ShareHelper(this, this);
         if (accountManager.sinaAuthHandler != null) {
             accountManager.sinaAuthHandler.handleActivityResult(requestCode, resultCode, data);
         }
@@ -220,7 +220,7 @@ public class AllFollowActivity extends BaseActivity {
         setContentView(R.layout.activity_follow);
         // The adapter and progress dialog are created before the views and listeners, so listeners
         // never see them null.
-        followAdapter = new ActivityCore(this);
+        followAdapter = new ApiClient(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在搜索...");
         initViews();

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import unnamed.AdManager;
+import unnamed.AnalyticsAgent;
 
 /**
  * This is the shared base for the app's fragment activities. It provides showToast and ad
@@ -38,18 +38,18 @@ public class BaseActivity extends FragmentActivity{
     }
 
     /**
-     * AdManager.onPause and onResume are paired with the lifecycle. A subclass overriding either
+     * AnalyticsAgent.onPause and onResume are paired with the lifecycle. A subclass overriding either
      * one must call super.
      */
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.onPause(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.onResume(this);
+        AnalyticsAgent.onResume(this);
     }
 }

@@ -23,15 +23,15 @@ import com.leon.commons.widget.ParentViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityCore;
-import unnamed.AccountManager;
-import unnamed.CartoonDataLoader;
-import unnamed.CartoonInfo;
-import unnamed.CartoonPrefKeys;
+import unnamed.ApiClient;
+import unnamed.ShareHelper;
+import unnamed.CartoonDao;
+import unnamed.CartoonItem;
+import unnamed.LoginKeys;
 import unnamed.ChapterListAdapter;
 import unnamed.CollectClickListener;
 import unnamed.CommentClickListener;
-import unnamed.DateFormatter;
+import unnamed.TimeFormatter;
 import unnamed.DetailBackListener;
 import unnamed.DetailHandler;
 import unnamed.DetailPageChangeListener;
@@ -47,7 +47,7 @@ import unnamed.PrefNames;
 import unnamed.ReportHelper;
 import unnamed.ShareClickListener;
 import unnamed.StatisticsHelper;
-import unnamed.ViewPagerAdapter;
+import unnamed.PhotoPagerAdapter;
 
 /**
  * 漫画详情页
@@ -66,9 +66,9 @@ public class CartoonDetailActivity extends BaseActivity {
     private int pageIndex;
     private LinearLayoutForListView commentList, chapterList;// 评论列表
     private ArrayList comments;// 评论数据列表
-    private ActivityCore commentAdapter;// 评论列表适配器
-    private CartoonInfo cartoon;
-    private CartoonDataLoader dataLoader;// 漫画详情数据加载器
+    private ApiClient commentAdapter;// 评论列表适配器
+    private CartoonItem cartoon;
+    private CartoonDao dataLoader;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
     private ImageCache cache;// 图片缓存
@@ -76,8 +76,8 @@ public class CartoonDetailActivity extends BaseActivity {
     private RelativeLayout headLayout;
     private ProgressBar loadingProgress;
     private ParentViewPager viewPager;
-    private ViewPagerAdapter pagerAdapter;
-    private AccountManager accountManager;
+    private PhotoPagerAdapter pagerAdapter;
+    private ShareHelper accountManager;
     private SharedPreferences cartoonPrefs, platformPrefs, collectPrefs, guidePrefs;
     private List pages;
     private View detailView;
@@ -102,7 +102,7 @@ public class CartoonDetailActivity extends BaseActivity {
         return adapter;
     }
 
-    public static CartoonInfo getCartoon(CartoonDetailActivity activity) {
+    public static CartoonItem getCartoon(CartoonDetailActivity activity) {
         return activity.cartoon;
     }
 
@@ -135,7 +135,7 @@ public class CartoonDetailActivity extends BaseActivity {
         return activity.pageIndex++;
     }
 
-    public static ActivityCore getCommentAdapter(CartoonDetailActivity activity) {
+    public static ApiClient getCommentAdapter(CartoonDetailActivity activity) {
         return activity.commentAdapter;
     }
 
@@ -175,7 +175,7 @@ public class CartoonDetailActivity extends BaseActivity {
         return activity.collectPrefs;
     }
 
-    public static CartoonDataLoader getDataLoader(CartoonDetailActivity activity) {
+    public static CartoonDao getDataLoader(CartoonDetailActivity activity) {
         return activity.dataLoader;
     }
 
@@ -209,7 +209,7 @@ public class CartoonDetailActivity extends BaseActivity {
         // called.
         titleText.setText(cartoon.getName());
 
-        timeText.setText(DateFormatter.format(cartoon.getUpdateTime()));
+        timeText.setText(TimeFormatter.format(cartoon.getUpdateTime()));
         timeText.setVisibility(View.VISIBLE);
         collectTitle = (TextView) detailView.findViewById(R.id.a_detail_fc_title);
         // When the "isV" extra is false, the next arrow is hidden; otherwise it stays visible.
@@ -256,14 +256,14 @@ public class CartoonDetailActivity extends BaseActivity {
             accountManager.sinaAuthHandler.handleActivityResult(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
-            cartoonPrefs.getString(CartoonPrefKeys.SINA_ACCESS_TOKEN, "0");
-            cartoonPrefs.getString(CartoonPrefKeys.SINA_UID, "0");
+            cartoonPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
+            cartoonPrefs.getString(LoginKeys.SINA_UID, "0");
         }
         if (accountManager.qqAuthHandler != null) {
             // These read the Tencent token and open id with "0" as the default. The results are
             // not kept.
-            platformPrefs.getString(CartoonPrefKeys.TENCENT_ACCESS_TOKEN, "0");
-            platformPrefs.getString(CartoonPrefKeys.TENCENT_OPEN_ID, "0");
+            platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
+            platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
         }
         if (!accountManager.qqAuthHandler.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
@@ -284,19 +284,19 @@ public class CartoonDetailActivity extends BaseActivity {
         // This asks for a garbage collection before the image cache is created.
         System.gc();
         cache = new ImageCache();
-        commentAdapter = new ActivityCore(this);
-        dataLoader = new CartoonDataLoader(this);
+        commentAdapter = new ApiClient(this);
+        dataLoader = new CartoonDao(this);
         reportHelper = new ReportHelper();
-        cartoonPrefs = getSharedPreferences(CartoonPrefKeys.SINA_PREFS, Context.MODE_PRIVATE);
-        platformPrefs = getSharedPreferences(CartoonPrefKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
+        cartoonPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
+        platformPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);
         // The "info" extra must be present. cartoon is dereferenced in initViews and for
         // cartoonId, so a missing extra fails onCreate.
-        cartoon = (CartoonInfo) getIntent().getSerializableExtra("info");//获取选中的条目
+        cartoon = (CartoonItem) getIntent().getSerializableExtra("info");//获取选中的条目
         showRightButton = getIntent().getBooleanExtra("isV", true);
-        pagerAdapter = new ViewPagerAdapter(this, pages);
+        pagerAdapter = new PhotoPagerAdapter(this, pages);
         viewPager.setAdapter(pagerAdapter);
         // Page 0 is a transparent placeholder and page 1 is the detail page. The activity opens on
         // the detail page.

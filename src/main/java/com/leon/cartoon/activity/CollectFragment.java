@@ -20,7 +20,7 @@ import com.leon.commons.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.CollectNoCollectClickListener;
 import unnamed.CollectNoNetworkClickListener;
 import unnamed.CollectSinaReloadListener;
@@ -33,9 +33,9 @@ import unnamed.LoadCollectsTask;
 import unnamed.CollectAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
-import unnamed.CartoonDataLoader;
-import unnamed.NetworkChecker;
-import unnamed.ActivityCore;
+import unnamed.CartoonDao;
+import unnamed.LoginState;
+import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 
 /**
@@ -49,10 +49,10 @@ public class CollectFragment extends BaseActivity {
 	private CollectAdapter collectAdapter;
 	private BroadcastReceiver collectReceiver;
 	private BroadcastReceiver refreshReceiver;
-	private ActivityCore listHelper;
-	private CartoonDataLoader collectManager;
+	private ApiClient listHelper;
+	private CartoonDao collectManager;
 	private boolean isFirstLoad = true;
-	private AccountManager authHelper;
+	private ShareHelper authHelper;
 	private PullToRefreshListView pullRefreshListView;
 	private TextView titleText;
 	private LinearLayout dataLoadingLayout;
@@ -68,7 +68,7 @@ public class CollectFragment extends BaseActivity {
 	 * Static accessors below let the listener, receiver and task classes built with this activity
 	 * read and replace its private fields; each setter returns the value it stored.
 	 */
-	public static AccountManager getAuthHelper(CollectFragment context) {
+	public static ShareHelper getAuthHelper(CollectFragment context) {
 		return context.authHelper;
 	}
 
@@ -97,11 +97,11 @@ public class CollectFragment extends BaseActivity {
 		return context.collectList;
 	}
 
-	public static ActivityCore getListHelper(CollectFragment context) {
+	public static ApiClient getListHelper(CollectFragment context) {
 		return context.listHelper;
 	}
 
-	public static CartoonDataLoader getCollectManager(CollectFragment context) {
+	public static CartoonDao getCollectManager(CollectFragment context) {
 		return context.collectManager;
 	}
 
@@ -129,14 +129,14 @@ public class CollectFragment extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_collect);
-		listHelper = new ActivityCore(this);
+		listHelper = new ApiClient(this);
 		// Mode 0 is Context.MODE_PRIVATE.
 		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
 		collectList = new ArrayList();
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.
-		authHelper = new AccountManager(this, this);
-		collectManager = new CartoonDataLoader(this);
+		authHelper = new ShareHelper(this, this);
+		collectManager = new CartoonDao(this);
 		initViews();
 		initListeners();
 		loadCollects();
@@ -194,7 +194,7 @@ public class CollectFragment extends BaseActivity {
 	public void loadCollects() {
 		// When this check fails the list is hidden and the loading layout shown instead, with no
 		// other view changes.
-		if (NetworkChecker.check(this)) {
+		if (LoginState.isLoggedIn(this)) {
 			listView.setVisibility(View.VISIBLE);
 			loadingLayout.setVisibility(View.GONE);
 			dataLoadingLayout.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class CollectFragment extends BaseActivity {
 				// A non-empty local list is shown at once and both the loading and no-collection
 				// layouts are hidden.
 				topBackgroundImage.setVisibility(View.INVISIBLE);
-				collectAdapter = new CollectAdapter(getImageLoader(),
+				collectAdapter = new CollectAdapter(getSupportFragmentManager(),
 						this, collectList, this.listView);
 				listView.setAdapter(this.collectAdapter);
 				dataLoadingLayout.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class CollectFragment extends BaseActivity {
 		if (authHelper.sinaAuthHandler != null) {
 
 		}
-		// This runs even when sinaAuthHandler is null, so the result path assumes AccountManager
+		// This runs even when sinaAuthHandler is null, so the result path assumes ShareHelper
 		// always creates it.
 		if(!authHelper.sinaAuthHandler.onActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {

@@ -23,8 +23,8 @@ import com.leon.mm.ui.MMPullDownView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CartoonPrefKeys;
-import unnamed.AccountManager;
+import unnamed.LoginKeys;
+import unnamed.ShareHelper;
 import unnamed.CommentBackClickListener;
 import unnamed.CommentSendClickListener;
 import unnamed.CommentScrollListener;
@@ -36,15 +36,15 @@ import unnamed.CommentBottomListener;
 import unnamed.CommentTopListener;
 import unnamed.LoadCommentsTask;
 import unnamed.CommentAdapterHelper;
-import unnamed.ViewPagerAdapter;
+import unnamed.PhotoPagerAdapter;
 import unnamed.LoginType;
 import unnamed.PrefNames;
-import unnamed.ActivityCore;
+import unnamed.ApiClient;
 import unnamed.ReportHelper;
 import unnamed.NetworkUtil;
-import unnamed.ListViewBottomListener;
-import unnamed.ListViewTopListener;
-import unnamed.RefreshAdapterDataListener;
+import unnamed.BottomChecker;
+import unnamed.OnTopPullListener;
+import unnamed.ChatRefreshCallback;
 
 /**
  * Comment screen paged inside a ViewPager: page 0 is a transparent view and page 1 the chat list
@@ -62,17 +62,17 @@ public class CommentActivity extends BaseActivity{
 	private EditText inputEdit;
 	private Button sendButton;
 	private CommentAdapterHelper commentAdapterHelper;
-	private ViewPagerAdapter pagerAdapter;
+	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
 	private ParentViewPager viewPager;
 	private LinearLayout loadingLayout;
 	private ImageView leftImage, rightImage;
 	private TextView titleText;
 	private ArrayList commentList, replyList;
-	private ActivityCore commentHelper;
+	private ApiClient commentHelper;
 	private ListView chatListView;
 	private boolean isLoading = false;
-	private AccountManager authHelper;
+	private ShareHelper authHelper;
 	private ReportHelper pageHelper;
 	private SharedPreferences newsPreferences, userPreferences,tokenPreferences, sinaPreferences;
 	private String commentId;
@@ -145,7 +145,7 @@ public class CommentActivity extends BaseActivity{
 		return context.pageSize;
 	}
 
-	public static ActivityCore getCommentHelper(CommentActivity context) {
+	public static ApiClient getCommentHelper(CommentActivity context) {
 		return context.commentHelper;
 	}
 	
@@ -182,18 +182,18 @@ public class CommentActivity extends BaseActivity{
 		pageViews.add(transparentView);
 		pageViews.add(chatView);
 		pageHelper = new ReportHelper();
-		commentHelper = new ActivityCore(this);
-		authHelper = new AccountManager(this, this);
+		commentHelper = new ApiClient(this);
+		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
-				CartoonPrefKeys.NEWS_PREFS, 0);
+				LoginKeys.NEWS_PREFS, 0);
 		sinaPreferences = getSharedPreferences(
-				CartoonPrefKeys.SINA_PREFS, 0);
+				LoginKeys.SINA_PREFS, 0);
 		tokenPreferences = getSharedPreferences(
 				PrefNames.TOKEN_PREFS, 0);
 		userPreferences = getSharedPreferences(
 				PrefNames.USER_PREFS, 0);
 		commentId = getIntent().getStringExtra("cid");
-		pagerAdapter = new ViewPagerAdapter(this, pageViews);
+		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		// Opening on page 1 shows the chat page; swiping to the transparent page 0 is handled by
 		// the page-change listener.
@@ -249,12 +249,12 @@ public class CommentActivity extends BaseActivity{
 	 * onCreate, so initListeners can register them.
 	 */
 	public Handler sinaHandler = new SinaHandler(this);
-	private RefreshAdapterDataListener refreshAdapterListener = new CommentRefreshAdapterListener(
+	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshAdapterListener(
 			this);
 	public Handler qqHandler = new QqHandler(this);
-	private ListViewBottomListener bottomListener = new CommentBottomListener(
+	private BottomChecker bottomListener = new CommentBottomListener(
 			this);
-	private ListViewTopListener topListener = new CommentTopListener(this);
+	private OnTopPullListener topListener = new CommentTopListener(this);
 
 	/**
 	 * The first page is requested with offset "0" for the comment id from the "cid" extra; a null
@@ -277,9 +277,9 @@ public class CommentActivity extends BaseActivity{
 		if (authHelper.newsAuthHandler != null) {
 			authHelper.newsAuthHandler.onActivityResult(requestCode, resultCode, data);
 			String token = newsPreferences.getString(
-					CartoonPrefKeys.NEWS_TOKEN, "0");
+					LoginKeys.NEWS_TOKEN, "0");
 			String openId = newsPreferences.getString(
-					CartoonPrefKeys.NEWS_OPEN_ID, "0");
+					LoginKeys.NEWS_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
 			commentHelper.login(LoginType.NEWS, openId, token);
@@ -288,9 +288,9 @@ public class CommentActivity extends BaseActivity{
 		// processed this result below.
 		if (authHelper.sinaAuthHandler != null) {
 			String token = sinaPreferences.getString(
-					CartoonPrefKeys.SINA_TOKEN, "0");
+					LoginKeys.SINA_TOKEN, "0");
 			String openId = sinaPreferences.getString(
-					CartoonPrefKeys.SINA_OPEN_ID, "0");
+					LoginKeys.SINA_OPEN_ID, "0");
 			Log.e("open_id", openId);
 			commentHelper.login(LoginType.SINA,
 					openId, token);

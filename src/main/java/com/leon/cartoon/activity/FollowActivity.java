@@ -18,7 +18,7 @@ import com.leon.commons.widget.ParentViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.FollowBackClickListener;
 import unnamed.FollowSearchClickListener;
 import unnamed.FollowEditorActionListener;
@@ -29,8 +29,8 @@ import unnamed.FollowPageChangeListener;
 import unnamed.LoadFollowsTask;
 import unnamed.SearchFollowsTask;
 import unnamed.RefreshState;
-import unnamed.ViewPagerAdapter;
-import unnamed.ActivityCore;
+import unnamed.PhotoPagerAdapter;
+import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 
 /**
@@ -42,7 +42,7 @@ public class FollowActivity extends BaseActivity {
 	private ArrayList followList, searchList;
 	private RefreshState followAdapter;
 	private ListView followListView;
-	private ActivityCore followHelper;
+	private ApiClient followHelper;
 	private View followView;
 	private EditText searchEdit;
 	private ImageView backImage, searchImage;
@@ -61,7 +61,7 @@ public class FollowActivity extends BaseActivity {
 	 */
 	private String pageSize = "10";
 	private ParentViewPager viewPager;
-	private ViewPagerAdapter pagerAdapter;
+	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
 	/**
 	 * isSearching tells shared list code whether followList or searchList is being shown.
@@ -121,7 +121,7 @@ public class FollowActivity extends BaseActivity {
 		return context.pageSize;
 	}
 
-	public static ActivityCore getFollowHelper(FollowActivity context) {
+	public static ApiClient getFollowHelper(FollowActivity context) {
 		return context.followHelper;
 	}
 
@@ -170,14 +170,14 @@ public class FollowActivity extends BaseActivity {
 				R.layout.img_transparent, null);
 		pageViews.add(transparentView);
 		pageViews.add(followView);
-		followHelper = new ActivityCore(this);
+		followHelper = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在搜索...");
 		// Views and listeners are set up before the pager adapter, unlike the comment screen, so
 		// the pages are complete when attached.
 		initViews();
 		initListeners();
-		pagerAdapter = new ViewPagerAdapter(this, pageViews);
+		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(1);
 		loadFollows();
@@ -258,16 +258,16 @@ public class FollowActivity extends BaseActivity {
 	// Hands the result on to the login handlers
 	public void onActivityResult(int requestCode, final int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// A new AccountManager is built for each result, so only handlers it creates itself can
+		// A new ShareHelper is built for each result, so only handlers it creates itself can
 		// take this result.
-		AccountManager authHelper = new AccountManager(this, this);
+		ShareHelper authHelper = new ShareHelper(this, this);
 		if (authHelper.newsAuthHandler != null) {
 			authHelper.newsAuthHandler.onActivityResult(requestCode, resultCode, intent);
 		}
 		if (authHelper.sinaAuthHandler != null) {
 
 		}
-		// Called without a null check, so AccountManager must always create sinaAuthHandler.
+		// Called without a null check, so ShareHelper must always create sinaAuthHandler.
 		if (!authHelper.sinaAuthHandler.onActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 

@@ -22,7 +22,7 @@ import com.leon.commons.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.FriendBackClickListener;
 import unnamed.FriendRefreshReceiver;
 import unnamed.FriendRightClickListener;
@@ -37,7 +37,7 @@ import unnamed.FriendLoadTask;
 import unnamed.FriendAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
-import unnamed.ActivityCore;
+import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 
 /**
@@ -47,7 +47,7 @@ import unnamed.NetworkUtil;
  */
 public class FriendActivity extends BaseActivity {
 
-	public static AccountManager getHelper(FriendActivity instance) {
+	public static ShareHelper getHelper(FriendActivity instance) {
 		return instance.helper;
 	}
 
@@ -130,11 +130,11 @@ public class FriendActivity extends BaseActivity {
 
 	private ImageView sinaIcon;
 	private ImageView qqIcon;
-	public ActivityCore core;
+	public ApiClient core;
 
 	private ImageView topBg;
 
-	private AccountManager helper;
+	private ShareHelper helper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private FriendAdapter adapter;
@@ -245,10 +245,10 @@ public class FriendActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friend);
-		core = new ActivityCore(this);
+		core = new ApiClient(this);
 		// Made before initViews and loadData, because listeners and load tasks reach it through
 		// getHelper.
-		helper = new AccountManager(this, this);
+		helper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		initViews();

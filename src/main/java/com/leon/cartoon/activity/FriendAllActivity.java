@@ -24,7 +24,7 @@ import com.leon.commons.widget.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.FriendAllBackClickListener;
 import unnamed.FriendAllNetworkReceiver;
 import unnamed.FriendAllRefreshReceiver;
@@ -38,10 +38,10 @@ import unnamed.FriendAllScrollListener;
 import unnamed.FriendAllPageChangeListener;
 import unnamed.FriendAllLoadTask;
 import unnamed.FriendAdapter;
-import unnamed.ViewPagerAdapter;
+import unnamed.PhotoPagerAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
-import unnamed.ActivityCore;
+import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 
 /**
@@ -50,7 +50,7 @@ import unnamed.NetworkUtil;
  */
 public class FriendAllActivity extends BaseActivity {
 
-	public static AccountManager getHelper(FriendAllActivity instance) {
+	public static ShareHelper getHelper(FriendAllActivity instance) {
 		return instance.helper;
 	}
 
@@ -104,7 +104,7 @@ public class FriendAllActivity extends BaseActivity {
 	 * must be inflated before initViews runs.
 	 */
 	private ParentViewPager viewPager;
-	private ViewPagerAdapter pagerAdapter;
+	private PhotoPagerAdapter pagerAdapter;
 	private List pages;
 	private View friendPage;
 	private SharedPreferences prefs;
@@ -128,11 +128,11 @@ public class FriendAllActivity extends BaseActivity {
 
 	private ImageView sinaIcon;
 	private ImageView qqIcon;
-	public ActivityCore core;
+	public ApiClient core;
 
 	private ImageView topBg;
 
-	private AccountManager helper;
+	private ShareHelper helper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private FriendAdapter adapter;
@@ -253,11 +253,11 @@ public class FriendAllActivity extends BaseActivity {
 		View imgTransparent = inflater.inflate(R.layout.img_transparent, null);
 		pages.add(imgTransparent);
 		pages.add(friendPage);
-		core = new ActivityCore(this);
-		helper = new AccountManager(this, this);
+		core = new ApiClient(this);
+		helper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
-		pagerAdapter = new ViewPagerAdapter(this, pages);
+		pagerAdapter = new PhotoPagerAdapter(this, pages);
 		// The adapter has to be set before setCurrentItem, or there is no page 1 to select.
 		viewPager.setAdapter(pagerAdapter);
 		

@@ -34,8 +34,8 @@ import unnamed.RefreshState;
 import unnamed.CartoonAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
-import unnamed.CartoonDataLoader;
-import unnamed.ActivityCore;
+import unnamed.CartoonDao;
+import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 
 /**
@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity {
 	private SharedPreferences userPrefs;
 	private RelativeLayout noNetworkLayout;
 	private BroadcastReceiver networkReceiver;
-	public ActivityCore core;
+	public ApiClient core;
 	public TextView titleText;
 	public ImageView leftIcon;
 	public ImageView rightIcon;
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity {
 	public static ListView listView;
 	public static PullToRefreshListView pullListView;
 	private CartoonAdapter adapter;
-	private CartoonDataLoader dataManager;
+	private CartoonDao dataManager;
 	/**
 	 * Home pages hold 10 items; pageIndex starts at "0" and is passed as the first task argument.
 	 */
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity {
 		dataManager.end();
 		// 有缓存数据时先显示缓存，再刷新
 		if (cartoonList != null && cartoonList.size() != 0) {
-			adapter = new CartoonAdapter(getImageLoader(), this, cartoonList, listView);
+			adapter = new CartoonAdapter(getSupportFragmentManager(), this, cartoonList, listView);
 			listView.setAdapter(adapter);
 			// No network check runs on this path before the refresh starts.
 			pullListView.startRefresh();
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_home);
-		core = new ActivityCore(this);
+		core = new ApiClient(this);
 		initNetworkReceiver();
 		IntentFilter networkFilter = new IntentFilter(
 				ActionConstants.NETWORK_ACTION);
@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity {
 		registerReceiver(networkReceiver, networkFilter);
 		
 		// dataManager must exist before loadData reads the cache from it.
-		dataManager = new CartoonDataLoader(this);
+		dataManager = new CartoonDao(this);
 		
 		prefs = getSharedPreferences(
 				PrefNames.PREFS,

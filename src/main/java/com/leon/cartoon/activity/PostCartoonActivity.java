@@ -43,10 +43,10 @@ import unnamed.PhotoButtonClickListener;
 import unnamed.ImageButtonClickListener;
 import unnamed.PostHandler;
 import unnamed.FaceItemClickListener;
-import unnamed.FaceGridAdapter;
-import unnamed.FaceDataManager;
-import unnamed.PageViewAdapter;
-import unnamed.BitmapUtil;
+import unnamed.FaceAdapter;
+import unnamed.EmojiParser;
+import unnamed.ViewListPagerAdapter;
+import unnamed.BitmapLoader;
 
 /**
  * Post screen: one text body, a face (emoji) picker paged by a ViewPager, and either a camera
@@ -61,7 +61,7 @@ public class PostCartoonActivity extends BaseActivity
 	private ImageButton photoButton;
 	private View faceChooser;//表情选择面板
 	private List faceGroups;
-	private List<FaceGridAdapter> faceAdapters;
+	private List<FaceAdapter> faceAdapters;
 	public static float removeIconScale = 0.3f;
 	private float columnWidth;
 	private float itemSize;
@@ -142,7 +142,7 @@ public class PostCartoonActivity extends BaseActivity
 		return activity.currentPage;
 	}
 
-	public static List<FaceGridAdapter> getFaceAdapters(PostCartoonActivity activity)
+	public static List<FaceAdapter> getFaceAdapters(PostCartoonActivity activity)
 	{
 		return activity.faceAdapters;
 	}
@@ -166,7 +166,7 @@ public class PostCartoonActivity extends BaseActivity
 			GridView gridView = new GridView(this);
 			// Each group gets its own adapter, kept in faceAdapters at the same index as the
 			// group, so faceAdapters.get(currentPage) matches the visible page.
-			FaceGridAdapter adapter = new FaceGridAdapter(this, (List) faceGroups.get(i));
+			FaceAdapter adapter = new FaceAdapter(this, (List) faceGroups.get(i));
 			gridView.setAdapter(adapter);
 			faceAdapters.add(adapter);
 			gridView.setOnItemClickListener(new FaceItemClickListener(this));
@@ -224,7 +224,7 @@ public class PostCartoonActivity extends BaseActivity
 	{
 		// initGridPages and initDots must already have run, since the adapter takes pageViews and
 		// the change listener updates dots.
-		viewPager.setAdapter(new PageViewAdapter(pageViews));
+		viewPager.setAdapter(new ViewListPagerAdapter(pageViews));
 		// 默认显示第一页表情
 		viewPager.setCurrentItem(1);
 		currentPage = 0;
@@ -336,7 +336,7 @@ public class PostCartoonActivity extends BaseActivity
 		{
 			// photoPath must already be set through setPhotoPath before the result comes back;
 			// requestCode and resultCode are not checked.
-			Bitmap b = BitmapUtil.getBitmap(photoPath,100,100);
+			Bitmap b = BitmapLoader.loadBitmap(photoPath,100,100);
 			// A new photo replaces whatever was shown; the file is recorded even when the bitmap
 			// fails to decode, and only the preview is then left out.
 			imageContainer.removeAllViews();
@@ -366,9 +366,9 @@ public class PostCartoonActivity extends BaseActivity
 		findViews();
 		setListeners();
 
-		// Face pages are built from the shared FaceDataManager groups, which must be loaded before
+		// Face pages are built from the shared EmojiParser groups, which must be loaded before
 		// this screen opens.
-		faceGroups = FaceDataManager.getInstance().groups;
+		faceGroups = EmojiParser.getInstance().pages;
 		initGridPages();
 		initDots();
 		initViewPager();
@@ -414,7 +414,7 @@ public class PostCartoonActivity extends BaseActivity
 				// with the total; PhotoItemClickListener reads this tag.
 				itemView.setTag("" + size);
 				size--;
-				Bitmap b = BitmapUtil.getBitmap(path, 100, 100);
+				Bitmap b = BitmapLoader.loadBitmap(path, 100, 100);
 				switch (bitmapNo){
 					case 1:
 						bitmapNo++;

@@ -22,9 +22,9 @@ import unnamed.SettingSwitchListener;
 import unnamed.SettingUpdateHandler;
 import unnamed.SettingCheckThread;
 import unnamed.PrefNames;
-import unnamed.SettingFileInfo;
-import unnamed.ActivityCore;
-import unnamed.ImageLoaderConfig;
+import unnamed.VersionInfo;
+import unnamed.ApiClient;
+import unnamed.DiskCacheConfig;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 
@@ -42,8 +42,8 @@ public class SettingActivity extends BaseActivity {
     private ProgressDialog checkDialog;
     private ProgressDialog progressDialog;
     private ImageLoader imageLoader;
-    private ActivityCore cacheManager;
-    private SettingFileInfo fileInfo;
+    private ApiClient cacheManager;
+    private VersionInfo fileInfo;
 
     // 供外部监听器读写本页状态
     public static ProgressDialog getCheckDialog(SettingActivity activity) {
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity {
         return dialog;
     }
 
-    public static SettingFileInfo setFileInfo(SettingActivity activity, SettingFileInfo info) {
+    public static VersionInfo setFileInfo(SettingActivity activity, VersionInfo info) {
         activity.fileInfo = info;
         return info;
     }
@@ -68,11 +68,11 @@ public class SettingActivity extends BaseActivity {
         return activity.prefs;
     }
 
-    public static ActivityCore getCacheManager(SettingActivity activity) {
+    public static ApiClient getCacheManager(SettingActivity activity) {
         return activity.cacheManager;
     }
 
-    public static SettingFileInfo getFileInfo(SettingActivity activity) {
+    public static VersionInfo getFileInfo(SettingActivity activity) {
         return activity.fileInfo;
     }
 
@@ -125,13 +125,13 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
-        cacheManager = new ActivityCore(this);
+        cacheManager = new ApiClient(this);
         prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
         // The image loader is set up here so the listeners can reach it through getImageLoader.
         imageLoader = new ImageLoader(this, 100);
-        ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfig(this, "L_cartoon");
+        DiskCacheConfig imageLoaderConfig = new DiskCacheConfig(this, "L_cartoon");
         imageLoaderConfig.setMemoryPercent(this, 0.25f);
-        imageLoader.init(getImageCacheHost(), imageLoaderConfig);
+        imageLoader.init(getSupportFragmentManager(), imageLoaderConfig);
         findViews();
         setListeners();
         // The dialog is created after setListeners; a listener that calls checkUpdate before this

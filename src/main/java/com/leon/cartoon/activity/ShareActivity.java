@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import com.leon.cartoon.R;
 
-import unnamed.AccountManager;
+import unnamed.ShareHelper;
 import unnamed.ShareHeadRightClickListener;
 import unnamed.ShareHeadLeftClickListener;
 import unnamed.ShareDeleteClickListener;
 import unnamed.ShareTextWatcher;
 import unnamed.ShareThread;
 import unnamed.ShareHandler;
-import unnamed.CartoonInfo;
+import unnamed.CartoonItem;
 import unnamed.ShareFileUtil;
-import unnamed.ImageLoaderConfig;
+import unnamed.DiskCacheConfig;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.TextCountUtil;
 
 /**
- * Share screen for one CartoonInfo passed in the intent under "info", with an editable text and a
+ * Share screen for one CartoonItem passed in the intent under "info", with an editable text and a
  * live count of remaining characters.
  */
 public class ShareActivity extends BaseActivity {
@@ -35,9 +35,9 @@ public class ShareActivity extends BaseActivity {
     private RelativeLayout deleteLayout;
     private TextView titleText, textNumText;
     private EditText shareEdit;
-    private CartoonInfo shareInfo;
+    private CartoonItem shareInfo;
     private ProgressDialog progressDialog;
-    private AccountManager taskManager;
+    private ShareHelper taskManager;
     private String localPath;
     private ImageLoader imageLoader;
     private int position;
@@ -59,11 +59,11 @@ public class ShareActivity extends BaseActivity {
         return activity.localPath;
     }
 
-    public static AccountManager getTaskManager(ShareActivity activity) {
+    public static ShareHelper getTaskManager(ShareActivity activity) {
         return activity.taskManager;
     }
 
-    public static CartoonInfo getShareInfo(ShareActivity activity) {
+    public static CartoonItem getShareInfo(ShareActivity activity) {
         return activity.shareInfo;
     }
 
@@ -112,17 +112,17 @@ public class ShareActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        taskManager = new AccountManager(this, this);
+        taskManager = new ShareHelper(this, this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("分享进行中...");
         // A missing "info" extra leaves shareInfo null, and findViews then fails on it.
-        shareInfo = (CartoonInfo) getIntent().getSerializableExtra("info");
+        shareInfo = (CartoonItem) getIntent().getSerializableExtra("info");
         // Position defaults to 1 when the caller passes no "p" extra.
         position = getIntent().getIntExtra("p", 1);
         imageLoader = new ImageLoader(this, 100);
-        ImageLoaderConfig config = new ImageLoaderConfig(this, "L_cartoon");
+        DiskCacheConfig config = new DiskCacheConfig(this, "L_cartoon");
         config.setMemoryPercent(this, 0.25f);
-        imageLoader.init(getImageCacheHost(), config);
+        imageLoader.init(getSupportFragmentManager(), config);
         findViews();
         setListeners();
         // An empty localPath means the item has no image; otherwise the path is the loader's save
