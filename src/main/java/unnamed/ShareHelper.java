@@ -118,6 +118,8 @@ public class ShareHelper {
                 public void run() {
                     new ApiClient(context).loginAndSaveUser(platform, openId, token);
                     context.sendBroadcast(new Intent(BroadcastActions.leftAction));
+                    // the tab version's lists that depend on the sign-in
+                    context.sendBroadcast(new Intent(BroadcastActions.refreshAction));
                 }
             }.start();
         }

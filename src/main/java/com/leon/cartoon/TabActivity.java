@@ -109,8 +109,8 @@ public class TabActivity extends android.app.TabActivity
 		new ApiClient(this);
 		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
 		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
-		if (ShareHelper.loginClient != null) {
-			ShareHelper.loginClient.onActivityResult(requestCode, resultCode, data);
+		if (ShareHelper.weiboAuth != null) {
+			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
 			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}

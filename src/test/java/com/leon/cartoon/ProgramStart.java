@@ -22,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see the README): starts the backend stand-in, launches the activity named by
  * -Dstart (LoadingActivity by default) and follows the screens it opens, walking through the guide
  * as a user would. Each screen is saved as target/screens/N-Name.png and its visible text printed.
+ * The tab version's host (-Dstart=com.leon.cartoon.TabActivity) is one screen: its first tab shows
+ * inside it (see RealTabs).
  * Not a test: surefire only runs it when asked by name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

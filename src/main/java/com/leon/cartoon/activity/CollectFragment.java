@@ -248,15 +248,15 @@ public class CollectFragment extends BaseActivity {
 	// Hands the result on to the login handlers
 	public void onActivityResult(int requestCode, final int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (authHelper.newsAuthHandler != null) {
-			authHelper.newsAuthHandler.onActivityResult(requestCode, resultCode, intent);
+		if (authHelper.weiboAuth != null) {
+			authHelper.weiboAuth.handleActivityResult(requestCode, resultCode, intent);
 		}
-		if (authHelper.sinaAuthHandler != null) {
+		if (authHelper.openApi != null) {
 
 		}
-		// This runs even when sinaAuthHandler is null, so the result path assumes ShareHelper
+		// This runs even when openApi is null, so the result path assumes ShareHelper
 		// always creates it.
-		if(!authHelper.sinaAuthHandler.onActivityResult(requestCode, resultCode, intent)) {
+		if(!authHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}

@@ -164,10 +164,10 @@ public class HomeActivity extends BaseActivity {
 	public void loadData() {
 		topBg.setVisibility(View.GONE);
 
-		// Cached cartoons are read between begin and end on the data loader.
-		dataManager.begin();
+		// Cached cartoons are read between open and close on the data loader.
+		dataManager.open();
 		cartoonList = dataManager.getCartoons();
-		dataManager.end();
+		dataManager.close();
 		// 有缓存数据时先显示缓存，再刷新
 		if (cartoonList != null && cartoonList.size() != 0) {
 			adapter = new CartoonAdapter(getSupportFragmentManager(), this, cartoonList, listView);

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.leon.cartoon.activity.CollectFragment;
+
+/**
+ * The sign-in changed: shows the collections, or the sign-in icons, again.
+ */
+public class RefreshReceiver extends BroadcastReceiver {
+
+    final CollectFragment activity;
+
+    public RefreshReceiver(CollectFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.loadCollects();
+    }
+}
