@@ -1711,6 +1711,11 @@ public class ApiClient {
 	 * @return 好友列表
 	 */
     public ArrayList getFriendList() {
+        return getFriendList(getCurrentAccount());
+    }
+
+    /** The circles of the given account; with null, every circle (the list asked for without a user). */
+    public ArrayList getFriendList(RegionItem account) {
         JSONObject chatObj;
         String messageInfoId;
         String userName;
@@ -1721,7 +1726,7 @@ public class ApiClient {
         ChapterInfo friendItem;
         ArrayList list = null;
         ArrayList list2;
-        String requestUrl = ApiUrls.buildQfsUrl(getCurrentAccount());
+        String requestUrl = ApiUrls.buildQfsUrl(account);
         Log.e("fsurl", requestUrl);
         String jsonStr = ResponseDecoder.fetch(requestUrl);
         Log.e("re", "rd" + jsonStr);
@@ -1752,7 +1757,7 @@ public class ApiClient {
                     friendItem.setCommentNum(circleType);
                     // Chat follow flags are written only while logged in, and they are never
                     // cleared.
-                    if (LoginState.isLoggedIn(context)) {
+                    if (account != null && LoginState.isLoggedIn(context)) {
                         followPrefs.edit().putBoolean(messageInfoId + "follow_chat", true).commit();
                     }
                     list2.add(friendItem);

@@ -34,7 +34,7 @@ import unnamed.FriendItemClickListener;
 import unnamed.FriendScrollListener;
 import unnamed.FriendNetworkReceiver;
 import unnamed.FriendLoadTask;
-import unnamed.FriendAdapter;
+import unnamed.FriendListAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
 import unnamed.ApiClient;
@@ -54,7 +54,7 @@ public class FriendActivity extends BaseActivity {
 	/**
 	 * Returns the value just stored, so a caller can assign and use the adapter in one expression.
 	 */
-	public static FriendAdapter setAdapter(FriendActivity instance, FriendAdapter adapter) {
+	public static FriendListAdapter setAdapter(FriendActivity instance, FriendListAdapter adapter) {
 		instance.adapter = adapter;
 		return instance.adapter;
 	}
@@ -72,7 +72,7 @@ public class FriendActivity extends BaseActivity {
 		return instance.prefs;
 	}
 
-	public static FriendAdapter getAdapter(FriendActivity instance) {
+	public static FriendListAdapter getAdapter(FriendActivity instance) {
 		return instance.adapter;
 	}
 
@@ -137,7 +137,7 @@ public class FriendActivity extends BaseActivity {
 	private ShareHelper helper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
-	private FriendAdapter adapter;
+	private FriendListAdapter adapter;
 
 	public void initViews() {
 		noNetworkLayout = (RelativeLayout) findViewById(R.id.no_network);
@@ -228,13 +228,13 @@ public class FriendActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// helper is set in onCreate, so a result arriving here always finds a non-null helper.
-		if (helper.resultHandler != null) {
-			helper.resultHandler.handleResult(requestCode, resultCode, data);
+		if (helper.weiboAuth != null) {
+			helper.weiboAuth.handleResult(requestCode, resultCode, data);
 		}
-		if (helper.shareHandler != null) {
+		if (helper.openApi != null) {
 		}
-		// shareHandler is read here even when the check above it finds it null.
-		if (!helper.shareHandler.handleResult(requestCode, resultCode, data)
+		// openApi is read here even when the check above it finds it null.
+		if (!helper.openApi.handleResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}

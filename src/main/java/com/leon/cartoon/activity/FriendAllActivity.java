@@ -37,7 +37,7 @@ import unnamed.FriendAllItemClickListener;
 import unnamed.FriendAllScrollListener;
 import unnamed.FriendAllPageChangeListener;
 import unnamed.FriendAllLoadTask;
-import unnamed.FriendAdapter;
+import unnamed.FriendListAdapter;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ActionConstants;
 import unnamed.PrefNames;
@@ -54,7 +54,7 @@ public class FriendAllActivity extends BaseActivity {
 		return instance.helper;
 	}
 
-	public static FriendAdapter setAdapter(FriendAllActivity instance, FriendAdapter adapter) {
+	public static FriendListAdapter setAdapter(FriendAllActivity instance, FriendListAdapter adapter) {
 		instance.adapter = adapter;
 		return instance.adapter;
 	}
@@ -72,7 +72,7 @@ public class FriendAllActivity extends BaseActivity {
 		return instance.prefs;
 	}
 
-	public static FriendAdapter getAdapter(FriendAllActivity instance) {
+	public static FriendListAdapter getAdapter(FriendAllActivity instance) {
 		return instance.adapter;
 	}
 
@@ -135,7 +135,7 @@ public class FriendAllActivity extends BaseActivity {
 	private ShareHelper helper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
-	private FriendAdapter adapter;
+	private FriendListAdapter adapter;
 	
 	private TextView noTextView;
 
@@ -228,13 +228,13 @@ public class FriendAllActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (helper.resultHandler != null) {
-			helper.resultHandler.handleResult(requestCode, resultCode, data);
+		if (helper.weiboAuth != null) {
+			helper.weiboAuth.handleResult(requestCode, resultCode, data);
 		}
-		if (helper.shareHandler != null) {
+		if (helper.openApi != null) {
 		}
-		// Like FriendActivity, shareHandler is used here even after the null check above it.
-		if (!helper.shareHandler.handleResult(requestCode, resultCode, data)
+		// Like FriendActivity, openApi is used here even after the null check above it.
+		if (!helper.openApi.handleResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}

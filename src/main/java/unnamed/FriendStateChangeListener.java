@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.leon.cartoon.activity.FriendActivity;
+import com.leon.commons.widget.PullToRefreshListView;
+
+/** Pull to refresh: state 3 reloads the first page; the load task ends the refresh. */
+public class FriendStateChangeListener implements StateChangeListener {
+    final FriendActivity activity;
+
+    public FriendStateChangeListener(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStateChanged(PullToRefreshListView view, int state) {
+        if (state != 3) {
+            return;
+        }
+        if (NetworkUtil.isNetworkAvailable(activity)) {
+            new FriendLoadTask(activity, null).execute("");
+        } else {
+            view.onRefreshComplete();
+            Toast.makeText(activity, "无网络", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
