@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.leon.cartoon.R;
@@ -23,10 +22,11 @@ public class CommentListAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	private ImageLoader3 imageCache;
-	ListView listView;
+	// the list holding the rows: a ListView, or the detail page's LinearLayoutForListView
+	View listView;
 
 	public CommentListAdapter(Context context, ArrayList items,
-			ListView listView) {
+			View listView) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);

@@ -29,15 +29,15 @@ import unnamed.CartoonDao;
 import unnamed.CartoonItem;
 import unnamed.LoginKeys;
 import unnamed.ChapterListAdapter;
-import unnamed.CollectClickListener;
+import unnamed.DetailCollectClickListener;
 import unnamed.CommentClickListener;
 import unnamed.TimeFormatter;
 import unnamed.DetailBackListener;
 import unnamed.DetailHandler;
-import unnamed.DetailPageChangeListener;
+import unnamed.CartoonPageChangeListener;
 import unnamed.FeedbackClickListener;
 import unnamed.GuideClickListener;
-import unnamed.ImageCache;
+import unnamed.ImageLoader3;
 import unnamed.LoadCartoonTask;
 import unnamed.LoadCommentsTask;
 import unnamed.MoreCommentClickListener;
@@ -71,7 +71,7 @@ public class CartoonDetailActivity extends BaseActivity {
     private CartoonDao dataLoader;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
-    private ImageCache cache;// 图片缓存
+    private ImageLoader3 cache;// 图片缓存
     private ChapterListAdapter detailAdapter;// 漫画章节列表适配器
     private RelativeLayout headLayout;
     private ProgressBar loadingProgress;
@@ -202,6 +202,9 @@ public class CartoonDetailActivity extends BaseActivity {
         chapterList = (LinearLayoutForListView) detailView.findViewById(R.id.liner4lisview);
         commentList = (LinearLayoutForListView) detailView.findViewById(R.id.liner4comment);
         detailLayout = (LinearLayout) detailView.findViewById(R.id.a_detail_linear);
+        // activity_detail also holds the sliding detail screens' pager: show this page in its place
+        detailView.findViewById(R.id.a_detail_pager_page).setVisibility(View.GONE);
+        detailView.findViewById(R.id.a_detail_tab_page).setVisibility(View.VISIBLE);
 
         leftImage.setBackgroundResource(R.drawable.back_s);
         rightImage.setBackgroundResource(R.drawable.go_s);
@@ -209,7 +212,7 @@ public class CartoonDetailActivity extends BaseActivity {
         // called.
         titleText.setText(cartoon.getName());
 
-        timeText.setText(TimeFormatter.format(cartoon.getUpdateTime()));
+        timeText.setText(TimeFormatter.format(cartoon.getTime()));
         timeText.setVisibility(View.VISIBLE);
         collectTitle = (TextView) detailView.findViewById(R.id.a_detail_fc_title);
         // When the "isV" extra is false, the next arrow is hidden; otherwise it stays visible.
@@ -244,28 +247,28 @@ public class CartoonDetailActivity extends BaseActivity {
         feedbackButton.setOnClickListener(new FeedbackClickListener(this));
         commentButton.setOnClickListener(new CommentClickListener(this));
         moreCommentImage.setOnClickListener(new MoreCommentClickListener(this));
-        collectButton.setOnClickListener(new CollectClickListener(this));
+        collectButton.setOnClickListener(new DetailCollectClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
-        viewPager.setOnPageChangeListener(new DetailPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new CartoonPageChangeListener(this));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (accountManager.sinaAuthHandler != null) {
-            accountManager.sinaAuthHandler.handleActivityResult(requestCode, resultCode, data);
+        if (ShareHelper.weiboAuth != null) {
+            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
             cartoonPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
             cartoonPrefs.getString(LoginKeys.SINA_UID, "0");
         }
-        if (accountManager.qqAuthHandler != null) {
+        if (ShareHelper.openApi != null) {
             // These read the Tencent token and open id with "0" as the default. The results are
             // not kept.
             platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
             platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
         }
-        if (!accountManager.qqAuthHandler.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }
@@ -283,7 +286,7 @@ public class CartoonDetailActivity extends BaseActivity {
         pages.add(detailView);
         // This asks for a garbage collection before the image cache is created.
         System.gc();
-        cache = new ImageCache();
+        cache = new ImageLoader3();
         commentAdapter = new ApiClient(this);
         dataLoader = new CartoonDao(this);
         reportHelper = new ReportHelper();
