@@ -35,9 +35,9 @@ import unnamed.QqHandler;
 import unnamed.CommentBottomListener;
 import unnamed.CommentTopListener;
 import unnamed.LoadCommentsTask;
-import unnamed.CommentAdapterHelper;
+import unnamed.CommentListAdapter;
 import unnamed.PhotoPagerAdapter;
-import unnamed.LoginType;
+import unnamed.ApiConfig;
 import unnamed.PrefNames;
 import unnamed.ApiClient;
 import unnamed.ReportHelper;
@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity{
 	private MMPullDownView pullDownView;
 	private EditText inputEdit;
 	private Button sendButton;
-	private CommentAdapterHelper commentAdapterHelper;
+	private CommentListAdapter commentAdapterHelper;
 	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
 	private ParentViewPager viewPager;
@@ -109,13 +109,13 @@ public class CommentActivity extends BaseActivity{
 		return context.replyList;
 	}
 
-	public static CommentAdapterHelper setCommentAdapterHelper(
-			CommentActivity context, CommentAdapterHelper commentAdapterHelper) {
+	public static CommentListAdapter setCommentAdapterHelper(
+			CommentActivity context, CommentListAdapter commentAdapterHelper) {
 		context.commentAdapterHelper = commentAdapterHelper;
 		return commentAdapterHelper;
 	}
 
-	public static CommentAdapterHelper getCommentAdapterHelper(
+	public static CommentListAdapter getCommentAdapterHelper(
 			CommentActivity context) {
 		return context.commentAdapterHelper;
 	}
@@ -274,29 +274,29 @@ public class CommentActivity extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// After the news login handler runs, login is attempted with the stored token and open id,
 		// which fall back to "0" when absent.
-		if (authHelper.newsAuthHandler != null) {
-			authHelper.newsAuthHandler.onActivityResult(requestCode, resultCode, data);
+		if (ShareHelper.weiboAuth != null) {
+			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
 			String token = newsPreferences.getString(
 					LoginKeys.NEWS_TOKEN, "0");
 			String openId = newsPreferences.getString(
 					LoginKeys.NEWS_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
-			commentHelper.login(LoginType.NEWS, openId, token);
+			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
-		// Sina login uses the values already in preferences, read before sinaAuthHandler has
+		// Sina login uses the values already in preferences, read before ShareHelper.openApi has
 		// processed this result below.
-		if (authHelper.sinaAuthHandler != null) {
+		if (ShareHelper.openApi != null) {
 			String token = sinaPreferences.getString(
 					LoginKeys.SINA_TOKEN, "0");
 			String openId = sinaPreferences.getString(
 					LoginKeys.SINA_OPEN_ID, "0");
 			Log.e("open_id", openId);
-			commentHelper.login(LoginType.SINA,
+			commentHelper.loginAndSaveUser(ApiConfig.platformId,
 					openId, token);
 		}
-		// Called without a null check, so sinaAuthHandler must be non-null here.
-		if (!authHelper.sinaAuthHandler.onActivityResult(requestCode, resultCode, data)) {
+		// Called without a null check, so ShareHelper.openApi must be non-null here.
+		if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
 			if (data != null) {
 			}
 		}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.leon.cartoon.activity.CommentActivity;
+
+import java.util.ArrayList;
+
+/**
+ * A pull at the top of the thread loads the comments before the oldest one shown.
+ */
+public class CommentRefreshAdapterListener implements ChatRefreshCallback {
+    final CommentActivity activity;
+
+    public CommentRefreshAdapterListener(CommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        ArrayList comments = CommentActivity.getCommentList(activity);
+        String cursor = comments == null || comments.isEmpty() ? "0" : ((CartoonDetail) comments.get(0)).getStatus();
+        CommentActivity.setLoading(activity, true);
+        new LoadCommentsTask(activity, null).execute(CommentActivity.getCommentId(activity), cursor);
+    }
+}
