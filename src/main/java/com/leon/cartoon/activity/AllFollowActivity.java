@@ -27,7 +27,7 @@ import unnamed.FollowSearchEditorActionListener;
 import unnamed.LoadFollowersTask;
 import unnamed.NetworkUtil;
 import unnamed.SearchFollowersTask;
-import unnamed.SearchResultAdapter;
+import unnamed.AccountListAdapter;
 
 /**
  * 全体关注页
@@ -38,7 +38,7 @@ public class AllFollowActivity extends BaseActivity {
     private ArrayList followers;
     private EditText searchEdit;
     private ArrayList searchResults;
-    private SearchResultAdapter searchAdapter;
+    private AccountListAdapter searchAdapter;
     private ImageView backImage, searchImage;
     private ProgressDialog progressDialog;
     private RelativeLayout noDataLayout;
@@ -67,7 +67,7 @@ public class AllFollowActivity extends BaseActivity {
         return searchResults;
     }
 
-    public static SearchResultAdapter setSearchAdapter(AllFollowActivity activity, SearchResultAdapter searchAdapter) {
+    public static AccountListAdapter setSearchAdapter(AllFollowActivity activity, AccountListAdapter searchAdapter) {
         activity.searchAdapter = searchAdapter;
         return searchAdapter;
     }
@@ -119,7 +119,7 @@ public class AllFollowActivity extends BaseActivity {
         return activity.followList;
     }
 
-    public static SearchResultAdapter getSearchAdapter(AllFollowActivity activity) {
+    public static AccountListAdapter getSearchAdapter(AllFollowActivity activity) {
         return activity.searchAdapter;
     }
 
@@ -202,14 +202,14 @@ public class AllFollowActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A new ShareHelper is built for each result instead of being kept as a field.
         ShareHelper accountManager = new ShareHelper(this, this);
-        if (accountManager.sinaAuthHandler != null) {
-            accountManager.sinaAuthHandler.handleActivityResult(requestCode, resultCode, data);
+        if (ShareHelper.weiboAuth != null) {
+            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
         }
-        if (accountManager.qqAuthHandler != null) {
+        if (ShareHelper.openApi != null) {
 
         }
 
-        if (!accountManager.qqAuthHandler.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

@@ -28,7 +28,7 @@ import unnamed.FollowScrollListener;
 import unnamed.FollowPageChangeListener;
 import unnamed.LoadFollowsTask;
 import unnamed.SearchFollowsTask;
-import unnamed.RefreshState;
+import unnamed.AccountListAdapter;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ApiClient;
 import unnamed.NetworkUtil;
@@ -40,7 +40,7 @@ import unnamed.NetworkUtil;
 public class FollowActivity extends BaseActivity {
 
 	private ArrayList followList, searchList;
-	private RefreshState followAdapter;
+	private AccountListAdapter followAdapter;
 	private ListView followListView;
 	private ApiClient followHelper;
 	private View followView;
@@ -82,8 +82,8 @@ public class FollowActivity extends BaseActivity {
 		return searchList;
 	}
 
-	public static RefreshState setFollowAdapter(FollowActivity context,
-			RefreshState followAdapter) {
+	public static AccountListAdapter setFollowAdapter(FollowActivity context,
+			AccountListAdapter followAdapter) {
 		context.followAdapter = followAdapter;
 		return followAdapter;
 	}
@@ -137,7 +137,7 @@ public class FollowActivity extends BaseActivity {
 		return context.followListView;
 	}
 
-	public static RefreshState getFollowAdapter(FollowActivity context) {
+	public static AccountListAdapter getFollowAdapter(FollowActivity context) {
 		return context.followAdapter;
 	}
 
@@ -261,14 +261,14 @@ public class FollowActivity extends BaseActivity {
 		// A new ShareHelper is built for each result, so only handlers it creates itself can
 		// take this result.
 		ShareHelper authHelper = new ShareHelper(this, this);
-		if (authHelper.newsAuthHandler != null) {
-			authHelper.newsAuthHandler.onActivityResult(requestCode, resultCode, intent);
+		if (ShareHelper.weiboAuth != null) {
+			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, intent);
 		}
-		if (authHelper.sinaAuthHandler != null) {
+		if (ShareHelper.openApi != null) {
 
 		}
-		// Called without a null check, so ShareHelper must always create sinaAuthHandler.
-		if (!authHelper.sinaAuthHandler.onActivityResult(requestCode, resultCode, intent)) {
+		// Called without a null check, so ShareHelper must always create openApi.
+		if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}
