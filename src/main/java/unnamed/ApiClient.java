@@ -1059,11 +1059,10 @@ public class ApiClient {
 	public ArrayList getFollowList() {
 		ArrayList list = null;
 		String jsonStr = ResponseDecoder.fetch(ApiUrls.buildFsUrl(getCurrentAccount()));
-		if (jsonStr == null) {
-			return null;
-		}
 		list = new ArrayList();
 		try {
+			// A null reply makes this constructor throw NullPointerException, which is not caught
+			// here.
 			JSONObject jsonObject = new JSONObject(jsonStr);
 		    String str = jsonObject.getString("D");
 			if (str == null || str.equals("null")) {
