@@ -1,15 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import com.leon.cartoon.activity.AccountDetailActivity;
 
 /**
- * Uses a pager as a swipe-to-go-back gesture for the account screen.
+ * Uses a pager as a swipe-to-go-back gesture for the account screens.
  */
 public class AccountPageChangeListener implements ViewPager.OnPageChangeListener {
-    final AccountDetailActivity activity;
+    final Activity activity;
 
-    public AccountPageChangeListener(AccountDetailActivity activity) {
+    public AccountPageChangeListener(Activity activity) {
         this.activity = activity;
     }
 

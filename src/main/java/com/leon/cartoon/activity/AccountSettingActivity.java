@@ -27,7 +27,6 @@ import unnamed.AccountPageChangeListener;
 import unnamed.AccountSyncReceiver;
 import unnamed.AnalyticsAgent;
 import unnamed.HeadBackListener;
-import unnamed.LoginHelper;
 import unnamed.QqCancelListener;
 import unnamed.QqConfirmListener;
 import unnamed.QqLoginClickListener;
@@ -109,7 +108,7 @@ public class AccountSettingActivity extends Activity {
     public void updateAccount(int i) {// 登陆 i为0是新浪,1为qq
         // The display name is kept only when both platforms are already authorized. If either one
         // is not, the whole preference file is wiped.
-        boolean userInfoExist = accountManager.isSinaAuthorized() && accountManager.isQqAuthorized();
+        boolean userInfoExist = accountManager.isWeiboLoggedIn() && accountManager.isQqAuthorized();
         if (userInfoExist) {
             if (i == 0) {
                 preferences.edit().putString("sina_name", "新浪账号").commit();
@@ -124,9 +123,9 @@ public class AccountSettingActivity extends Activity {
         // The login runs only after the preference commit, so it sees the names already stored or
         // cleared.
         if (i == 0) {
-            LoginHelper.loginSina(AccountSettingActivity.this);
+            accountManager.loginWeibo();
         } else if (i == 1) {
-            LoginHelper.loginQq(AccountSettingActivity.this);
+            accountManager.promptLogin();
         }
     }
 
@@ -143,7 +142,7 @@ public class AccountSettingActivity extends Activity {
             qqLoginButton.setBackgroundResource(R.drawable.loadig_setting);
             qqNameText.setText("腾讯账号");
         }
-        if (accountManager.isSinaAuthorized()) {
+        if (accountManager.isWeiboLoggedIn()) {
             sinaLoginButton.setBackgroundResource(R.drawable.log_off);
             sinaNameText.setText(preferences.getString("sina_name", "新浪账号"));
         } else {
@@ -183,13 +182,13 @@ public class AccountSettingActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (accountManager.sinaAuthHandler != null) {
-            accountManager.sinaAuthHandler.handleActivityResult(requestCode, resultCode, data);
+        if (ShareHelper.weiboAuth != null) {
+            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
         }
-        if (accountManager.qqAuthHandler != null) {
+        if (ShareHelper.openApi != null) {
 
         }
-        if (!accountManager.qqAuthHandler.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }
