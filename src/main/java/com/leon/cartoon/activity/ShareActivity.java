@@ -19,7 +19,7 @@ import unnamed.ShareTextWatcher;
 import unnamed.ShareThread;
 import unnamed.ShareHandler;
 import unnamed.CartoonItem;
-import unnamed.ShareFileUtil;
+import unnamed.StorageUtils;
 import unnamed.DiskCacheConfig;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
@@ -77,7 +77,7 @@ public class ShareActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.head_text_title);
         titleText.setText("分   享");
         headLeftImage.setBackgroundResource(R.drawable.back_s);
-        headRightImage.setBackgroundResource(R.drawable.back_s);
+        headRightImage.setBackgroundResource(R.drawable.send);
         shareEdit = (EditText) findViewById(R.id.a_share_edit);
         shareImage = (ImageView) findViewById(R.id.a_share_img);
         deleteLayout = (RelativeLayout) findViewById(R.id.a_share_rel_del);
@@ -130,10 +130,10 @@ public class ShareActivity extends BaseActivity {
         if (shareInfo.getImageUrl() == null || shareInfo.getImageUrl().equals("")) {
             localPath = "";
         } else {
-            localPath = ShareFileUtil.getSavePath(this, "L_cartoon") + "/" + ShareFileUtil.getFileName(shareInfo.getImageUrl());
+            localPath = StorageUtils.getDirectory(this, "L_cartoon") + "/" + StorageUtils.getFileName(shareInfo.getImageUrl());
 
         }
-        imageLoader.setLoadingImage(R.drawable.default_head);
+        imageLoader.setLoadingResource(R.drawable.default_head);
         imageLoader.display(shareInfo.getImageUrl(), shareImage);
         // The counter shows 140 minus the TextCountUtil count; the watcher then keeps it updated
         // as the text changes.
