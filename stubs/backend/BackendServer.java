@@ -310,7 +310,7 @@ public class BackendServer {
                     list.add(p);
             return ok(store.new Refs(base).posts(page(list, seg.length > 4 ? seg[4] : "0", 10)));
         }
-        // E13 submit a post: d body, t title, p1..pN images
+        // E13 submit a post: d body (or account), t title (or text), p1..pN images
         if (is(seg, "d", "add")) {
             if (me == null)
                 return fail("请先登录");
@@ -319,6 +319,11 @@ public class BackendServer {
             Store.Post p = new Store.Post();
             p.id = ++store.lastPost;
             p.account = store.submitAccount;
+            // the tab version's composer sends the chosen account in d and the text in t
+            if (store.accounts.containsKey(text)) {
+                p.account = text;
+                text = title;
+            }
             p.user = me.id;
             p.text = title;
             p.time = Store.now();

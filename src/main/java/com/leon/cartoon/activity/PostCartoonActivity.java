@@ -31,9 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.PostDataHolder;
+import unnamed.AppState;
 import unnamed.AccountClickListener;
-import unnamed.PhotoItemClickListener;
-import unnamed.FacePageChangeListener;
+import unnamed.PostPhotoClickListener;
+import unnamed.PostFacePageListener;
 import unnamed.ContentEditClickListener;
 import unnamed.HeadLeftClickListener;
 import unnamed.HeadRightClickListener;
@@ -229,7 +230,7 @@ public class PostCartoonActivity extends BaseActivity
 		viewPager.setCurrentItem(1);
 		currentPage = 0;
 		// 监听页面的滑动，切换小点
-		viewPager.setOnPageChangeListener(new FacePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PostFacePageListener(this));
 	}
 
 	/**
@@ -392,15 +393,15 @@ public class PostCartoonActivity extends BaseActivity
 		{
 			accountText.setText("请选择账号类型");
 		}
-		// Rebuilds the thumbnail strip from PostDataHolder each time the screen comes back,
+		// Rebuilds the thumbnail strip from the album's choice each time the screen comes back,
 		// replacing both the views and selectedFiles.
-		if (PostDataHolder.selectedPhotos != null)
+		if (AppState.settings != null)
 		{
 			imageContainer.removeAllViews();
 			selectedFiles = new ArrayList<>();
-			int size = PostDataHolder.selectedPhotos.size();
+			int size = AppState.settings.size();
 			int bitmapNo = 1;
-			for (Object item : PostDataHolder.selectedPhotos.entrySet())
+			for (Object item : AppState.settings.entrySet())
 			{
 				Map.Entry entry = (Map.Entry) item;
 				String path = "" + entry.getValue();
@@ -411,7 +412,7 @@ public class PostCartoonActivity extends BaseActivity
 				ImageView removeIcon = (ImageView) itemView.findViewById(R.id.img_remove);
 				ImageView imageItem = (ImageView) itemView.findViewById(R.id.img_item);
 				// Tags count down from size to 1 in iteration order, so the first entry is tagged
-				// with the total; PhotoItemClickListener reads this tag.
+				// with the total. PostPhotoClickListener finds a thumbnail by its place instead.
 				itemView.setTag("" + size);
 				size--;
 				Bitmap b = BitmapLoader.loadBitmap(path, 100, 100);
@@ -438,7 +439,7 @@ public class PostCartoonActivity extends BaseActivity
 					imageItem.setImageBitmap(b);
 				}
 				imageContainer.addView(itemView);
-				itemView.setOnClickListener(new PhotoItemClickListener(this));
+				itemView.setOnClickListener(new PostPhotoClickListener(this));
 			}
 		}
 	}

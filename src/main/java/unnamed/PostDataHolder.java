@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The account a post goes to, as chosen on the post screen: its id and shown name.
+ */
+public class PostDataHolder {
+    public static String accountType;
+    public static String accountName;
+}
