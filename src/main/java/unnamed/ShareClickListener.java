@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.leon.cartoon.activity.CartoonDetailActivity;
+import com.leon.cartoon.activity.ShareActivity;
 
 /**
  * Opens the share composer with the cartoon.
@@ -17,8 +18,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.leon.cartoon.activity.ShareActivity");
+        Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("info", CartoonDetailActivity.getCartoon(activity));
         activity.startActivity(intent);
     }
