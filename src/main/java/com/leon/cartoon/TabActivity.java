@@ -118,7 +118,7 @@ public class TabActivity extends android.app.TabActivity
 			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
-		if(ShareHelper.authHandler.handleResult(requestCode, resultCode, data)){}		
+		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.handleResult(requestCode, resultCode, data)){}		
 		else if (data != null);
 	
 	}
@@ -265,6 +265,12 @@ public class TabActivity extends android.app.TabActivity
 	 */
 	public Handler tabHandler = new TabHandler(this);
 
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(connectionReceiver);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onStop() {
