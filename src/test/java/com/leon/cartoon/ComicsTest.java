@@ -37,11 +37,13 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
+import unnamed.AppState;
 import unnamed.CartoonDao;
 import unnamed.CollectListFragment;
 import unnamed.ComicListFragment;
@@ -119,6 +121,18 @@ public class ComicsTest extends AppTest {
         dialog.findViewById(R.id.detail_sent).performClick();
         waitFor(() -> text(gg).contains("好活动"));
         assertEquals(6, BackendServer.store().comments.get(4).post);
+    }
+
+    @Test
+    public void noticeIsMadeAgainAfterItsProcessEnded() {
+        Sliding_MenuActivity main = feed();
+        main.findViewById(R.id.gg_text).performClick();
+        ActivityController<GgActivity> gg =
+                Robolectric.buildActivity(GgActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // a new process has no shared notice when the system makes the screen again
+        AppState.currentCartoon = null;
+        gg.recreate();
+        waitFor(() -> text(gg.get()).contains("端午节期间投稿"));
     }
 
     @Test

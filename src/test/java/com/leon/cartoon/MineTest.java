@@ -174,6 +174,17 @@ public class MineTest extends AppTest {
         assertEquals("四格：猫和咖啡", WeChatApi.sent.get(WeChatApi.sent.size() - 1).message.description);
     }
 
+    @Test
+    public void collectionDetailWithoutNetworkSaysSo() {
+        CollectDetailActivity detail = openCollect(collections(), 0);
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int button : new int[] {R.id.text_a_detail_comment, R.id.text_a_detail_like, R.id.img_a_detail_collect}) {
+            ShadowToast.reset();
+            detail.findViewById(button).performClick();
+            assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** Adds a submission of user 1001 that waits for review. */
     private static void waiting(int id) {
         Store.Post p = new Store.Post();
@@ -294,6 +305,39 @@ public class MineTest extends AppTest {
         waitFor(() -> "投稿成功^_^".equals(ShadowToast.getTextOfLatestToast()));
         Store.Post p = BackendServer.store().posts.get(BackendServer.store().posts.size() - 1);
         assertArrayEquals(Files.readAllBytes(png.toPath()), BackendServer.store().images.get(p.im.substring(4)));
+    }
+
+    @Test
+    public void contributionCameraCancelledPostsNoPicture() throws Exception {
+        png();
+        SentActivity sent = sent(contributions(), "没拍成", "取消了");
+        sent.findViewById(R.id.img_f_second_photo).performClick();
+        Intent camera = shadowOf(sent).getNextStartedActivityForResult().intent;
+        shadowOf(sent).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        sent.findViewById(R.id.head_img_right).performClick();
+        waitFor(() -> "投稿成功^_^".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, BackendServer.store().posts.get(BackendServer.store().posts.size() - 1).im);
+    }
+
+    @Test
+    public void contributionCameraPhotoOutlivesTheScreensRecreation() throws Exception {
+        File png = png();
+        Sliding_MenuActivity main = contributions();
+        screen(main).findViewById(R.id.head_img_right).performClick();
+        int before = receivers();
+        ActivityController<SentActivity> controller =
+                Robolectric.buildActivity(SentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.img_f_second_photo).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(png.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // the system makes the screen again while the camera is in front
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(new File(out.getPath())), SentActivity.getSelectedFiles(controller.get()));
+        assertEquals(1, ((LinearLayout) controller.get().findViewById(R.id.post_linear_img)).getChildCount());
+        controller.pause().stop().destroy();
+        assertEquals(before, receivers());
     }
 
     @Test

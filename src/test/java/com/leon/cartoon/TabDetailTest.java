@@ -37,6 +37,7 @@ import unnamed.ApiConfig;
 import unnamed.CartoonDetail;
 import unnamed.CartoonItem;
 import unnamed.LoginState;
+import unnamed.ShareHelper;
 
 /**
  * The tab version's comic detail, its comment thread and the followed-accounts screens. The home
@@ -191,6 +192,17 @@ public class TabDetailTest extends AppTest {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.leon.cartoon.activity.ShareActivity", share.getComponent().getClassName());
         assertEquals("1", ((CartoonItem) share.getSerializableExtra("info")).getCartoonId());
+    }
+
+    @Test
+    public void detailTakesAResultBeforeAnyQqSdkObjectIsMade() {
+        // the tab version's start and its home list make no QQ SDK object
+        ShareHelper.openApi = null;
+        CartoonDetailActivity detail = detail(1, true);
+        Intent signIn = new Intent(Intent.ACTION_VIEW);
+        detail.startActivityForResult(signIn, 1);
+        shadowOf(detail).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        assertTrue(text(detail).contains("故事从一个小港口开始。"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.weibo.sdk.android.sso.SsoHandler;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionConstants;
@@ -134,10 +135,19 @@ public class TabFriendTest extends AppTest {
     }
 
     @Test
-    public void allCirclesCloses() {
-        FriendAllActivity all = all();
+    public void allCirclesClosesAndClosedScreensLeaveNoReceivers() {
+        int before = receivers();
+        ActivityController<FriendActivity> friend = Robolectric.buildActivity(FriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendActivity.class)).setup();
+        friend.get().findViewById(R.id.head_img_right).performClick();
+        ActivityController<FriendAllActivity> closed = Robolectric.buildActivity(FriendAllActivity.class,
+                shadowOf(friend.get()).getNextStartedActivity()).setup();
+        FriendAllActivity all = closed.get();
         all.findViewById(R.id.head_img_left).performClick();
         assertTrue(all.isFinishing());
+        closed.pause().stop().destroy();
+        friend.pause().stop().destroy();
+        assertEquals(before, receivers());
         FriendAllActivity swiped = all();
         ((ViewPager) swiped.findViewById(R.id.viewpager)).setCurrentItem(0);
         assertTrue(swiped.isFinishing());

@@ -164,13 +164,20 @@ public class TabSettingTest extends AppTest {
 
     @Test
     public void accountQqSignInWithoutAnAccountStaysUnboundAndSwipeCloses() {
-        AccountSettingActivity account = accounts();
+        SettingActivity setting = settings();
+        setting.findViewById(R.id.f_setting_account).performClick();
+        int before = receivers();
+        ActivityController<AccountSettingActivity> controller = Robolectric.buildActivity(
+                AccountSettingActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
+        AccountSettingActivity account = controller.get();
         account.findViewById(R.id.account_set_button_qq).performClick();
         assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.loadig_setting, background(account.findViewById(R.id.account_set_button_qq)));
         assertFalse(account.findViewById(R.id.account_isok_qq).isShown());
         ((ViewPager) account.findViewById(R.id.viewpager)).setCurrentItem(0);
         assertTrue(account.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(before, receivers());
     }
 
     /** Opens the share screen for the newest comic as the comic page's share button does. */
@@ -318,6 +325,35 @@ public class TabSettingTest extends AppTest {
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(png.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, strip.getChildCount());
+        chooseAccount(post, 0);
+        ((EditText) post.findViewById(R.id.et_sendmessage)).setText("拍的");
+        post.findViewById(R.id.head_img_right).performClick();
+        waitFor(() -> "投稿成功^_^".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), BackendServer.store().images.get(lastPost().im.substring(4)));
+    }
+
+    @Test
+    public void postCameraShotOutlivesRecreationAndACancelKeepsIt() throws Exception {
+        ActivityController<PostCartoonActivity> controller = composer();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File png = new File(Environment.getExternalStorageDirectory(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        controller.get().findViewById(R.id.post_img_photo).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(png.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // the system makes the screen again while the camera is in front
+        controller.recreate();
+        PostCartoonActivity post = controller.get();
+        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+        LinearLayout strip = post.findViewById(R.id.post_linear_img);
+        assertEquals(1, strip.getChildCount());
+        post.findViewById(R.id.post_img_photo).performClick();
+        camera = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertEquals(1, strip.getChildCount());
         chooseAccount(post, 0);
         ((EditText) post.findViewById(R.id.et_sendmessage)).setText("拍的");

@@ -188,7 +188,7 @@ public class AccountSettingActivity extends Activity {
         if (ShareHelper.openApi != null) {
 
         }
-        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }
@@ -227,6 +227,12 @@ public class AccountSettingActivity extends Activity {
         initViews();
         refreshAccountState();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

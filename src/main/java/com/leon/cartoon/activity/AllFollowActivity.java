@@ -209,7 +209,7 @@ public class AllFollowActivity extends BaseActivity {
 
         }
 
-        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

@@ -268,7 +268,7 @@ public class CartoonDetailActivity extends BaseActivity {
             platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
             platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
         }
-        if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

@@ -185,9 +185,7 @@ public class ChatActivity extends FragmentActivity{
             // Send info to our backend
             chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
         }
-        // Dereferences ShareHelper.openApi with no null check, so it assumes the guarded block
-        // above found it non-null.
-        if(!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+        if(ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
             if(data != null){
             }
         }

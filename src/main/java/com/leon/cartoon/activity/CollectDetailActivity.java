@@ -237,9 +237,7 @@ public class CollectDetailActivity extends FragmentActivity {
         }
         if(ShareHelper.openApi != null){
         }
-        // Like the chat screen, this dereferences openApi without a null check; the empty check
-        // above does not guard it.
-        if(!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+        if(ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
             if(data != null){
             }
         }

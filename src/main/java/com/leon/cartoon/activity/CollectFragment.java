@@ -254,9 +254,7 @@ public class CollectFragment extends BaseActivity {
 		if (authHelper.openApi != null) {
 
 		}
-		// This runs even when openApi is null, so the result path assumes ShareHelper
-		// always creates it.
-		if(!authHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
+		if(authHelper.openApi != null && !authHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}

@@ -284,9 +284,13 @@ public class CommentActivity extends BaseActivity{
 			Log.e("open_id", openId);
 			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
-		// Sina login uses the values already in preferences, read before ShareHelper.openApi has
-		// processed this result below.
+		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
+		// result.
 		if (ShareHelper.openApi != null) {
+			if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+				if (data != null) {
+				}
+			}
 			String token = sinaPreferences.getString(
 					LoginKeys.SINA_TOKEN, "0");
 			String openId = sinaPreferences.getString(
@@ -294,11 +298,6 @@ public class CommentActivity extends BaseActivity{
 			Log.e("open_id", openId);
 			commentHelper.loginAndSaveUser(ApiConfig.platformId,
 					openId, token);
-		}
-		// Called without a null check, so ShareHelper.openApi must be non-null here.
-		if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
-			if (data != null) {
-			}
 		}
 	}
 	

@@ -267,8 +267,7 @@ public class FollowActivity extends BaseActivity {
 		if (ShareHelper.openApi != null) {
 
 		}
-		// Called without a null check, so ShareHelper must always create openApi.
-		if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
+		if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}

@@ -233,8 +233,7 @@ public class FriendActivity extends BaseActivity {
 		}
 		if (helper.openApi != null) {
 		}
-		// openApi is read here even when the check above it finds it null.
-		if (!helper.openApi.handleResult(requestCode, resultCode, data)
+		if (helper.openApi != null && !helper.openApi.handleResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}
@@ -260,7 +259,7 @@ public class FriendActivity extends BaseActivity {
 		initNetworkReceiver();
 		IntentFilter networkFilter = new IntentFilter(
 				ActionConstants.NETWORK_ACTION);
-		// Nothing in this class unregisters either receiver.
+		// onDestroy unregisters both receivers.
 		registerReceiver(networkReceiver, networkFilter);
 
 		initRefreshReceiver();
@@ -268,6 +267,13 @@ public class FriendActivity extends BaseActivity {
 				ActionConstants.FRIEND_REFRESH_ACTION);
 		registerReceiver(refreshReceiver, refreshFilter);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(networkReceiver);
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
 	}
 
 	@Override

@@ -233,8 +233,7 @@ public class FriendAllActivity extends BaseActivity {
 		}
 		if (helper.openApi != null) {
 		}
-		// Like FriendActivity, openApi is used here even after the null check above it.
-		if (!helper.openApi.handleResult(requestCode, resultCode, data)
+		if (helper.openApi != null && !helper.openApi.handleResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}
@@ -271,7 +270,7 @@ public class FriendAllActivity extends BaseActivity {
 		initNetworkReceiver();
 		IntentFilter networkFilter = new IntentFilter(
 				ActionConstants.NETWORK_ACTION);
-		// Nothing in this class unregisters these receivers.
+		// onDestroy unregisters these receivers.
 		registerReceiver(networkReceiver, networkFilter);
 
 		initRefreshReceiver();
@@ -279,6 +278,13 @@ public class FriendAllActivity extends BaseActivity {
 				ActionConstants.FRIEND_REFRESH_ACTION);
 		registerReceiver(refreshReceiver, refreshFilter);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(networkReceiver);
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -236,17 +236,29 @@ public class GgActivity extends Activity {
         setContentView(R.layout.activity_gg);
         tracker = new ApiClient(this);
         shareHelper = new CommentDialogs();
-        // Reads a static shared value. If it is null, initViews fails at notice.getGenre().
-        notice = AppState.currentCartoon;
+        // Reads a static shared value, or the notice saved with the state when the screen is made
+        // again.
+        notice = savedInstanceState != null ? (CartoonItem) savedInstanceState.getSerializable("notice") : AppState.currentCartoon;
         initReceiver();
         IntentFilter iFilter = new IntentFilter(BroadcastActions.commentDataAction);
-        // The receiver is registered here and nowhere in this class unregistered, so it stays tied
-        // to this activity after destroy.
+        // The receiver is registered here and unregistered in onDestroy.
         registerReceiver(receiver, iFilter);
         initViews();
         bindListeners();
         loadData();
         loadComments();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("notice", notice);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     /**

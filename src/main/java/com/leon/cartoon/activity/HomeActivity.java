@@ -224,6 +224,12 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(networkReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returning false without calling super means this activity does not handle key presses,
 		// Back included.

@@ -110,6 +110,7 @@ public class Photo extends Activity {
 			file.createNewFile();
 			FileOutputStream out1 = new FileOutputStream(file);
 			in.compress(Bitmap.CompressFormat.PNG, 85, out1);
+			out1.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -333,10 +333,10 @@ public class PostCartoonActivity extends BaseActivity
 		if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
 		{
 			Toast.makeText(PostCartoonActivity.this, "未检测出SD卡设备", Toast.LENGTH_SHORT).show();
-		} else
+		} else if (resultCode == RESULT_OK)
 		{
 			// photoPath must already be set through setPhotoPath before the result comes back;
-			// requestCode and resultCode are not checked.
+			// requestCode is not checked, and a cancelled capture changes nothing.
 			Bitmap b = BitmapLoader.loadBitmap(photoPath,100,100);
 			// A new photo replaces whatever was shown; the file is recorded even when the bitmap
 			// fails to decode, and only the preview is then left out.
@@ -378,6 +378,17 @@ public class PostCartoonActivity extends BaseActivity
 		// are 186 px square. The division is integer before it is stored as a float.
 		columnWidth = this.getWindowManager().getDefaultDisplay().getWidth() / 4;
 		itemSize = (columnWidth * 7) / 10;
+		if (savedInstanceState != null)
+		{
+			photoPath = savedInstanceState.getString("photoPath");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override

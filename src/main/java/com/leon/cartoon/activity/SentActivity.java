@@ -164,11 +164,11 @@ public class SentActivity extends FragmentActivity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result triggers this, including a cancelled capture. When storage is mounted,
-		// photoPath is added to selectedFiles even if the bitmap failed to load.
+		// A cancelled capture changes nothing. When storage is mounted, photoPath is added to
+		// selectedFiles even if the bitmap failed to load.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "未检测出SD卡设备", Toast.LENGTH_SHORT).show();
-		} else {
+		} else if (resultCode == RESULT_OK) {
 			Bitmap mybitmap = BitmapLoader.loadBitmap(photoPath, 100, 100);
 			imageContainer.removeAllViews();
 			ImageView imageView = new ImageView(this);
@@ -193,13 +193,28 @@ public class SentActivity extends FragmentActivity{
 		// width gives 270.
 		quarterWidth =  getWindowManager().getDefaultDisplay().getWidth() / 4;
 		thumbSize = quarterWidth * 7 / 10;
-		// The receiver must exist before it is registered on the next lines. This class never
-		// unregisters it.
+		// The receiver must exist before it is registered on the next lines; onDestroy unregisters
+		// it.
 		initReceiver();
 		IntentFilter intentFilter = new IntentFilter(BroadcastActions.photoAction);
 		registerReceiver(sentReceiver, intentFilter);
 		initViews();
 		bindClicks();
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(sentReceiver);
+		super.onDestroy();
 	}
 	public static EditText getTitleEdit(SentActivity activity) {
 		return activity.titleEdit;

@@ -191,7 +191,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		}
 		if (resultHub.openApi != null) {
 		}
-		if (resultHub.openApi.a(requestCode, resultCode, data)) {
+		if (resultHub.openApi != null && resultHub.openApi.a(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {

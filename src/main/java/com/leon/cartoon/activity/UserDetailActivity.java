@@ -137,7 +137,7 @@ public class UserDetailActivity extends Activity{
 		}
 		if (resultHub.openApi != null) {
 		}
-		if (resultHub.openApi.a(requestCode, resultCode, data)) {
+		if (resultHub.openApi != null && resultHub.openApi.a(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {
