@@ -622,9 +622,8 @@ public class ApiClient {
 		ArrayList cgList;
 		String jsonStr;
 		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), openType, dirId);
-        // The fetch runs inside the log argument. Log.e throws on a null message, so a null reply
-        // raises an exception here that is not caught in this method.
-        Log.e("res", jsonStr = ResponseDecoder.fetch(requestUrl));
+        // The fetch runs inside the log argument; a null reply is logged as "null".
+        Log.e("res", "" + (jsonStr = ResponseDecoder.fetch(requestUrl)));
         cgList = null;
 		if (jsonStr == null) {
 		} else try {
@@ -1059,10 +1058,11 @@ public class ApiClient {
 	public ArrayList getFollowList() {
 		ArrayList list = null;
 		String jsonStr = ResponseDecoder.fetch(ApiUrls.buildFsUrl(getCurrentAccount()));
+		if (jsonStr == null) {
+			return null;
+		}
 		list = new ArrayList();
 		try {
-			// A null reply makes this constructor throw NullPointerException, which is not caught
-			// here.
 			JSONObject jsonObject = new JSONObject(jsonStr);
 		    String str = jsonObject.getString("D");
 			if (str == null || str.equals("null")) {
@@ -1123,8 +1123,8 @@ public class ApiClient {
 		} else try {
             JSONObject jsonObject = new JSONObject(str);
             String jsonStr = jsonObject.getString("D");
-			// If "D" is not the literal "D" but has no "NW", topicArray stays null and the loop
-			// throws NullPointerException.
+			// If "D" is not the literal "D" but has no "NW", topicArray stays null and the list
+			// stays empty.
 			if (jsonStr == null || jsonStr.equals("D")) {
                 return null;
             }
@@ -1165,7 +1165,7 @@ public class ApiClient {
             String subUrl;
             SubItem subItem;
             ArrayList subItemList;
-            for (int i = 0; i < topicArray.length(); i++) {
+            for (int i = 0; topicArray != null && i < topicArray.length(); i++) {
 				itemObj = topicArray.getJSONObject(i);
                 // This call only checks that "GI" exists and is an integer: a post without it
                 // throws, which ends the list.
@@ -1264,9 +1264,8 @@ public class ApiClient {
                     if (topicObj.has("QA")) {
                         subArray = topicObj.getJSONArray("QA");
                     }
-                    // The loop needs "CM" to be present. Without it commentArray is null and
-                    // NullPointerException leaves the method uncaught.
-                    for (int i = 0; i < commentArray.length(); i++) {
+                    // Without "CM" commentArray is null and the list stays empty.
+                    for (int i = 0; commentArray != null && i < commentArray.length(); i++) {
                         JSONObject commentObj = commentArray.getJSONObject(i);
                         String hasItem = null;
                         String comment = null;
@@ -1448,8 +1447,10 @@ public class ApiClient {
 		String requestUrl = ApiUrls.buildFs2Url(getCurrentAccount());
 		Log.e("collect", requestUrl);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
+		if (jsonStr == null) {
+			return null;
+		}
 		try {
-			// A null reply throws NullPointerException, which is not caught here.
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			String resultString = jsonObject.getString("D");
 			if (resultString == null || resultString.equals("D")) {
@@ -1829,14 +1830,16 @@ public class ApiClient {
 	 *
 	 * @param feedback 反馈内容
 	 */
-	public void sendFeedback(String feedback) {
+	public boolean sendFeedback(String feedback) {
 		String requestUrl = ApiUrls.buildFeedbackUrl(getCurrentAccount());
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("d", feedback);
         try {
             HttpClient2.post(requestUrl, postParams, null);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 	}
 

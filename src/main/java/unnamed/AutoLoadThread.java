@@ -56,11 +56,10 @@ public class AutoLoadThread extends Thread {
                             }
                         }
                     }
-                    // With no cid yet, the second-to-last entry is used; this needs at least two
-                    // messages or get throws.
+                    // When no entry has an update time, every message is asked for, as with an
+                    // empty list.
                     if (cid == null) {
-                        cid = ((CartoonSummary) ChatActivity.getMessages(this.activity)
-                                .get(ChatActivity.getMessages(this.activity).size() - 2)).getUpdateTime();
+                        cid = "0";
                     }
                     Log.e("cid", cid);
                     // Arguments are chat id, mode "2" and the last known update time as cursor.

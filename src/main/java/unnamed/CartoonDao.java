@@ -191,6 +191,8 @@ public class CartoonDao {
 
     private ArrayList query(String table, String order) {
         this.open();
+        // queryCategories below opens and closes helpers of its own, so this one is kept here.
+        CartoonDbHelper queryHelper = helper;
         ArrayList arrayList = new ArrayList();
         Cursor mCursor;
         synchronized (lock) {
@@ -227,13 +229,14 @@ public class CartoonDao {
                 item.setUploaderImage(mCursor.getString(22));
                 item.setUploaderVs(mCursor.getString(23));
                 item.setRank(mCursor.getInt(24));
-                // Nested call reopens and then closes the helper while this cursor is still in
-                // use; it reenters the same lock, which Java allows.
+                // Nested call opens and then closes a helper of its own while this cursor is
+                // still in use; it reenters the same lock, which Java allows.
                 item.setItems(queryCategories(cid));
                 arrayList.add(item);
                 mCursor.moveToNext();
             }
             mCursor.close();
+            helper = queryHelper;
         }
         this.close();
         return arrayList;

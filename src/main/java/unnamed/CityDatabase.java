@@ -91,6 +91,8 @@ public class CityDatabase
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                // A partial copy is removed, so the next use copies the database again.
+                fDatabase.delete();
             }
         }
         fDatabase = null;
@@ -131,6 +133,7 @@ public class CityDatabase
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return provinceList;
     }
@@ -163,6 +166,7 @@ public class CityDatabase
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return cityList;
     }
@@ -191,6 +195,7 @@ public class CityDatabase
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
             return deviceName;
         }
     }
@@ -219,6 +224,7 @@ public class CityDatabase
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
             return deviceName;
         }
     }

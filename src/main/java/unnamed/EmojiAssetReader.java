@@ -28,6 +28,7 @@ public class EmojiAssetReader {
 			while ((line = bufReader.readLine()) != null) {
 				list.add(line);
 			}
+			bufReader.close();
 			Log.e("list", "" + list.size());
 		} catch (IOException e) {
 			list = null;

@@ -20,8 +20,7 @@ public class FeedBackHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // This thread only ever sends what 0, and it sends it whether or not the feedback was
-        // delivered.
+        // what 0 means the feedback was delivered (or was empty); anything else that it was not.
         if (msg.what == 0) {
             // 消除进度条
             FeedBackActivity.getProgressDialog(this.activity).dismiss();
@@ -30,8 +29,9 @@ public class FeedBackHandler extends Handler {
             // 通知用户
             ToastUtil.show(this.activity, "发送成功");
         } else {
-            // Any other what value shows the no-network toast without dismissing the progress
-            // dialog.
+            // Any other what value dismisses the progress dialog, if shown, and shows the
+            // no-network toast.
+            FeedBackActivity.getProgressDialog(this.activity).dismiss();
             ToastUtil.show(this.activity, "无网络链接");
         }
     }

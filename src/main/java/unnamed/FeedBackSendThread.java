@@ -22,6 +22,7 @@ public class FeedBackSendThread extends Thread {
         // This runs off the UI thread. Results reach the UI only through a message on the
         // activity's handler.
         String content = FeedBackActivity.getFeedbackEdit(this.activity).getText().toString();
+        boolean sent = true;
         // Whitespace-only input counts as empty. The page closes, but the message with what 0 is
         // still sent below.
         if (content.trim().equals("")) {
@@ -29,15 +30,15 @@ public class FeedBackSendThread extends Thread {
             activity.finish();
         } else {
             try {
-                // Send failures are only printed, so the handler still receives what 0.
-                FeedBackActivity.getTracker(this.activity).sendFeedback(content);
+                // A failed send gives the handler what 1, so the text stays for another try.
+                sent = FeedBackActivity.getTracker(this.activity).sendFeedback(content);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         Message message = this.activity.handler.obtainMessage();
-        message.what = 0;
+        message.what = sent ? 0 : 1;
 
         this.activity.handler.sendMessage(message);
     }

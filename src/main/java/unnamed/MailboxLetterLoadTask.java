@@ -14,9 +14,9 @@ class MailboxLetterLoadTask extends AsyncTask<String,Void,ArrayList> {
 
     @Override
     protected ArrayList doInBackground(String... strings) {
-        // Replaces the whole letters list, so a refresh discards letters loaded by paging.
-        fragment.letters = fragment.mailService.getActivityList(SessionUtil.getCurrentUserId(),fragment.pageSize);
-        return fragment.letters;
+        // The whole letters list is replaced on the UI thread, so a refresh discards letters
+        // loaded by paging.
+        return fragment.mailService.getActivityList(SessionUtil.getCurrentUserId(),fragment.pageSize);
     }
 
     @Override
@@ -24,12 +24,13 @@ class MailboxLetterLoadTask extends AsyncTask<String,Void,ArrayList> {
         super.onPostExecute(result);
         if (result != null && result.size() > 0) {
             //设置新的数据
+            fragment.letters = result;
             fragment.letterAdapter = new LetterListAdapter(fragment.getActivity(), fragment.listSecond, fragment.letters);
             fragment.listSecond.setAdapter(fragment.letterAdapter);
             fragment.letterLoadBusy = false;
         } else {//无数据显示
-            // On a null or empty result, the list keeps its previous adapter and paging stays
-            // blocked.
+            // On a null or empty result, the list keeps its previous letters and adapter, and
+            // paging stays blocked.
             fragment.noDataSecond.setVisibility(View.VISIBLE);
         }
 

@@ -29,10 +29,7 @@ class MoreLoadTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     protected void showMoreResult(ArrayList result) {
         super.onPostExecute(result);
-        // A null result returns early, so the footer stays visible. Only an empty list hides it.
-        if (result == null)
-            return;
-
+        // A null result, like an empty list, hides the footer and stops paging.
         switch (this.owner.loadType) {
             case 1:
                 if (result == null || result.size() == 0) {

@@ -6,8 +6,8 @@ import com.leon.cartoon.R;
 import com.leon.cartoon.service.NewNumService;
 
 /**
- * Background poller for a service. The running flag is set but never checked by run, so the loop
- * does not stop on its own.
+ * Background poller for a service. It runs while the running flag is set; the service clears the
+ * flag and interrupts the sleep when it stops.
  */
 public class NewNumThread extends Thread {
 
@@ -31,9 +31,9 @@ public class NewNumThread extends Thread {
     public void run() {
         // Prepares a Looper so code that needs one can run on this thread.
         Looper.prepare();
-        while (true) {
+        while (running) {
             try {
-                while (true) {
+                while (running) {
                     // Waits a minute before each check, so the first poll comes 60 seconds after
                     // start.
                     sleep(60000);
@@ -62,7 +62,7 @@ public class NewNumThread extends Thread {
                 }
 
             } catch (InterruptedException e) {
-                // An interrupt only restarts the inner loop; it does not end the thread.
+                // An interrupt ends the thread once the flag is cleared; otherwise the loop goes on.
                 e.printStackTrace();
             }
         }

@@ -64,13 +64,10 @@ public class PollThread extends Thread {
                             }
                         }
                     }
-                    // Fallback to the second-to-last entry. This needs at least two messages, and
-                    // it runs when the list is null or empty.
+                    // When no entry has a title, every message is asked for, as with an empty list.
                     if (cid == null) {
-                        cid = ((SearchResult) LetterToActivity.getMessages(activity).
-                                get(LetterToActivity.getMessages(activity).size() - 2)).getTitle();
+                        cid = "0";
                     }
-                    // Log.e with a null message throws, so cid must not be null here.
                     Log.e("cid", cid);
                     // Argument order is article id, type "2" (newer messages), cursor id. Type "1"
                     // is used for older history.

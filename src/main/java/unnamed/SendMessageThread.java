@@ -37,14 +37,20 @@ class SendMessageThread extends Thread {
         chatItem.setGenre(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date()) + "");
 
-        // The list may be null before the first load, so it is created on demand.
-        if (ChatActivity.getMessages(this.owner.activity) == null) {
-            ChatActivity.setMessages(this.owner.activity, new ArrayList());
-        }
-        ChatActivity.getMessages(this.owner.activity).add(chatItem);
-        Message msg = this.owner.activity.refreshHandler.obtainMessage();
-        // The empty message only triggers AdapterRefreshHandler to redraw the list on the UI
-        // thread.
-        this.owner.activity.refreshHandler.sendMessage(msg);
+        // The list belongs to the UI thread, so the copy is added there.
+        this.owner.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The list may be null before the first load, so it is created on demand.
+                if (ChatActivity.getMessages(owner.activity) == null) {
+                    ChatActivity.setMessages(owner.activity, new ArrayList());
+                }
+                ChatActivity.getMessages(owner.activity).add(chatItem);
+                Message msg = owner.activity.refreshHandler.obtainMessage();
+                // The empty message only triggers AdapterRefreshHandler to redraw the list on the
+                // UI thread.
+                owner.activity.refreshHandler.sendMessage(msg);
+            }
+        });
     }
 }

@@ -35,14 +35,20 @@ class SendMessageThread2 extends Thread {
         item.setCount(0);
         item.setUrl(text);
         item.setCover("" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        // The list is created here when no history has loaded yet, so the add below never hits
-        // null.
-        if (LetterToActivity.getMessages(owner.activity) == null) {
-            LetterToActivity.setMessages(owner.activity, new ArrayList());
-        }
-        LetterToActivity.getMessages(owner.activity).add(item);
-        // An empty message is enough, since ChatUpdateHandler ignores the message content.
-        Message uiMsg = owner.activity.uiHandler.obtainMessage();
-        owner.activity.uiHandler.sendMessage(uiMsg);
+        // The list belongs to the UI thread, so the copy is added there.
+        owner.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The list is created here when no history has loaded yet, so the add below
+                // never hits null.
+                if (LetterToActivity.getMessages(owner.activity) == null) {
+                    LetterToActivity.setMessages(owner.activity, new ArrayList());
+                }
+                LetterToActivity.getMessages(owner.activity).add(item);
+                // An empty message is enough, since ChatUpdateHandler ignores the message content.
+                Message uiMsg = owner.activity.uiHandler.obtainMessage();
+                owner.activity.uiHandler.sendMessage(uiMsg);
+            }
+        });
     }
 }

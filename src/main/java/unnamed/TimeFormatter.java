@@ -7,8 +7,8 @@ import java.util.Date;
 public class TimeFormatter {
 
 	/**
-	 * time must match yyyy-MM-dd HH:mm:ss. Over 5 days returns the date, otherwise days, hours or
-	 * minutes ago; 90061 s elapsed gives 1 day.
+	 * time should match yyyy-MM-dd HH:mm:ss; another form is returned as it is. Over 5 days returns
+	 * the date, otherwise days, hours or minutes ago; 90061 s elapsed gives 1 day.
 	 */
 	public static String format(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -18,6 +18,7 @@ public class TimeFormatter {
 			date2 = sdf2.parse(time);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return time;
 		}
 		String str = "";
 		Date date;

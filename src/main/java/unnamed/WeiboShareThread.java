@@ -19,11 +19,11 @@ class WeiboShareThread extends Thread {
         Looper.prepare();
         String content = listener.item.getGenre();
         int length = content.length();
-        // The truncated result is discarded, and the full genre string is shared below.
+        // A genre over 122 characters is shared cut to its first 120.
         if (length > 122) {
-            TextUtil.truncate(content, 0, 120);
+            content = TextUtil.truncate(content, 0, 120);
         }
-        listener.shareHelper.shareToQq(listener.item.getGenre(), listener.filePath, listener.item.getDownloadCount());
+        listener.shareHelper.shareToQq(content, listener.filePath, listener.item.getDownloadCount());
 
     }
 }

@@ -109,6 +109,12 @@ public class ComicsTest extends AppTest {
     }
 
     @Test
+    public void feedShowsATimeOfAnotherFormAsItIs() {
+        addPost(10, "只有日期").time = "2014-07-01";
+        assertTrue(text(feed()).contains("2014-07-01\n只有日期"));
+    }
+
+    @Test
     public void noticeHeaderOpensNoticeWithReply() {
         Sliding_MenuActivity main = feed();
         main.findViewById(R.id.gg_text).performClick();

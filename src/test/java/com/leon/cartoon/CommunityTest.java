@@ -173,6 +173,17 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void firstMessageOfAnEmptyCircleIsPolled() {
+        BackendServer.store().chats.removeIf(m -> m.circle.equals("1"));
+        signIn(RuntimeEnvironment.getApplication());
+        ChatActivity chat = chat();
+        send(chat, "第一条");
+        // the server copy takes the place of the one shown at once
+        waitFor(() -> ChatActivity.getMessages(chat).size() == 1
+                && ((CartoonSummary) ChatActivity.getMessages(chat).get(0)).getUpdateTime() != null);
+    }
+
+    @Test
     public void pullDownLoadsOlderMessages() {
         for (int i = 0; i < 10; i++)
             say("1002", "消息" + i);
@@ -391,6 +402,17 @@ public class CommunityTest extends AppTest {
         waitFor(() -> text(main).contains("还没有通知哦"));
         main.findViewById(R.id.tab2).performClick();
         waitFor(() -> text(main).contains("下次一起投稿吧"));
+    }
+
+    @Test
+    public void mailboxLettersStayWhenARefreshFails() {
+        Sliding_MenuActivity main = mailbox();
+        ListView list = letterList(main);
+        BackendServer.stop();
+        ((PullToRefreshListView) list.getParent()).startRefresh();
+        settle();
+        list.performItemClick(null, 0, 0);
+        assertEquals("小红", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
     }
 
     /** The list of the mailbox's letters tab. */

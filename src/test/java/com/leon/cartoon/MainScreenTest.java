@@ -16,6 +16,7 @@ import com.leon.cartoon.service.NewNumService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CollectListFragment;
@@ -24,6 +25,7 @@ import unnamed.ContributionFragment;
 import unnamed.DiscoverFragment;
 import unnamed.FriendCircleFragment;
 import unnamed.MailboxFragment;
+import unnamed.NewNumThread;
 import unnamed.PrefNames;
 import unnamed.SettingsFragment;
 
@@ -97,5 +99,19 @@ public class MainScreenTest extends AppTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertTrue(activity.getSharedPreferences(PrefNames.spNewNum, 0).getBoolean(PrefNames.isStartService, false));
+    }
+
+    @Test
+    public void stoppedServiceEndsItsPolling() throws Exception {
+        ServiceController<NewNumService> service = Robolectric.buildService(NewNumService.class).create();
+        Thread poller = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof NewNumThread && t.isAlive()) {
+                poller = t;
+            }
+        }
+        service.destroy();
+        poller.join(5000);
+        assertFalse(poller.isAlive());
     }
 }

@@ -240,6 +240,20 @@ public class MineTest extends AppTest {
         assertEquals("等待审核的投稿", ((CartoonItem) list.getItemAtPosition(12)).getGenre());
     }
 
+    @Test
+    public void contributionLoadMoreThatFailsHidesTheFooter() {
+        for (int i = 0; i < 12; i++) {
+            waiting(100 + i);
+        }
+        Sliding_MenuActivity main = open(true, 5);
+        ListView list = firstTab(main).getList();
+        waitFor(() -> list.getCount() == 11);
+        BackendServer.stop();
+        list.setSelection(10);
+        settle();
+        assertFalse(list.findViewById(R.id.load_foot).isShown());
+    }
+
     /** A small PNG in the root of the (mounted) external storage, where the album scan finds it. */
     private static File png() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -390,6 +404,19 @@ public class MineTest extends AppTest {
         Store.Feedback f = BackendServer.store().feedback.get(0);
         assertEquals("1001", f.user);
         assertEquals("希望多些四格", f.text);
+    }
+
+    @Test
+    public void settingsFeedbackThatFailsStays() {
+        Sliding_MenuActivity main = open(true, 7);
+        screen(main).findViewById(R.id.linear_setitem_bg2).performClick();
+        FeedBackActivity feedback = next(main, FeedBackActivity.class);
+        EditText edit = feedback.findViewById(R.id.a_feedback_edit);
+        edit.setText("希望多些四格");
+        BackendServer.stop();
+        feedback.findViewById(R.id.head_img_right).performClick();
+        waitFor(() -> "无网络链接".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("希望多些四格", edit.getText().toString());
     }
 
     @Test

@@ -267,6 +267,8 @@ public class TabDetailTest extends AppTest {
                 new Intent().putExtra("info", cartoon)).setup().get();
         waitFor(() -> text(detail).contains("评论加载失败"));
         assertTrue(text(detail).contains("请求出错"));
+        FollowActivity follows = open(FollowActivity.class);
+        assertTrue(text(follows).contains("加载失败，请稍后再试"));
     }
 
     @Test

@@ -208,6 +208,15 @@ public class TabMainTest extends AppTest {
     }
 
     @Test
+    public void collectTabWhoseRequestFailsShowsTheStoredList() {
+        signIn(RuntimeEnvironment.getApplication());
+        TabActivity host = host();
+        BackendServer.stop();
+        CollectFragment collect = (CollectFragment) tab(host, 1);
+        waitFor(() -> collect.findViewById(R.id.rela_no_collect).isShown());
+    }
+
+    @Test
     public void collectTabRefreshesAndOpensComic() {
         signIn(RuntimeEnvironment.getApplication());
         CollectFragment collect = (CollectFragment) tab(host(), 1);

@@ -27,6 +27,7 @@ public class NewNumService extends Service {
     private ApiClient numHelper;
     private EventNotification notification;
     private PendingIntent pendingIntent;
+    private NewNumThread thread;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,9 +45,16 @@ public class NewNumService extends Service {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, Sliding_MenuActivity.class),
                 PendingIntent.FLAG_IMMUTABLE);
-        NewNumThread thread = new NewNumThread(this);
+        thread = new NewNumThread(this);
         NewNumThread.setRunning(thread, true);
         thread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        NewNumThread.setRunning(thread, false);
+        thread.interrupt();
+        super.onDestroy();
     }
 
     public static ApiClient getNumHelper(NewNumService service) {
