@@ -52,9 +52,8 @@ public class AccountAdapter extends BaseAdapter {
 		prefs = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
 
-		// This DisplayMetrics is never filled from a display, so width and height are 0 and the
-		// loader gets 0.
-		DisplayMetrics displayMetrics = new DisplayMetrics();
+		// The display's size, from which the loader gets half of the larger side.
+		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		int height = displayMetrics.heightPixels;
 		int width = displayMetrics.widthPixels;
 		// Uses half of the larger side, for example 1920 by 1080 gives 960.

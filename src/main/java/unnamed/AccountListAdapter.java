@@ -90,13 +90,16 @@ public class AccountListAdapter extends BaseAdapter {
 			Bitmap userHead = imageLoader.load(context, headImgUrl,
 					new AccountListImageCallback(this), null);
 
-			// Rows with a null URL keep the image of the recycled view.
 			if (userHead == null) {
 				holder.flag.setBackgroundDrawable(null);
 				holder.flag.setImageResource(R.drawable.default_head);
 			} else {
 				holder.flag.setImageBitmap(userHead);
 			}
+		} else {
+			// Rows with a null URL show the default head, not the image of the recycled view.
+			holder.flag.setTag(null);
+			holder.flag.setImageResource(R.drawable.default_head);
 		}
 
 		holder.title.setText(item.getSecondary());

@@ -45,7 +45,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		// The stored user id is read once when the adapter is built.
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int height = dm.heightPixels, width = dm.widthPixels;
 		// 取长边的一半作为图片尺寸
 		if (height > width) {

@@ -46,7 +46,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.prefs = context.getSharedPreferences(PrefNames.spKey, 0);
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int height = dm.heightPixels, width = dm.widthPixels;
 		// 取长边的一半作为图片尺寸
 		if (height > width) {

@@ -76,7 +76,7 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.content.setText(TimeFormatter.format(comment.getLastChapter()));
 		holder.time.setText(comment.getUpdateTime());
 		String headImg = comment.getCover();
-		// Rows without a cover keep the avatar of whatever item used the recycled view before.
+		// Rows without a cover show the launcher icon, not the avatar of the recycled view.
 		if (headImg != null && !headImg.equals("")) {
 			holder.avatar.setTag(headImg);
 			Bitmap avatarBitmap = imageCache.load(this.context, headImg,
@@ -86,6 +86,9 @@ public class CommentListAdapter extends BaseAdapter {
 			} else {
 				holder.avatar.setImageResource(R.drawable.ic_launcher);
 			}
+		} else {
+			holder.avatar.setTag(null);
+			holder.avatar.setImageResource(R.drawable.ic_launcher);
 		}
 		holder.avatar.setOnClickListener(new CommentUserClickListener(this,
 				comment));

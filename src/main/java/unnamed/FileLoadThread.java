@@ -46,6 +46,7 @@ class FileLoadThread extends Thread {
 				// available() divided by 1000 gives 0 for files under 1000 bytes, such as 999.
 				// Such files are deleted and fetched again.
 				filesize = stream.available() / 1000;
+				stream.close();
 			} catch (Exception excepetion) {
 				System.out.println("异常-》图片文件大小判断");
 			}

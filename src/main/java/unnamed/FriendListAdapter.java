@@ -99,6 +99,9 @@ public class FriendListAdapter extends BaseAdapter {
 			} else {
 				holder.flag.setImageBitmap(bitmap);
 			}
+		} else {
+			holder.flag.setTag(null);
+			holder.flag.setImageResource(R.drawable.default_head);
 		}
 		String chatId = cot.getChapterId();
 		holder.title.setText(cot.getChapterName());

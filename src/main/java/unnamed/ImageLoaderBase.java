@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -54,12 +55,10 @@ public abstract class ImageLoaderBase<T> {
 		// Fades from transparent to the bitmap over 200 ms.
 		if(fadeEnabled) {
 			final TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-					new ColorDrawable(android.R.color.transparent), new BitmapDrawable(resources, bitmap)
+					new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(resources, bitmap)
 				});
+			// The placeholder stays whole: later AsyncDrawables and other views still show it.
 			imageview.setImageDrawable(new BitmapDrawable(resources, placeholderBitmap));
-			if(placeholderBitmap != null) {
-				placeholderBitmap.recycle();
-			}
 			imageview.setImageDrawable(td);
 			td.startTransition(200);
 		} else {

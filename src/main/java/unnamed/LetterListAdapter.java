@@ -85,7 +85,7 @@ public class LetterListAdapter extends BaseAdapter {
 			chapterDetail.image.setVisibility(View.VISIBLE);
 		}
 		String avatarUrl = cot.getUpdateTime();
-		// Null or empty avatar URLs skip loading, so a recycled row keeps its previous image.
+		// Null or empty avatar URLs skip loading and show the launcher icon.
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			// The tag lets LetterAvatarCallback find this view when the bitmap arrives.
 			chapterDetail.avatar.setTag(avatarUrl);
@@ -98,6 +98,9 @@ public class LetterListAdapter extends BaseAdapter {
 				chapterDetail.avatar
 						.setImageResource(R.drawable.ic_launcher);
 			}
+		} else {
+			chapterDetail.avatar.setTag(null);
+			chapterDetail.avatar.setImageResource(R.drawable.ic_launcher);
 		}
 		return itemView;
 	}

@@ -185,7 +185,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 		int imageWidth = news.getImageWidth();
 		int imageHeight = news.getImageHeight();
 		// The tag must be set before loading so the async callback can find this ImageView by URL;
-		// a row whose item has no head image keeps whatever image it showed before.
+		// a row whose item has no head image shows the launcher icon.
 		if (headImg != null && !headImg.equals("")) {
 			holder.headImage.setTag(headImg);
 			Bitmap headBitmap = imageCache.load(context, headImg,
@@ -195,6 +195,9 @@ public class NewsListAdapter2 extends BaseAdapter {
 			} else {
 				holder.headImage.setImageResource(R.drawable.ic_launcher);
 			}
+		} else {
+			holder.headImage.setTag(null);
+			holder.headImage.setImageResource(R.drawable.ic_launcher);
 		}
 		String picUrl = news.getImageUrl();
 		// Non-empty URLs go through the sized loader; the else branch runs only for a null or

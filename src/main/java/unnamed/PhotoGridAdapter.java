@@ -79,9 +79,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 		if (iconBitmap != null) {
 			holder.image.setImageBitmap(iconBitmap);
 		} else {
-			// A recycled cell keeps its previous bitmap until the load finishes; only the
-			// background is cleared.
+			// A recycled cell shows nothing of its previous photo until the load finishes.
 			holder.image.setBackgroundDrawable(null);
+			holder.image.setImageDrawable(null);
 		}
 		// selectedIndexes must hold at least as many entries as photos; 1 means selected.
 		if (Phone_photo.selectedIndexes[position] == 1) {

@@ -78,9 +78,8 @@ public class ProvinceAdapter extends BaseAdapter
             holder = (CityViewHolder)convertView.getTag();
         }
         holder.summary.setText(((CityItem)items.get(position)).getName());
-        // Reference comparison with ==; the highlight needs the same String instance that was
-        // passed to setSelectedValue.
-        if (((CityItem)items.get(position)).getName() == selectedValue)
+        // The highlight needs a name equal to the one passed to setSelectedValue.
+        if (((CityItem)items.get(position)).getName().equals(selectedValue))
         {
             // Both branches set a background so a recycled row cannot keep an old highlight.
             convertView.setBackgroundColor(Color.WHITE);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -96,6 +97,11 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The resource that the image view's drawable was made from; -1 for a bitmap or none. */
+    public static int imageRes(ImageView view) {
+        return view.getDrawable() == null ? -1 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** How many broadcast receivers are registered now. */

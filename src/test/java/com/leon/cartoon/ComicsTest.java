@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +113,53 @@ public class ComicsTest extends AppTest {
     public void feedShowsATimeOfAnotherFormAsItIs() {
         addPost(10, "只有日期").time = "2014-07-01";
         assertTrue(text(feed()).contains("2014-07-01\n只有日期"));
+    }
+
+    @Test
+    public void feedRowOfAnAccountWithoutImageShowsTheLauncherIcon() {
+        for (int i = 10; i < 22; i++) {
+            addPost(i, "新漫画" + i);
+        }
+        Store.Account bare = new Store.Account();
+        bare.id = "31";
+        bare.name = "无图社";
+        bare.im = bare.sign = bare.intro = bare.fans = bare.company = "";
+        BackendServer.store().accounts.put(bare.id, bare);
+        addPost(9, "没有头像").account = "31";
+        Sliding_MenuActivity main = feed();
+        ListView list = ComicListFragment.listView;
+        ImageView first = CommunityTest.row(list, R.id.text_news_item_title, "新漫画21").findViewById(R.id.img_news_item_head);
+        waitFor(() -> imageRes(first) == -1 && first.getDrawable() != null);
+        // the row of post 9 is made from rows scrolled away
+        list.setSelection(13);
+        settle();
+        View row = CommunityTest.row(list, R.id.text_news_item_title, "没有头像");
+        assertEquals(R.drawable.ic_launcher, imageRes(row.findViewById(R.id.img_news_item_head)));
+    }
+
+    @Test
+    public void noticeCommentOfAUserWithoutAvatarShowsTheLauncherIcon() {
+        BackendServer.store().users.get("1003").im = "";
+        for (int i = 0; i < 9; i++) {
+            Store.Comment c = new Store.Comment();
+            c.id = 100 + i;
+            c.post = 6;
+            c.user = i == 0 ? "1003" : "1002";
+            c.text = "评论" + i;
+            c.time = "2014-06-07 10:00:0" + i;
+            BackendServer.store().comments.add(c);
+        }
+        Sliding_MenuActivity main = feed();
+        main.findViewById(R.id.gg_text).performClick();
+        GgActivity gg = next(main, GgActivity.class);
+        waitFor(() -> text(gg).contains("评论8"));
+        ListView list = gg.findViewById(R.id.listview_a_detail);
+        ImageView newest = CommunityTest.row(list, R.id.text_comment_item_content, "评论8").findViewById(R.id.img_comment_item_head);
+        waitFor(() -> imageRes(newest) == -1 && newest.getDrawable() != null);
+        list.setSelection(9);
+        settle();
+        View row = CommunityTest.row(list, R.id.text_comment_item_content, "评论0");
+        assertEquals(R.drawable.ic_launcher, imageRes(row.findViewById(R.id.img_comment_item_head)));
     }
 
     @Test

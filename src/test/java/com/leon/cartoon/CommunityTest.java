@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -402,6 +403,26 @@ public class CommunityTest extends AppTest {
         waitFor(() -> text(main).contains("还没有通知哦"));
         main.findViewById(R.id.tab2).performClick();
         waitFor(() -> text(main).contains("下次一起投稿吧"));
+    }
+
+    @Test
+    public void mailboxLetterOfAUserWithoutAvatarShowsTheLauncherIcon() {
+        BackendServer.store().users.get("1003").im = "";
+        for (int i = 0; i < 9; i++) {
+            Store.Conversation c = new Store.Conversation();
+            c.id = ++BackendServer.store().lastConv;
+            c.a = i == 0 ? "1003" : "1002";
+            c.b = "1001";
+            BackendServer.store().convs.add(c);
+            write(c.id, c.a, "来信" + i, i == 0 ? "2014-05-01 10:00:00" : "2014-06-1" + i + " 10:00:00");
+        }
+        ListView list = letterList(mailbox());
+        ImageView newest = row(list, R.id.text_letter_tab2_content, "来信8").findViewById(R.id.img_letter_tab2_head);
+        waitFor(() -> imageRes(newest) == -1 && newest.getDrawable() != null);
+        list.setSelection(9);
+        settle();
+        View oldest = row(list, R.id.text_letter_tab2_content, "来信0");
+        assertEquals(R.drawable.ic_launcher, imageRes(oldest.findViewById(R.id.img_letter_tab2_head)));
     }
 
     @Test
