@@ -20,7 +20,8 @@ public class AccountItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // position 0 is the list header
-        if (position > 0) {
+        // The loading footer, past the account's posts, opens nothing.
+        if (position > 0 && position - 1 < AccountDetailActivity.sharedAccountItems.size()) {
             Intent intent = new Intent();
             // The list header takes row 0, so row 3 becomes item index 2 in the shared list.
             intent.putExtra("p", position - 1);

@@ -33,6 +33,10 @@ public class CollectItemClickListener implements AdapterView.OnItemClickListener
             }
             return;
         }
+        // The loading footer, past the collections, opens nothing.
+        if (position >= CollectListFragment.collects.size()) {
+            return;
+        }
         Intent intent = new Intent();
         // Only the position is passed; the detail screen reads the item from the static collects
         // list.

@@ -19,7 +19,8 @@ class ComicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the notice header. Position 1 maps to data index 0 in the "p" extra.
-        if (position > 0) {
+        // The loading footer, past the comics, opens nothing.
+        if (position > 0 && position - 1 < ComicListFragment.comics.size()) {
             Intent intent = new Intent();
             intent.putExtra("p", position - 1);
             intent.setClass(fragment.getActivity(), DetailActivity.class);

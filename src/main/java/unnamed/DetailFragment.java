@@ -197,6 +197,12 @@ public class DetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Loading starts only after the views exist and info is set; the listeners are attached

@@ -23,8 +23,8 @@ class FirstPullListener implements StateChangeListener {
                         .isNetworkAvailable(owner.getActivity())) {
                     new FirstListLoadTask(owner).execute(new String[]{"0"});
                 } else {
-                    // With no network, the refresh indicator is left as it is, because only the
-                    // load task calls onRefreshComplete.
+                    // With no network, the refresh ends here, as the load task would end it.
+                    view.onRefreshComplete();
                     owner.loading1.setVisibility(View.GONE);
                     owner.noNetwork1.setVisibility(View.VISIBLE);
                     Toast

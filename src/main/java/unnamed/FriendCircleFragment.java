@@ -102,6 +102,12 @@ public class FriendCircleFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 

@@ -18,6 +18,10 @@ public class GgItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The loading footer, past the notices, opens nothing.
+        if (position >= Activity_ggList.getItems(this.activity).size()) {
+            return;
+        }
         AppState.currentCartoon = (CartoonItem) Activity_ggList.getItems(this.activity).get(position);
         ToastUtil.openActivity(this.activity, GgActivity.class);
     }

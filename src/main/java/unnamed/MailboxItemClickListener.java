@@ -21,6 +21,10 @@ class MailboxItemClickListener implements AdapterView.OnItemClickListener {
         switch (actionType) {
             //信箱
             case 2: {
+                // The loading footer, past the letters, opens nothing.
+                if (position >= fragment.letters.size()) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(fragment.getActivity(),LetterToActivity.class);
                 // The extras come from ChapterDetail fields: title as id, summary as uid, author

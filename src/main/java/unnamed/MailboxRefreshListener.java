@@ -22,7 +22,9 @@ class MailboxRefreshListener implements StateChangeListener {
                 if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                     new MailboxLetterLoadTask(fragment).execute("");
                 } else {
-                    // Without network, this updates the first page's loading and no-network views.
+                    // Without network, this ends the refresh and updates the first page's loading
+                    // and no-network views.
+                    view.onRefreshComplete();
                     fragment.loadingFirst.setVisibility(View.GONE);
                     fragment.noNetworkFirst.setVisibility(View.VISIBLE);
                     Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT)

@@ -29,12 +29,12 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String string = (String) Phone_photo.getDataList(activity).get(i);
-        // In debug mode the path is stored and both screens close, but handling still goes on
-        // below.
+        // In debug mode the path is stored and both screens close; the selection is left as it is.
         if (AppState.debugMode) {
             AppState.defaultTitle = string;
             activity.finish();
             Photo.instance.finish();
+            return;
         }
         final ImageView imageView = (ImageView) view.findViewById(R.id.img_remove);
         // Already selected: the click deselects, clearing the tick, the index flag, both

@@ -23,6 +23,7 @@ class PullStateListener implements StateChangeListener {
                 if (NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
                     new LoadCollectTask(this.fragment).execute(new String[]{"0"});
                 } else {
+                    view.onRefreshComplete();
                     this.fragment.loadingLayout.setVisibility(View.GONE);
                     this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(this.fragment.getActivity(), "无网络",

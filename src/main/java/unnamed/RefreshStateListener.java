@@ -23,7 +23,9 @@ class RefreshStateListener implements StateChangeListener {
                     new DiscoverLoadTask(this.fragment).execute(new String[0]);
                     return;
                 }
-                // With no network, shows the no-network panel instead of the list.
+                // With no network, ends the refresh and shows the no-network panel instead of the
+                // list.
+                pullToRefreshListView.onRefreshComplete();
                 this.fragment.loadingLayout.setVisibility(View.GONE);
                 this.fragment.noNetworkLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(this.fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();

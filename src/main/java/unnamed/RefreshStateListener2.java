@@ -23,6 +23,7 @@ class RefreshStateListener2 implements StateChangeListener {
                 if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
                     new LoadFriendsTask(fragment).execute();
                 else {
+                    view.onRefreshComplete();
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.noNetworkView.setVisibility(View.VISIBLE);
                     Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();

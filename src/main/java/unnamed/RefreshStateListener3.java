@@ -24,8 +24,9 @@ class RefreshStateListener3 implements StateChangeListener {
                     new LoadComicListTask(fragment).execute(new String[]{"0"});
                     return;
                 }
-                // With no network, the refresh completes without a call, and the no-network layout
-                // replaces the list.
+                // With no network, the refresh ends here, and the no-network layout replaces the
+                // list.
+                view.onRefreshComplete();
                 fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.noNetworkLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(fragment.getActivity(), "无网络", Toast.LENGTH_SHORT).show();

@@ -21,8 +21,8 @@ class SecondPullListener implements StateChangeListener {
                         .isNetworkAvailable(owner.getActivity())) {
                     new SecondListLoadTask(owner).execute(new String[]{"0"});
                 } else {
-                    // With no network, onRefreshComplete is not called here, so the pull header
-                    // may stay in its refreshing state.
+                    // With no network, the refresh ends here, as the load task would end it.
+                    view.onRefreshComplete();
                     owner.loading2.setVisibility(View.GONE);
                     owner.noNetwork2.setVisibility(View.VISIBLE);
                     Toast

@@ -22,8 +22,8 @@ class ThirdPullListener implements StateChangeListener {
                         .isNetworkAvailable(owner.getActivity())) {
                     new ThirdListLoadTask(owner).execute(new String[]{"0"});
                 } else {
-                    // With no network, onRefreshComplete is not called here, so the pull header
-                    // may stay in its refreshing state.
+                    // With no network, the refresh ends here, as the load task would end it.
+                    view.onRefreshComplete();
                     owner.loading3.setVisibility(View.GONE);
                     owner.noNetwork3.setVisibility(View.VISIBLE);
                     Toast

@@ -2,6 +2,7 @@ package com.leon.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.leon.cartoon.activity.SearchActivity;
 import com.leon.cartoon.activity.SentActivity;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.leon.cartoon.activity.UserDetailActivity;
+import com.leon.commons.widget.PullToRefreshListView;
 import com.tencent.mm.sdk.openapi.WeChatApi;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.sso.SsoHandler;
@@ -105,6 +107,9 @@ public class ComicsTest extends AppTest {
         String shown = text(main);
         assertTrue(shown, shown.contains("速递漫画") && shown.contains("端午节活动公告") && shown.contains("四格：下雨天"));
         assertEquals(5, ComicListFragment.comics.size());
+        // the loading footer below the comics opens nothing
+        ComicListFragment.listView.performItemClick(null, ComicListFragment.listView.getCount() - 1, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.head_img_right).performClick();
         next(main, SentActivity.class);
     }
@@ -160,6 +165,30 @@ public class ComicsTest extends AppTest {
         settle();
         View row = CommunityTest.row(list, R.id.text_comment_item_content, "评论0");
         assertEquals(R.drawable.ic_launcher, imageRes(row.findViewById(R.id.img_comment_item_head)));
+    }
+
+    @Test
+    public void feedPullRefreshesAndEndsWithoutNetwork() {
+        Sliding_MenuActivity main = feed();
+        addPost(10, "刚出的漫画");
+        PullToRefreshListView pull = (PullToRefreshListView) ComicListFragment.listView.getParent();
+        pull.startRefresh();
+        waitFor(() -> text(main).contains("刚出的漫画"));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull.startRefresh();
+        assertEquals(0, pull.getScrollY());
+    }
+
+    @Test
+    public void feedEndWithoutNetworkSaysSo() {
+        for (int i = 10; i < 40; i++) {
+            addPost(i, "新漫画" + i);
+        }
+        Sliding_MenuActivity main = feed();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ComicListFragment.listView.setSelection(ComicListFragment.listView.getCount() - 1);
+        settle();
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -291,6 +320,19 @@ public class ComicsTest extends AppTest {
         detail.findViewById(R.id.head_img_left).performClick();
         assertTrue(detail.isFinishing());
         waitFor(() -> ComicListFragment.listView.getFirstVisiblePosition() == 30);
+    }
+
+    @Test
+    public void pagesPagedAwayLeaveNoReceivers() {
+        DetailActivity detail = open(feed(), 0);
+        settle();
+        int shown = receivers();
+        ViewPager pager = detail.findViewById(R.id.pager);
+        pager.setCurrentItem(4, false);
+        settle();
+        pager.setCurrentItem(0, false);
+        settle();
+        assertEquals(shown, receivers());
     }
 
     @Test
@@ -434,6 +476,9 @@ public class ComicsTest extends AppTest {
         ListView notices = (ListView) list.findViewById(R.id.listview_a_detail);
         notices.setSelection(9);
         waitFor(() -> notices.getAdapter().getCount() == 13);
+        // the loading footer below the notices opens nothing
+        notices.performItemClick(null, 12, 0);
+        assertNull(shadowOf(list).getNextStartedActivity());
         notices.performItemClick(null, 11, 0);
         GgActivity gg = next(list, GgActivity.class);
         waitFor(() -> text(gg).contains("投稿请在"));

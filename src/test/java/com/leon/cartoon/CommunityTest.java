@@ -3,6 +3,7 @@ package com.leon.cartoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import unnamed.CartoonItem;
 import unnamed.CartoonSummary;
 import unnamed.ChapterDetail;
 import unnamed.LoginState;
+import unnamed.SlidingMenuSelector;
 
 /**
  * The community screens: the circle list and its chats, the media accounts, the mailbox and a
@@ -113,6 +115,21 @@ public class CommunityTest extends AppTest {
         Sliding_MenuActivity main = menu(2);
         assertEquals(3, list(main).getCount());
         assertTrue(text(main).contains("漫友圈\n海贼迷\n一起聊海贼王\n火影迷"));
+    }
+
+    @Test
+    public void circleListLeftAndOpenedAgainLeavesNoReceivers() {
+        Sliding_MenuActivity main = menu(2);
+        list(main);
+        SlidingMenuSelector selector = new SlidingMenuSelector(main);
+        selector.onMenuItemSelected(1);
+        settle();
+        int comics = receivers();
+        selector.onMenuItemSelected(2);
+        settle();
+        selector.onMenuItemSelected(1);
+        settle();
+        assertEquals(comics, receivers());
     }
 
     @Test
@@ -301,6 +318,19 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void discoverPullRefreshesAndEndsWithoutNetwork() {
+        Sliding_MenuActivity main = menu(3);
+        ListView list = list(main);
+        BackendServer.store().accounts.get("12").name = "投稿精选改名";
+        PullToRefreshListView pull = (PullToRefreshListView) list.getParent();
+        pull.startRefresh();
+        waitFor(() -> text(main).contains("投稿精选改名"));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull.startRefresh();
+        assertEquals(0, pull.getScrollY());
+    }
+
+    @Test
     public void accountShowsHeaderAndPosts() {
         String text = text(account());
         assertTrue(text, text.contains("漫画周刊\n粉丝数:1280"));
@@ -423,6 +453,17 @@ public class CommunityTest extends AppTest {
         settle();
         View oldest = row(list, R.id.text_letter_tab2_content, "来信0");
         assertEquals(R.drawable.ic_launcher, imageRes(oldest.findViewById(R.id.img_letter_tab2_head)));
+    }
+
+    @Test
+    public void loadingFootersOfTheMailboxAndAnAccountOpenNothing() {
+        Sliding_MenuActivity main = mailbox();
+        ListView letters = letterList(main);
+        letters.performItemClick(null, letters.getCount() - 1, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        AccountDetailActivity account = account();
+        AccountDetailActivity.accountList.performItemClick(null, AccountDetailActivity.accountList.getCount() - 1, 0);
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 
     @Test

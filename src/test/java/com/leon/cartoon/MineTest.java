@@ -127,6 +127,13 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void collectionFooterOpensNothing() {
+        Sliding_MenuActivity main = collections();
+        CollectListFragment.listView.performItemClick(null, CollectListFragment.listView.getCount() - 1, 0);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void collectionDetailSwipesAndLikes() {
         me().collects.add(0, 1);
         CollectDetailActivity detail = openCollect(collections(), 0);
@@ -207,6 +214,18 @@ public class MineTest extends AppTest {
         return pager(main).getChildAt(0).findViewById(R.id.pull_container);
     }
 
+    /** Turns the pager to the page and gives its pull list. */
+    private static PullToRefreshListView shownTab(Sliding_MenuActivity main, int page) {
+        ViewPager pager = pager(main);
+        pager.setCurrentItem(page, false);
+        settle();
+        for (int i = 0;; i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i).findViewById(R.id.pull_container);
+            }
+        }
+    }
+
     private static Sliding_MenuActivity contributions() {
         Sliding_MenuActivity main = open(true, 5);
         waitFor(() -> visibleText(screen(main)).contains("等待审核的投稿") && visibleText(screen(main)).contains("我的第一幅画"));
@@ -238,6 +257,31 @@ public class MineTest extends AppTest {
         list.setSelection(10);
         waitFor(() -> list.getCount() == 14);
         assertEquals("等待审核的投稿", ((CartoonItem) list.getItemAtPosition(12)).getGenre());
+    }
+
+    @Test
+    public void contributionListsWithoutNetworkSaySoAndEndTheirRefresh() {
+        for (String state : new String[] {"wait", "pass", "ject"}) {
+            for (int i = 0; i < 12; i++) {
+                waiting(100 + BackendServer.store().posts.size());
+                BackendServer.store().posts.get(BackendServer.store().posts.size() - 1).state = state;
+            }
+        }
+        Sliding_MenuActivity main = open(true, 5);
+        for (int page = 0; page < 3; page++) {
+            PullToRefreshListView pull = shownTab(main, page);
+            waitFor(() -> pull.getList().getCount() == 11);
+        }
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int page = 0; page < 3; page++) {
+            PullToRefreshListView pull = shownTab(main, page);
+            ShadowToast.reset();
+            pull.getList().setSelection(10);
+            settle();
+            assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+            pull.startRefresh();
+            assertEquals(0, pull.getScrollY());
+        }
     }
 
     @Test
