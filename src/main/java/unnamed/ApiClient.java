@@ -1829,6 +1829,7 @@ public class ApiClient {
 	 * 发送建议POST请求
 	 *
 	 * @param feedback 反馈内容
+	 * @return 是否送达
 	 */
 	public boolean sendFeedback(String feedback) {
 		String requestUrl = ApiUrls.buildFeedbackUrl(getCurrentAccount());

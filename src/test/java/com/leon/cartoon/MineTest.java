@@ -294,8 +294,9 @@ public class MineTest extends AppTest {
         waitFor(() -> list.getCount() == 11);
         BackendServer.stop();
         list.setSelection(10);
-        settle();
-        assertFalse(list.findViewById(R.id.load_foot).isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View foot = list.findViewById(R.id.load_foot);
+        waitFor(() -> !foot.isShown());
     }
 
     /** A small PNG in the root of the (mounted) external storage, where the album scan finds it. */
