@@ -19,6 +19,6 @@ public class BadgeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         TabActivity.tabBadge.setText(String.valueOf(msg.arg1));
-        TabActivity.tabBadge.a();
+        TabActivity.tabBadge.show();
     }
 }

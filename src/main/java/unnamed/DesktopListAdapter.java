@@ -128,9 +128,9 @@ public class DesktopListAdapter extends BaseExpandableListAdapter {
 			holder.badge.setWidth(10);
 			holder.badge.setHeight(10);
 			holder.badge.setBadgePosition(5);
-			holder.badge.a();
+			holder.badge.show();
 		} else {
-			holder.badge.b();
+			holder.badge.hide();
 		}
 
 		// Highlighted icon rules: group 0 or 1 needs its own selected flag and no action selected;

@@ -117,9 +117,9 @@ public class FriendListAdapter extends BaseAdapter {
 		// The badge is used only when the count is not "0" and the chat flag is set.
 		if (!unreadCount.equals("0")
 				&& prefs.getBoolean("isChat" + chatId, false)) {
-			holder.badge.a();
+			holder.badge.show();
 		} else {
-			holder.badge.b();
+			holder.badge.hide();
 		}
 
 		return itemView;

@@ -32,7 +32,7 @@ class MailboxTabClickListener implements View.OnClickListener {
                 break;
 
             case R.id.head_img_left:
-                Sliding_MenuActivity.slidingMenu.b();
+                Sliding_MenuActivity.slidingMenu.toggle();
                 break;
 
             default:

@@ -14,6 +14,6 @@ class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the app's sliding menu through its static reference.
-        Sliding_MenuActivity.slidingMenu.b();
+        Sliding_MenuActivity.slidingMenu.toggle();
     }
 }

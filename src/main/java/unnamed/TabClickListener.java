@@ -55,7 +55,7 @@ class TabClickListener implements View.OnClickListener {
                 break;
             case R.id.head_img_left: {
                // The left header button acts on the shared static sliding menu.
-               Sliding_MenuActivity.slidingMenu.b();
+               Sliding_MenuActivity.slidingMenu.toggle();
                 break;
             }
             case R.id.head_img_right: {

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.leon.cartoon.R;
-import com.tencent.mm.sdk.openapi.SendMessageRequest;
-import com.tencent.mm.sdk.openapi.WeChatApi;
-import com.tencent.mm.sdk.openapi.WeChatApiFactory;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -33,14 +33,14 @@ public class WeChatShare
         }
     }
     
-    public static WeChatApi api;
+    public static IWXAPI api;
     
     /**
      * Must run before shareWebpage, because that method uses api without a null check.
      */
     public static void registerApi(final Context context)
     {
-        WeChatShare.api = WeChatApiFactory.createApi(context, "YOUR_WECHAT_APP_ID", false);
+        WeChatShare.api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         WeChatShare.api.registerApp("YOUR_WECHAT_APP_ID");
     }
     
@@ -87,7 +87,7 @@ public class WeChatShare
         {
             msg.title = context.getResources().getString(R.string.app_name).toString();
         }
-        SendMessageRequest req = new SendMessageRequest();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = makeUniqueId("img");
         req.message = msg;
         req.scene = way;

@@ -51,13 +51,11 @@ public class BadgeView extends TextView {
         }
     }
 
-    /** show() */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    /** hide() */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

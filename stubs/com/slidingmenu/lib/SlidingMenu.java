@@ -67,8 +67,8 @@ public class SlidingMenu extends FrameLayout {
     public void setFadeDegree(float degree) {
     }
 
-    /** attachToActivity: moves the activity's content above the menu (style 1, content only). */
-    public void a(Activity activity, int slideStyle) {
+    /** Moves the activity's content above the menu (style 1, content only). */
+    public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         while (content.getChildCount() > 0) {
             View child = content.getChildAt(0);
@@ -96,11 +96,6 @@ public class SlidingMenu extends FrameLayout {
             above.setTranslationX(getWidth() - behindOffset);
             invalidate();
         }
-    }
-
-    /** The menu buttons' name for toggle(). */
-    public void b() {
-        toggle();
     }
 
     public void showContent() {

@@ -39,17 +39,9 @@ public class Tencent {
         }
     }
 
-    /** onActivityResult: login answers at once, so no activity result is this SDK's to take. */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    /** login answers at once, so no activity result is this SDK's to take. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
-    }
-
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return a(requestCode, resultCode, data);
-    }
-
-    public boolean handleResult(int requestCode, int resultCode, Intent data) {
-        return a(requestCode, resultCode, data);
     }
 
     /** Posts for the signed-in token; false when it is not the account's. */

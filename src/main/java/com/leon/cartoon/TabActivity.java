@@ -86,7 +86,7 @@ public class TabActivity extends android.app.TabActivity
 		// home badge.
 		if (tabTag.equalsIgnoreCase("tab1")) {
 			((ImageView) TabActivity.this.tabIcons.get(0)).setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_home_up));
-			tabBadge.b();
+			tabBadge.hide();
 		}
 		else if (tabTag.equalsIgnoreCase("tab2")) {
 		 ((ImageView) TabActivity.this.tabIcons.get(1)).setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_collect_up));
@@ -110,7 +110,7 @@ public class TabActivity extends android.app.TabActivity
 		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
 		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
 		if (ShareHelper.weiboAuth != null) {
-			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}
@@ -118,7 +118,7 @@ public class TabActivity extends android.app.TabActivity
 			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
-		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.handleResult(requestCode, resultCode, data)){}		
+		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.onActivityResult(requestCode, resultCode, data)){}		
 		else if (data != null);
 	
 	}

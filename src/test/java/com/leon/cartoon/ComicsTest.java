@@ -31,7 +31,7 @@ import com.leon.cartoon.activity.SentActivity;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.leon.cartoon.activity.UserDetailActivity;
 import com.leon.commons.widget.PullToRefreshListView;
-import com.tencent.mm.sdk.openapi.WeChatApi;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.sso.SsoHandler;
 
@@ -386,7 +386,7 @@ public class ComicsTest extends AppTest {
         waitFor(() -> new File(picture).exists());
         SsoHandler.setIdentity("open1001", "token1001");
         Tencent.setIdentity("qq1001", "qqtoken");
-        WeChatApi.sent.clear();
+        IWXAPI.sent.clear();
         SsoHandler.posts.clear();
         Tencent.posts.clear();
         // QQ signs in from the login dialog; Weibo signs in on its first tap and shares on the second.
@@ -400,8 +400,8 @@ public class ComicsTest extends AppTest {
             waitFor(() -> true);
         }
         waitFor(() -> SsoHandler.posts.size() == 1 && Tencent.posts.size() == 2);
-        assertEquals(2, WeChatApi.sent.size());
-        assertEquals("四格：猫和咖啡", WeChatApi.sent.get(1).message.title);
+        assertEquals(2, IWXAPI.sent.size());
+        assertEquals("四格：猫和咖啡", IWXAPI.sent.get(1).message.title);
         assertTrue(SsoHandler.posts.get(0).contains("/share/3"));
     }
 

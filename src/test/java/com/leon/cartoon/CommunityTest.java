@@ -35,7 +35,7 @@ import com.leon.cartoon.activity.LetterToActivity;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.leon.cartoon.activity.UserDetailActivity;
 import com.leon.commons.widget.PullToRefreshListView;
-import com.tencent.mm.sdk.openapi.WeChatApi;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.weibo.sdk.android.sso.SsoHandler;
 
 import org.junit.Test;
@@ -403,10 +403,10 @@ public class CommunityTest extends AppTest {
         Store.Comment c = BackendServer.store().comments.get(4);
         assertEquals("4|1001|好看", c.post + "|" + c.user + "|" + c.text);
         detail.findViewById(R.id.img_a_detail_share).performClick();
-        WeChatApi.sent.clear();
+        IWXAPI.sent.clear();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_img_wx).performClick();
-        waitFor(() -> WeChatApi.sent.size() == 1);
-        assertEquals("第二话：风暴", WeChatApi.sent.get(0).message.description);
+        waitFor(() -> IWXAPI.sent.size() == 1);
+        assertEquals("第二话：风暴", IWXAPI.sent.get(0).message.description);
     }
 
     @Test

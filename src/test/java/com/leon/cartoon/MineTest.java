@@ -40,7 +40,7 @@ import com.leon.cartoon.activity.SentActivity;
 import com.leon.cartoon.activity.Sliding_MenuActivity;
 import com.leon.cartoon.activity.UpdateAccountActivity;
 import com.leon.commons.widget.PullToRefreshListView;
-import com.tencent.mm.sdk.openapi.WeChatApi;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.weibo.sdk.android.sso.SsoHandler;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class MineTest extends AppTest {
         CollectDetailActivity detail = openCollect(collections(), 0);
         detail.findViewById(R.id.img_a_detail_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_img_wx).performClick();
-        assertEquals("四格：猫和咖啡", WeChatApi.sent.get(WeChatApi.sent.size() - 1).message.description);
+        assertEquals("四格：猫和咖啡", IWXAPI.sent.get(IWXAPI.sent.size() - 1).message.description);
     }
 
     @Test

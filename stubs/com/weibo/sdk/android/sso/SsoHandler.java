@@ -43,16 +43,8 @@ public class SsoHandler {
         }
     }
 
-    /** authorizeCallBack: authorize answers at once, so no activity result is left to take. */
-    public void a(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        a(requestCode, resultCode, data);
-    }
-
-    public void handleResult(int requestCode, int resultCode, Intent data) {
-        a(requestCode, resultCode, data);
+    /** authorize answers at once, so no activity result is left to take. */
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 
     /** Posts a status with an image for the signed-in token; false when it is not the account's. */

@@ -183,12 +183,12 @@ public class AccountSettingActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ShareHelper.weiboAuth != null) {
-            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
         if (ShareHelper.openApi != null) {
 
         }
-        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

@@ -203,13 +203,13 @@ public class AllFollowActivity extends BaseActivity {
         // A new ShareHelper is built for each result instead of being kept as a field.
         ShareHelper accountManager = new ShareHelper(this, this);
         if (ShareHelper.weiboAuth != null) {
-            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
         if (ShareHelper.openApi != null) {
 
         }
 
-        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

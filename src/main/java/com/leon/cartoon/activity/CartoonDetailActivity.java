@@ -256,7 +256,7 @@ public class CartoonDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ShareHelper.weiboAuth != null) {
-            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
             cartoonPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
@@ -268,7 +268,7 @@ public class CartoonDetailActivity extends BaseActivity {
             platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
             platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
         }
-        if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data) && data != null) {
+        if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
         }
     }

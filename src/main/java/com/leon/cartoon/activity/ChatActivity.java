@@ -166,7 +166,7 @@ public class ChatActivity extends FragmentActivity{
         super.onActivityResult(requestCode, resultCode, data);
         /* Handle first platform login result */
         if(ShareHelper.weiboAuth != null){
-            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // A missing token or open id falls back to the literal "0", and that "0" is still sent
             // to the backend rather than skipping the login call.
             String _token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
@@ -185,7 +185,7 @@ public class ChatActivity extends FragmentActivity{
             // Send info to our backend
             chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
         }
-        if(ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+        if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
             }
         }

@@ -233,11 +233,11 @@ public class CollectDetailActivity extends FragmentActivity {
         // The ShareHelper created above is built only for its side effects on the static fields
         // weiboAuth and openApi read here.
         if(ShareHelper.weiboAuth != null){
-            ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
         if(ShareHelper.openApi != null){
         }
-        if(ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+        if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
             }
         }

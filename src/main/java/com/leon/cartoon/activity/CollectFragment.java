@@ -249,12 +249,12 @@ public class CollectFragment extends BaseActivity {
 	public void onActivityResult(int requestCode, final int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (authHelper.weiboAuth != null) {
-			authHelper.weiboAuth.handleActivityResult(requestCode, resultCode, intent);
+			authHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, intent);
 		}
 		if (authHelper.openApi != null) {
 
 		}
-		if(authHelper.openApi != null && !authHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
+		if(authHelper.openApi != null && !authHelper.openApi.onActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}

@@ -275,7 +275,7 @@ public class CommentActivity extends BaseActivity{
 		// After the news login handler runs, login is attempted with the stored token and open id,
 		// which fall back to "0" when absent.
 		if (ShareHelper.weiboAuth != null) {
-			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, data);
+			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String token = newsPreferences.getString(
 					LoginKeys.NEWS_TOKEN, "0");
 			String openId = newsPreferences.getString(
@@ -287,7 +287,7 @@ public class CommentActivity extends BaseActivity{
 		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
 		// result.
 		if (ShareHelper.openApi != null) {
-			if (!ShareHelper.openApi.handleActivityResult(requestCode, resultCode, data)) {
+			if (!ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
 				if (data != null) {
 				}
 			}

@@ -424,11 +424,11 @@ public class DetailActivity extends FragmentActivity {
         new ShareHelper(this, this);
         // 将结果转交给分享组件处理
         if (ShareHelper.ssoHandler != null) {
-            ShareHelper.ssoHandler.a(requestCode, resultCode, data);
+            ShareHelper.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         if (ShareHelper.authHandler != null) {
             // When the auth handler consumes the result, processing stops here.
-            if (ShareHelper.authHandler.a(requestCode,
+            if (ShareHelper.authHandler.onActivityResult(requestCode,
                     resultCode, data)) {
                 return;
             }

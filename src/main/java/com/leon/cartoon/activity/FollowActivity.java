@@ -262,12 +262,12 @@ public class FollowActivity extends BaseActivity {
 		// take this result.
 		ShareHelper authHelper = new ShareHelper(this, this);
 		if (ShareHelper.weiboAuth != null) {
-			ShareHelper.weiboAuth.handleActivityResult(requestCode, resultCode, intent);
+			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, intent);
 		}
 		if (ShareHelper.openApi != null) {
 
 		}
-		if (ShareHelper.openApi != null && !ShareHelper.openApi.handleActivityResult(requestCode, resultCode, intent)) {
+		if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, intent)) {
 			if (intent != null) {
 
 			}

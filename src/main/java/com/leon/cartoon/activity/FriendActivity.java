@@ -229,11 +229,11 @@ public class FriendActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// helper is set in onCreate, so a result arriving here always finds a non-null helper.
 		if (helper.weiboAuth != null) {
-			helper.weiboAuth.handleResult(requestCode, resultCode, data);
+			helper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (helper.openApi != null) {
 		}
-		if (helper.openApi != null && !helper.openApi.handleResult(requestCode, resultCode, data)
+		if (helper.openApi != null && !helper.openApi.onActivityResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}

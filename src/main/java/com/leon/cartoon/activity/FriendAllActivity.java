@@ -229,11 +229,11 @@ public class FriendAllActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (helper.weiboAuth != null) {
-			helper.weiboAuth.handleResult(requestCode, resultCode, data);
+			helper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (helper.openApi != null) {
 		}
-		if (helper.openApi != null && !helper.openApi.handleResult(requestCode, resultCode, data)
+		if (helper.openApi != null && !helper.openApi.onActivityResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}

@@ -373,10 +373,10 @@ public class GgActivity extends Activity {
         new ShareHelper(this, this);
         // 将结果转交给分享组件处理
         if (ShareHelper.ssoHandler != null) {
-            ShareHelper.ssoHandler.a(requestCode, resultCode, data);
+            ShareHelper.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         if (ShareHelper.authHandler != null) {
-            if (ShareHelper.authHandler.a(requestCode,
+            if (ShareHelper.authHandler.onActivityResult(requestCode,
                     resultCode, data)) {
                 return;
             }

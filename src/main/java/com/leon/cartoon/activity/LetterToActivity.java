@@ -329,7 +329,7 @@ public class LetterToActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (thirdPartyLogin.weiboAuth != null) {
-			thirdPartyLogin.weiboAuth.handleResult(requestCode, resultCode, intent);
+			thirdPartyLogin.weiboAuth.authorizeCallBack(requestCode, resultCode, intent);
 
 			String token = tokenPrefs.getString(LoginKeys.WEIBO_TOKEN, "0");
 
@@ -353,7 +353,7 @@ public class LetterToActivity extends FragmentActivity {
 		// Both branches are empty, so this check has no effect apart from calling
 		// openApi.handleResult.
 		if (thirdPartyLogin.openApi != null
-				&& thirdPartyLogin.openApi.handleResult(requestCode, resultCode, intent)) {
+				&& thirdPartyLogin.openApi.onActivityResult(requestCode, resultCode, intent)) {
 
 		} else if (null == intent) {
 

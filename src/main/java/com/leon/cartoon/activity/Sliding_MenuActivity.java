@@ -125,7 +125,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setBehindOffset((int) (120 * density));
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.a(this, 1);
+		slidingMenu.attachToActivity(this, 1);
 
 		slidingMenu.setMenu(menuHelper.getView());
 		// 设置显示选择的fragment
@@ -187,11 +187,11 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		// Weibo's callback runs first; then openApi gets a chance to consume the result.
 		ShareHelper resultHub = new ShareHelper(this, this);
 		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.a(requestCode, resultCode, data);
+			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (resultHub.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.a(requestCode, resultCode, data)) {
+		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {

@@ -133,11 +133,11 @@ public class UserDetailActivity extends Activity{
 		// the result.
 		ShareHelper resultHub = new ShareHelper(this, this);
 		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.a(requestCode, resultCode, data);
+			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (resultHub.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.a(requestCode, resultCode, data)) {
+		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {

@@ -5,10 +5,10 @@ package com.tencent.mm.sdk.openapi;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeChatApi {
+public class IWXAPI {
 
     /** Requests delivered so far, oldest first. */
-    public static final List<SendMessageRequest> sent = new ArrayList<SendMessageRequest>();
+    public static final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
 
     private String appId;
 
@@ -17,7 +17,7 @@ public class WeChatApi {
         return true;
     }
 
-    public boolean sendReq(SendMessageRequest req) {
+    public boolean sendReq(SendMessageToWX.Req req) {
         if (appId == null) {
             return false;
         }
