@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -21,27 +22,27 @@ class BitmapWorkerTask extends BackgroundTask {
 		return this != ImageLoaderBase.getBitmapWorkerTask(imageview) ? null : imageview;
 	}
 
-	public BitmapWorkerTask(ImageLoaderBase imageloaderbase, ImageView imageview) {
-		loader = imageloaderbase;
+	public BitmapWorkerTask(ImageLoaderBase loader, ImageView imageview) {
+		this.loader = loader;
 		imageViewRef = new WeakReference(imageview);
 	}
 
-	public BitmapWorkerTask(ImageLoaderBase imageloaderbase, ImageView imageview, ProgressBar progressbar) {
-		this(imageloaderbase, imageview);
+	public BitmapWorkerTask(ImageLoaderBase loader, ImageView imageview, ProgressBar progressbar) {
+		this(loader, imageview);
 		progressBar = progressbar;
 	}
 
 	protected void onBitmapLoaded(Bitmap bitmap) {
 		// Cancelled results are dropped, but the progress bar is still hidden.
-		if(isCancelled() || ((ImageLoaderBase)loader).cancelled) {
+		if(isCancelled() || loader.cancelled) {
 			bitmap = null;
 		}
 		if(progressBar != null) {
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 		}
 		ImageView imageview = getAttachedImageView();
 		if(bitmap != null && imageview != null) {
-			imageview.setVisibility(0);
+			imageview.setVisibility(View.VISIBLE);
 			loader.showBitmap(imageview, bitmap);
 		}
 	}
@@ -54,45 +55,45 @@ class BitmapWorkerTask extends BackgroundTask {
 	/**
 	 * Wakes workers waiting on pauseLock so that cancelled tasks leave the pause loop.
 	 */
-	protected void notifyLoadFinished(Bitmap bitmap) {
+	protected void onBitmapCancelled(Bitmap bitmap) {
 		super.onCancelledWithResult(bitmap);
-		synchronized(((ImageLoaderBase)loader).pauseLock) {
-			((ImageLoaderBase)loader).pauseLock.notifyAll();;
+		synchronized(loader.pauseLock) {
+			loader.pauseLock.notifyAll();
 		}
 	}
 
-	protected Bitmap decodeInBackground(Object... data1) {
+	protected Bitmap decodeInBackground(Object... params) {
 		Bitmap bitmap = null;
-		data = data1[0];
-		String k = String.valueOf(data);
-		synchronized(((ImageLoaderBase)loader).pauseLock)
+		data = params[0];
+		String key = String.valueOf(data);
+		synchronized(loader.pauseLock)
 		{
 			// Blocks while the loader is paused. Interrupts are swallowed and the loop checks
 			// again.
 			while(loader.paused && !isCancelled()) {
 				try {
-					((ImageLoaderBase)loader).pauseLock.wait();
+					loader.pauseLock.wait();
 				} catch(InterruptedException e) {
 				}
 			}
 		}
 		// Tries the disk cache first, then loadBitmap. Both are skipped once the task is cancelled
 		// or detached.
-		if(((ImageLoaderBase)loader).cache != null && !isCancelled() && getAttachedImageView() != null && !((ImageLoaderBase)loader).cancelled) {
-			bitmap = ((ImageLoaderBase)loader).cache.getDiskBitmap(k);
+		if(loader.cache != null && !isCancelled() && getAttachedImageView() != null && !loader.cancelled) {
+			bitmap = loader.cache.getDiskBitmap(key);
 		}
-		if(bitmap == null && !isCancelled() && getAttachedImageView() != null && !((ImageLoaderBase)loader).cancelled) {
-			bitmap = loader.loadBitmap(data1[0], progressBar);
+		if(bitmap == null && !isCancelled() && getAttachedImageView() != null && !loader.cancelled) {
+			bitmap = loader.loadBitmap(params[0], progressBar);
 		}
-		if(bitmap != null && ((ImageLoaderBase)loader).cache != null) {
-			((ImageLoaderBase)loader).cache.putBitmap(k, bitmap);
+		if(bitmap != null && loader.cache != null) {
+			loader.cache.putBitmap(key, bitmap);
 		}
 		return bitmap;
 	}
 
 	@Override
 	protected void onCancelledWithResult(Object obj) {
-		notifyLoadFinished((Bitmap)obj);
+		onBitmapCancelled((Bitmap)obj);
 	}
 
 	@Override
