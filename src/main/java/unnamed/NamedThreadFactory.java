@@ -16,9 +16,6 @@ final class NamedThreadFactory implements ThreadFactory {
 
 	@Override
 	public Thread newThread(Runnable targetRunnable) {
-		Thread t = new Thread(targetRunnable, (new StringBuilder()).append("AsyncTask #")
-                .append(counter.getAndIncrement()).toString());
-
-        return t;
+		return new Thread(targetRunnable, "AsyncTask #" + counter.getAndIncrement());
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,24 +26,23 @@ public class SettingsFragment extends Fragment {
 	private View rootView;
 	private ImageView backButton;
 	private TextView titleView;
-	private LinearLayout bgLinear1;
-	private LinearLayout bgLinear2;
-	private LinearLayout bgLinear3;
-	private LinearLayout bgLinear4;
+	private LinearLayout clearCacheRow;
+	private LinearLayout feedbackRow;
+	private LinearLayout updateRow;
+	private LinearLayout aboutRow;
 	private ImageView slipSwitch;
-	private LinearLayout bgLinear0;
-	private LinearLayout bgLinear00;
+	private LinearLayout noticeRow;
+	private LinearLayout searchRow;
 	/**
 	 * The handlers are created with the fragment, so they bind to the thread that builds it. The
 	 * worker threads post back through them to touch the UI.
 	 */
-	public Handler cacheHandler = new ClearCacheHandler(SettingsFragment.this);
+	public Handler cacheHandler = new ClearCacheHandler(this);
     Handler updateHandler = new CheckUpdateHandler(this);
 
 	void updateSwitch() {
 		// The switch is on by default when the key has never been written.
-		boolean b = prefs.getBoolean(PrefNames.switchEnabled, true);
-		if (b) {
+		if (prefs.getBoolean(PrefNames.switchEnabled, true)) {
             slipSwitch.setBackgroundResource(R.drawable.on);
 		} else {
             slipSwitch.setBackgroundResource(R.drawable.off);
@@ -56,14 +56,14 @@ public class SettingsFragment extends Fragment {
 	 */
 	void bindClicks() {
 
-		backButton.setOnClickListener(new SettingsClickListener(SettingsFragment.this, R.id.head_img_left));
-        bgLinear0.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg0));
-        bgLinear00.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg00));
-        bgLinear1.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg1));
-        bgLinear2.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg2));
-        bgLinear3.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg3));
-        bgLinear4.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.linear_setitem_bg4));
-        slipSwitch.setOnClickListener(new SettingsClickListener(SettingsFragment.this,R.id.img_slip));
+		backButton.setOnClickListener(new SettingsClickListener(this, R.id.head_img_left));
+        noticeRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg0));
+        searchRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg00));
+        clearCacheRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg1));
+        feedbackRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg2));
+        updateRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg3));
+        aboutRow.setOnClickListener(new SettingsClickListener(this,R.id.linear_setitem_bg4));
+        slipSwitch.setOnClickListener(new SettingsClickListener(this,R.id.img_slip));
 
 	}
 
@@ -76,7 +76,7 @@ public class SettingsFragment extends Fragment {
 		cacheDialog = ProgressDialog.show(getActivity(), "请稍等片刻...",
 				"正在努力的为您清空图片文件", true, true);
 		cacheDialog.setCancelable(true);
-		new ClearCacheThread(SettingsFragment.this).start();
+		new ClearCacheThread(this).start();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class SettingsFragment extends Fragment {
 		updateDialog.setMessage("正在检查更新...");
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             updateDialog.show();
-            new CheckUpdateThread(SettingsFragment.this).start();
+            new CheckUpdateThread(this).start();
         }
 
 	}
@@ -103,16 +103,15 @@ public class SettingsFragment extends Fragment {
 				.findViewById(R.id.head_text_title);
         backButton.setBackgroundResource(R.drawable.menu_s);
 		titleView.setText("设  置");
-		bgLinear0 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg0);
-		bgLinear00 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg00);
-		bgLinear1 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg1);
-		bgLinear2 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg2);
-		bgLinear3 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg3);
-		bgLinear4 = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg4);
+		noticeRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg0);
+		searchRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg00);
+		clearCacheRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg1);
+		feedbackRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg2);
+		updateRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg3);
+		aboutRow = (LinearLayout) rootView.findViewById(R.id.linear_setitem_bg4);
 		slipSwitch = (ImageView) rootView.findViewById(R.id.img_slip);
-		// Mode 0 is private access to this preferences file.
 		prefs = getActivity().getSharedPreferences(
-				PrefNames.spNewNum, 0);
+				PrefNames.spNewNum, Context.MODE_PRIVATE);
 		updateSwitch();
 		return rootView;
 

@@ -3,8 +3,8 @@ package unnamed;
 public class TaskCommand extends BackgroundTask {
 	final ImageLoaderBase<?> loader;
 
-	protected TaskCommand(ImageLoaderBase<?> com) {
-		loader = com;
+	protected TaskCommand(ImageLoaderBase<?> loader) {
+		this.loader = loader;
 	}
 	@Override
 	protected Object runInBackground(Object[] params) {
@@ -12,12 +12,12 @@ public class TaskCommand extends BackgroundTask {
 	}
 
 	/**
-	 * arg0[0] selects the operation: 0 clear, 1 flush, 2 pause, 3 close. Any other value does
+	 * params[0] selects the operation: 0 clear, 1 flush, 2 pause, 3 close. Any other value does
 	 * nothing.
 	 */
-	protected Void runCommand(Object ...arg0) {
-		Integer flag = (Integer)arg0[0];
-		switch(flag)
+	protected Void runCommand(Object ...params) {
+		Integer command = (Integer)params[0];
+		switch(command)
 		{
 			case 0:
 				loader.clearCache();

@@ -3,9 +3,9 @@ package unnamed;
 class WorkerCallable extends TaskCallable {
 	final BackgroundTask owner;
 
-	WorkerCallable(BackgroundTask asyncTask) {
+	WorkerCallable(BackgroundTask owner) {
 		super();
-		this.owner = asyncTask;
+		this.owner = owner;
 	}
 
 	@Override
@@ -14,10 +14,8 @@ class WorkerCallable extends TaskCallable {
 		// Set first so finishIfNotInvoked never posts a second result.
 		owner.taskInvoked.set(true);
 
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
-		Object result = owner.postResult(owner.runInBackground(params));
-
-		return result;
+		return owner.postResult(owner.runInBackground(params));
 	}
 }
