@@ -44,9 +44,9 @@ public class ComicListFragment extends Fragment {
      */
     String pageSize = "30";
     /**
-     * canLoadMore works in reverse: true blocks the next load-more, false allows it.
+     * loadMoreBusy: true blocks the next load-more, false allows it.
      */
-    boolean canLoadMore = true;
+    boolean loadMoreBusy = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Three-tab contribution screen. Each tab has its own list, loading, no-network and no-data views,
- * data list and hasMore flag, all numbered 1 to 3.
+ * data list and loadBusy flag, all numbered 1 to 3.
  */
 public class ContributionFragment extends Fragment{
     private View rootView;
@@ -69,9 +69,9 @@ public class ContributionFragment extends Fragment{
     RelativeLayout noData2;
     RelativeLayout noData3;
 
-    boolean hasMore1 = true;
-    boolean hasMore2 = true;
-    boolean hasMore3 = true;
+    boolean loadBusy1 = true;
+    boolean loadBusy2 = true;
+    boolean loadBusy3 = true;
 
     private TextView noDataText1, noDataText2, noDataText3;
 

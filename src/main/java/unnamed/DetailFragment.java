@@ -59,7 +59,7 @@ public class DetailFragment extends Fragment {
      * When true, scrolling does not trigger paging. It starts true and becomes false only after a
      * non-empty comment load, so the scroll listener cannot page before the first results arrive.
      */
-    boolean loadingDone=true;                                             //是否正在导入状态
+    boolean loadMoreBusy=true;                                             //是否正在导入状态
     private TextView timeView;
     TextView noCommentView, contentView;
     private TextView titleView;

@@ -19,18 +19,18 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         // Also serves as a busy flag: it is set true before a load starts so the repeated onScroll
         // calls don't start duplicate requests.
-        if (fragment.loadingDone == true)
+        if (fragment.loadMoreBusy == true)
             return;
         // Fires when the last row is visible, or when every row fits on screen.
         if ((firstVisibleItem + visibleItemCount >= totalItemCount)
                 || (visibleItemCount >= totalItemCount)) {
-            fragment.loadingDone = true;
+            fragment.loadMoreBusy = true;
             // With no comments there is no last item to page from, so the footer is hidden and
             // paging stops.
             if (fragment.comments != null && fragment.comments.size() != 0) {
                 fragment.loadMoreComments();
             } else {
-                fragment.loadingDone = true;
+                fragment.loadMoreBusy = true;
                 fragment.footLoadingLayout.setVisibility(View.GONE);
                 fragment.loadingBar.setVisibility(View.GONE);
                 fragment.loadingText.setVisibility(View.GONE);

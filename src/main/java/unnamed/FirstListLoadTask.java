@@ -31,7 +31,7 @@ class FirstListLoadTask extends AsyncTask {
             owner.list1.setAdapter(owner.listAdapter);
 
             owner.noData1.setVisibility(View.GONE);
-            owner.hasMore1 = false;
+            owner.loadBusy1 = false;
         } else {
             owner.noData1.setVisibility(View.VISIBLE);
         }

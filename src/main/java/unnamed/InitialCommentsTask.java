@@ -29,11 +29,11 @@ class InitialCommentsTask extends
     protected void onPostExecute(ArrayList<CartoonDetail> result) {
         if (result != null && result.size() != 0) {
             // Paging is turned on only when the first page returned something.
-            fragment.loadingDone = false;
+            fragment.loadMoreBusy = false;
             fragment.noCommentView.setVisibility(View.GONE);
         } else {
             fragment.noCommentView.setVisibility(View.VISIBLE);
-            fragment.loadingDone = true;
+            fragment.loadMoreBusy = true;
         }
         // The adapter is set only while attached, so commentAdapter stays null if the fragment is
         // detached here.

@@ -26,7 +26,7 @@ class LoadComicListTask extends AsyncTask {
         // Null or empty shows the no-data layout and keeps load-more blocked (true).
         if (list == null || list.size() <= 0) {
             fragment.noDataLayout.setVisibility(View.VISIBLE);
-            fragment.canLoadMore = true;
+            fragment.loadMoreBusy = true;
         } else {
             fragment.noDataLayout.setVisibility(View.GONE);
             // The fragment may have detached during the fetch, so the adapter is built only while
@@ -36,7 +36,7 @@ class LoadComicListTask extends AsyncTask {
                         getSupportFragmentManager(), list, fragment.listView);
                 fragment.listView.setAdapter(fragment.adapter);
             }
-            fragment.canLoadMore = false;
+            fragment.loadMoreBusy = false;
         }
         // Every outcome ends the pull refresh and hides all three loading indicators.
         fragment.refreshView.onRefreshComplete();

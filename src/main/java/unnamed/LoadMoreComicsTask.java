@@ -25,10 +25,10 @@ class LoadMoreComicsTask extends AsyncTask {
         super.onPostExecute(list);
         if (list != null && list.size() > 0) {
             // adapter must already exist, which it does once the first page has loaded. When list
-            // is null or empty (the end), canLoadMore stays true and blocks further loads.
+            // is null or empty (the end), loadMoreBusy stays true and blocks further loads.
             fragment.comics.addAll(list);
             fragment.adapter.notifyDataSetChanged();
-            fragment.canLoadMore = false;
+            fragment.loadMoreBusy = false;
         }
         fragment.footLoadingLayout.setVisibility(View.GONE);
     }

@@ -29,12 +29,12 @@ class LoadMoreCommentsTask extends
     protected void onPostExecute(ArrayList<CartoonDetail> result) {
 
         if (result != null && result.size() != 0) {
-            // An empty or null page sets loadingDone to true, which stops further paging.
-            fragment.loadingDone = false;
+            // An empty or null page sets loadMoreBusy to true, which stops further paging.
+            fragment.loadMoreBusy = false;
             fragment.comments.addAll(fragment.olderComments);
             fragment.commentAdapter.notifyDataSetChanged();
         } else {
-            fragment.loadingDone = true;
+            fragment.loadMoreBusy = true;
         }
         fragment.footLoadingLayout.setVisibility(View.GONE);
         fragment.loadingBar.setVisibility(View.GONE);

@@ -19,12 +19,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Fires only when canLoadMore is false and either the last item is visible or everything
+        // Fires only when loadMoreBusy is false and either the last item is visible or everything
         // fits on screen. It then sets true at once to block repeat firing.
-        if (!(fragment.canLoadMore || firstVisibleItem + visibleItemCount < totalItemCount && visibleItemCount < totalItemCount)) {
-            fragment.canLoadMore = true;
+        if (!(fragment.loadMoreBusy || firstVisibleItem + visibleItemCount < totalItemCount && visibleItemCount < totalItemCount)) {
+            fragment.loadMoreBusy = true;
             if (fragment.comics == null || fragment.comics.size() == 0) {
-                fragment.canLoadMore = true;
+                fragment.loadMoreBusy = true;
                 return;
             }
             fragment.loadMoreComics();

@@ -33,25 +33,25 @@ class MoreLoadTask extends AsyncTask {
         switch (this.owner.loadType) {
             case 1:
                 if (result == null || result.size() == 0) {
-                    this.owner.hasMore1 = true;
+                    this.owner.loadBusy1 = true;
                 } else {
                     // Appends to the list the adapter already holds, so the first page must have
                     // loaded; otherwise data1 or listAdapter may be null.
                     this.owner.data1.addAll(result);
                     this.owner.listAdapter.notifyDataSetChanged();
-                    this.owner.hasMore1 = false;
+                    this.owner.loadBusy1 = false;
                 }
 
                 this.owner.footLoading1.setVisibility(View.GONE);
                 break;
             case 2:
                 if (result == null || result.size() == 0) {
-                    this.owner.hasMore2 = true;
+                    this.owner.loadBusy2 = true;
                 } else {
                     this.owner.data2.addAll(result);
                     // The static collectionAdapter is shared by all instances of this fragment.
                     owner.collectionAdapter.notifyDataSetChanged();
-                    this.owner.hasMore2 = false;
+                    this.owner.loadBusy2 = false;
                 }
 
                 this.owner.footLoading2.setVisibility(View.GONE);
@@ -59,11 +59,11 @@ class MoreLoadTask extends AsyncTask {
 
             case 3:
                 if (result == null || result.size() == 0) {
-                    this.owner.hasMore3 = true;
+                    this.owner.loadBusy3 = true;
                 } else {
                     this.owner.data3.addAll(result);
                     this.owner.newsAdapter.notifyDataSetChanged();
-                    this.owner.hasMore3 = false;
+                    this.owner.loadBusy3 = false;
                 }
 
                 this.owner.footLoading3.setVisibility(View.GONE);

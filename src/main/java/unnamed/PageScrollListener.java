@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.leon.cartoon.R;
 
 /**
- * Pages one of the fragment's three lists; each list keeps its own hasMore flag, data list and
+ * Pages one of the fragment's three lists; each list keeps its own loadBusy flag, data list and
  * footer view.
  */
 class PageScrollListener implements AbsListView.OnScrollListener {
@@ -21,22 +21,22 @@ class PageScrollListener implements AbsListView.OnScrollListener {
     }
 
 	/**
-	 * The hasMoreN flag works as a busy latch: false means a page may be requested. It is set to
+	 * The loadBusyN flag works as a busy latch: false means a page may be requested. It is set to
 	 * true before any request, so repeated scroll callbacks at the bottom start only one load.
 	 */
 	@Override
     public void onScroll(AbsListView view, int fristItem, int visibleCount, int totalCount) {
         switch(type){
             case 1:
-                if (!fragment.hasMore1) {
+                if (!fragment.loadBusy1) {
                     // The second test also fires when every row fits on screen, so a short list
                     // still asks for its next page.
                     if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
-                        fragment.hasMore1 = true;
+                        fragment.loadBusy1 = true;
                         // With no loaded rows there is no last id to page from. The latch stays
                         // set, so this list asks for nothing more until other code clears it.
                         if (fragment.data1 == null || fragment.data1.size() == 0) {
-                            fragment.hasMore1 = true;
+                            fragment.loadBusy1 = true;
                             return;
                         }
                         // loadType tells the shared MoreLoadTask which of the three lists its
@@ -56,11 +56,11 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                 }
                 break;
             case 2:
-                if (!fragment.hasMore2) {
+                if (!fragment.loadBusy2) {
                     if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
-                        fragment.hasMore2 = true;
+                        fragment.loadBusy2 = true;
                         if (fragment.data2 == null || fragment.data2.size() == 0) {
-                            fragment.hasMore2 = true;
+                            fragment.loadBusy2 = true;
                             return;
                         }
                         fragment.loadType = 2;
@@ -76,11 +76,11 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                 }
                 break;
             case 3:
-                if (!fragment.hasMore3) {
+                if (!fragment.loadBusy3) {
                     if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
-                        fragment.hasMore3 = true;
+                        fragment.loadBusy3 = true;
                         if (fragment.data3 == null || fragment.data3.size() == 0) {
-                            fragment.hasMore3 = true;
+                            fragment.loadBusy3 = true;
                             return;
                         }
                         fragment.loadType = 3;

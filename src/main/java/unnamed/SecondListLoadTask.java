@@ -34,7 +34,7 @@ class SecondListLoadTask extends AsyncTask {
             owner.list2.setAdapter(owner.collectionAdapter);
 
             owner.noData2.setVisibility(View.GONE);
-            owner.hasMore2 = false;
+            owner.loadBusy2 = false;
         } else {
             owner.noData2.setVisibility(View.VISIBLE);
         }

@@ -31,7 +31,7 @@ class ThirdListLoadTask extends AsyncTask {
             owner.list3.setAdapter(owner.newsAdapter);
 
             owner.noData3.setVisibility(View.GONE);
-            owner.hasMore3 = false;
+            owner.loadBusy3 = false;
         } else {
             owner.noData3.setVisibility(View.VISIBLE);
         }
