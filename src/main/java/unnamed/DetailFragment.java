@@ -52,7 +52,7 @@ public class DetailFragment extends Fragment {
 
     private BroadcastReceiver refreshReceiver;                                              //评论更新广播接收器
 
-    CommentDialogs shareHelper;
+    CommentDialogs commentDialogs;
 
 
     /**
@@ -156,10 +156,10 @@ public class DetailFragment extends Fragment {
                 .findViewById(R.id.text_a_detail_no_commnet);
         // This placeholder title is overwritten two lines below by the parsed genre text.
         titleView.setText("日记详情");
-        // info must already be set here, from the arguments read in d(); if it is null this line
+        // info must already be set here, from the arguments read in onCreate(); if it is null this line
         // throws.
-        SpannableString mTextString = EmojiParser.getInstance().parse(getActivity(),info.getGenre());
-        titleView.setText(mTextString);                                  //显示当前标题
+        SpannableString title = EmojiParser.getInstance().parse(getActivity(),info.getGenre());
+        titleView.setText(title);                                  //显示当前标题
         timeView.setText(TimeFormatter.format(info.getTime()));                                  //显示当前日期
 
         //获取到已达ListView末尾时显示的，“正在加载”改变栏
@@ -192,7 +192,7 @@ public class DetailFragment extends Fragment {
 
         apiClient = new ApiClient(
                 getActivity());
-        shareHelper = new CommentDialogs();
+        commentDialogs = new CommentDialogs();
 
     }
 

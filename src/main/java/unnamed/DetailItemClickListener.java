@@ -20,7 +20,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
                     // No popup is shown for a comment whose title equals the stored "uid".
                     if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
-                        fragment.shareHelper.showPopupComment(fragment.getActivity(), fragment.getActivity(),
+                        fragment.commentDialogs.showPopupComment(fragment.getActivity(), fragment.getActivity(),
                                 fragment.comments.get(arg2 - 1).getTitle(), v);
                     }
                 } else {

@@ -111,7 +111,7 @@ public class FriendCircleFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Listeners are bound before loading, since d() has already set up the views and the
+        // Listeners are bound before loading, since onCreateView and onCreate have already set up the views and the
         // client.
         bindListeners();
         loadFriends();

@@ -23,9 +23,7 @@ public class GgContentLoadTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         // The content is decoded off the UI thread. A null result here takes the retry path in
         // onPostExecute.
-        String result = GgActivity.getNotice(activity).getContent();
-        String htmlDecode = ResponseDecoder.decode(result);
-        return htmlDecode;
+        return ResponseDecoder.decode(GgActivity.getNotice(activity).getContent());
     }
 
     @Override
@@ -34,10 +32,10 @@ public class GgContentLoadTask extends AsyncTask<String, Void, String> {
         if (result != null) {
             // Emoji are parsed first, then the plain string is rendered as HTML. Images and custom
             // tags go through the getter and the tag handler.
-            SpannableString str = EmojiParser.getInstance().parse(this.activity,
+            SpannableString emojiText = EmojiParser.getInstance().parse(this.activity,
                     result);
             GgActivity.setSpannedContent(this.activity, Html.fromHtml(
-                    str.toString(),
+                    emojiText.toString(),
                     new HtmlImageGetter(this.activity, GgActivity.getContentText(this.activity)), new HtmlTagHandler(this.activity)));
             GgActivity.getContentText(this.activity).setText(GgActivity.getSpannedContent(this.activity));
 

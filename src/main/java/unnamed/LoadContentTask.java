@@ -15,8 +15,7 @@ class LoadContentTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         // Decoding runs off the main thread; a null result counts as a failure.
-        String jsonStr = ResponseDecoder.decode(fragment.info.getDownloadTotal());                       //获取漫画数据
-        return jsonStr;
+        return ResponseDecoder.decode(fragment.info.getDownloadTotal());                       //获取漫画数据
     }
 
     @Override
@@ -26,8 +25,8 @@ class LoadContentTask extends AsyncTask<String, String, String> {
         if (result != null) {
             // Emoji are parsed before the Html conversion, and the spans are flattened back to a
             // string by toString().
-            SpannableString mTextString = EmojiParser.getInstance().parse(fragment.getActivity(),result);
-            fragment.contentText = Html.fromHtml(mTextString.toString(), new HtmlImageGetter(
+            SpannableString emojiText = EmojiParser.getInstance().parse(fragment.getActivity(),result);
+            fragment.contentText = Html.fromHtml(emojiText.toString(), new HtmlImageGetter(
                     fragment.getActivity(), fragment.contentView),
                     new HtmlTagHandler(fragment.getActivity()));
             fragment.contentView.setText(fragment.contentText);                                     //显示漫画数据

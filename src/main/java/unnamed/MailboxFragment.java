@@ -200,7 +200,7 @@ public class MailboxFragment extends Fragment {
         tab1Button.setBackgroundResource(R.drawable.t_tab1_up);
         tab2Button.setBackgroundResource(R.drawable.t_tab2);
         // initViews runs here, so the lists and pageViews exist before bindListeners and the pager
-        // adapter are set in e.
+        // adapter are set in onActivityCreated.
         initViews();
         return rootView;
     }
