@@ -17,17 +17,17 @@ class FetchHistoryThread extends Thread {
     @Override
     public void run() {
         // "0" is sent when no messages are loaded yet.
-        String lastMessageId = "0";
+        String oldestMessageId = "0";
         if (LetterToActivity.getMessages(trigger.fragment) != null && LetterToActivity.
                 getMessages(trigger.fragment).size() > 0) {
             // Index 0 is the oldest entry, so its title serves as the paging cursor.
-            lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.fragment).
+            oldestMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.fragment).
                     get(0)).getTitle();
         }
         LetterToActivity.setChatList(trigger.fragment, LetterToActivity.
-                getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));
+                getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", oldestMessageId, LetterToActivity.getPageSize(trigger.fragment)));
         // Hands the result to loadHandler on the UI thread.
-        Message bmsg = trigger.fragment.messageHandler.obtainMessage();
-        trigger.fragment.messageHandler.sendMessage(bmsg);
+        Message message = trigger.fragment.messageHandler.obtainMessage();
+        trigger.fragment.messageHandler.sendMessage(message);
     }
 }

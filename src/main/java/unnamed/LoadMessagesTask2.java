@@ -21,23 +21,23 @@ public class LoadMessagesTask2 extends AsyncTask {
     }
 
 
-    protected ArrayList loadMessages(String[] strings) {
+    protected ArrayList loadMessages(String[] params) {
         // A null cursor skips the network call, and the task completes with null.
-        if (strings[2] == null) {
+        if (params[2] == null) {
             return null;
         }
         LetterToActivity.setChatList(activity, LetterToActivity.getLoginApi(activity).
-                getNoticeItems(strings[0], strings[1], strings[2], LetterToActivity.getPageSize(activity)));
+                getNoticeItems(params[0], params[1], params[2], LetterToActivity.getPageSize(activity)));
         return LetterToActivity.getChatList(activity);
     }
 
-    protected void showMessages(ArrayList arrayList) {
-        super.onPostExecute(arrayList);
+    protected void showMessages(ArrayList messages) {
+        super.onPostExecute(messages);
         LetterToActivity.getLoadLayout(activity).setVisibility(View.GONE);
         // Not loading means first load: the list is replaced wholesale and a new adapter scrolls
         // to the end.
         if (!LetterToActivity.isLoading(activity)) {
-            LetterToActivity.setMessages(activity, arrayList);
+            LetterToActivity.setMessages(activity, messages);
             LetterToActivity.setChatAdapter(activity, new ChatHistoryAdapter(activity.
                     getSupportFragmentManager(), activity, LetterToActivity.getMessages(activity),
                     LetterToActivity.getChatListView(activity)));
@@ -46,7 +46,7 @@ public class LoadMessagesTask2 extends AsyncTask {
             LetterToActivity.setScrolling(activity, true);
             LetterToActivity.getChatListView(activity).setSelection(LetterToActivity.
                     getChatAdapter(activity).getCount());
-        } else if (arrayList == null || arrayList.size() == 0) {
+        } else if (messages == null || messages.size() == 0) {
             LetterToActivity.setRefreshInterval(activity, 10000);
         } else {
             LetterToActivity.setRefreshInterval(activity, 5000);
@@ -58,7 +58,7 @@ public class LoadMessagesTask2 extends AsyncTask {
                         getMessages(activity).size() - 1);
             }
             if (LetterToActivity.getMessages(activity) != null) {
-                LetterToActivity.getMessages(activity).addAll(arrayList);
+                LetterToActivity.getMessages(activity).addAll(messages);
                 LetterToActivity.getChatAdapter(activity).notifyDataSetChanged();
                 if (LetterToActivity.isAutoScroll(activity)) {
                     LetterToActivity.getChatListView(activity).setSelection(LetterToActivity.
@@ -88,8 +88,8 @@ public class LoadMessagesTask2 extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return this.loadMessages((String[]) objects);
+    protected Object doInBackground(Object[] params) {
+        return this.loadMessages((String[]) params);
     }
 
     @Override

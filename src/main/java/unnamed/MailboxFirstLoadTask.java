@@ -14,7 +14,7 @@ class MailboxFirstLoadTask extends AsyncTask<String,Void,ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(String... strings) {
+    protected ArrayList doInBackground(String... params) {
         // This always returns null, so onPostExecute always shows the no-data view and
         // firstLoadBusy stays true.
         return null;

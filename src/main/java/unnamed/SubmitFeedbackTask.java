@@ -17,8 +17,7 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 	 * collected by SentPhotosReceiver.
 	 */
 	protected String submit(String... params) {
-		ApiClient apiClient = new ApiClient(activity);
-		return apiClient.publishPost(SentActivity.getContentEdit(activity).getText().toString(), SentActivity.getTitleEdit(activity).getText()
+		return new ApiClient(activity).publishPost(SentActivity.getContentEdit(activity).getText().toString(), SentActivity.getTitleEdit(activity).getText()
                 .toString(), SentActivity.getSelectedFiles(activity));
 	}
 
@@ -38,9 +37,9 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... param) {
+	protected String doInBackground(String... params) {
 
-		return submit(param);
+		return submit(params);
 	}
 
 	@Override

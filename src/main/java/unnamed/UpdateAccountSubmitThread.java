@@ -10,10 +10,10 @@ import com.leon.cartoon.activity.UpdateAccountActivity;
  */
 class UpdateAccountSubmitThread extends Thread {
 
-	final UpdateAccountSaveListener task;
+	final UpdateAccountSaveListener listener;
 
-	UpdateAccountSubmitThread(UpdateAccountSaveListener task) {
-		this.task = task;
+	UpdateAccountSubmitThread(UpdateAccountSaveListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -26,23 +26,23 @@ class UpdateAccountSubmitThread extends Thread {
 			gender = "female";
 		}
 		String result = UpdateAccountActivity
-				.getPhotoPicker(task.activity)
+				.getPhotoPicker(listener.activity)
 				.updateProfile(
-						UpdateAccountActivity.getNameEdit(task.activity)
+						UpdateAccountActivity.getNameEdit(listener.activity)
 								.getText().toString(),
-						UpdateAccountActivity.getSignEdit(task.activity)
+						UpdateAccountActivity.getSignEdit(listener.activity)
 								.getText().toString(),
-						UpdateAccountActivity.getIntroEdit(task.activity)
+						UpdateAccountActivity.getIntroEdit(listener.activity)
 								.getText().toString(), gender,
 						AppState.userToken);
 
-		Message triggerMessage = task.activity.updateHandler
+		Message triggerMessage = listener.activity.updateHandler
 				.obtainMessage();
 
 		// The result string must parse as an integer; otherwise parseInt throws and no message is
 		// sent.
 		triggerMessage.what = Integer.parseInt(result);
 
-		task.activity.updateHandler.sendMessage(triggerMessage);
+		listener.activity.updateHandler.sendMessage(triggerMessage);
 	}
 }
