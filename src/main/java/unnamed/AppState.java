@@ -22,7 +22,7 @@ public class AppState {
     public static String userToken = "";
 
     /**
-     * Acts as a one-shot gate: PollThread2 clears it so polling starts at most once per process.
+     * Acts as a one-shot gate: NewNumPollThread clears it so polling starts at most once per process.
      */
     public static Boolean enabled = true;
 

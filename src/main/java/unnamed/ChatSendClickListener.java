@@ -36,7 +36,7 @@ public class ChatSendClickListener implements View.OnClickListener {
                 // The field is cleared before the thread starts, since the text is already
                 // captured in string.
                 LetterToActivity.getInputEdit(activity).setText("");
-                new SendMessageThread2(this, string).
+                new SendLetterMessageThread(this, string).
                         start();
                 return;
             }else{

@@ -16,61 +16,61 @@ import java.util.Collections;
  * oldest down. A cursor other than "0" asks for the page before that comment.
  */
 public class LoadCommentsTask extends AsyncTask<String, String, ArrayList> {
-    CartoonDetailActivity detail;
-    CommentActivity thread;
+    CartoonDetailActivity detailActivity;
+    CommentActivity commentActivity;
     String cursor;
 
     public LoadCommentsTask(CartoonDetailActivity activity, Object unused) {
-        detail = activity;
+        detailActivity = activity;
     }
 
     public LoadCommentsTask(CommentActivity activity, Object unused) {
-        thread = activity;
+        commentActivity = activity;
     }
 
     @Override
     protected ArrayList doInBackground(String... params) {
         cursor = params[1];
         // the detail page shows the latest five
-        if (detail != null)
-            return CartoonDetailActivity.getCommentAdapter(detail).getCommentList(params[0], "1", cursor, "5");
-        return CommentActivity.getCommentHelper(thread).getCommentList(params[0], "1", cursor,
-                CommentActivity.getPageSize(thread));
+        if (detailActivity != null)
+            return CartoonDetailActivity.getCommentAdapter(detailActivity).getCommentList(params[0], "1", cursor, "5");
+        return CommentActivity.getCommentHelper(commentActivity).getCommentList(params[0], "1", cursor,
+                CommentActivity.getPageSize(commentActivity));
     }
 
     @Override
     protected void onPostExecute(ArrayList result) {
-        if (detail != null) {
-            CartoonDetailActivity.setComments(detail, result);
-            CartoonDetailActivity.getCommentList(detail).setAdapter(
-                    new CommentListAdapter(detail, result, CartoonDetailActivity.getCommentList(detail)));
+        if (detailActivity != null) {
+            CartoonDetailActivity.setComments(detailActivity, result);
+            CartoonDetailActivity.getCommentList(detailActivity).setAdapter(
+                    new CommentListAdapter(detailActivity, result, CartoonDetailActivity.getCommentList(detailActivity)));
             boolean none = result == null || result.isEmpty();
-            CartoonDetailActivity.getCommentTitle(detail).setText(
+            CartoonDetailActivity.getCommentTitle(detailActivity).setText(
                     result == null ? "评论加载失败" : none ? "还没有评论，快来抢沙发" : "最新评论");
-            CartoonDetailActivity.getMoreCommentImage(detail).setVisibility(none ? View.GONE : View.VISIBLE);
-            CartoonDetailActivity.getLoadingProgress(detail).setVisibility(View.GONE);
+            CartoonDetailActivity.getMoreCommentImage(detailActivity).setVisibility(none ? View.GONE : View.VISIBLE);
+            CartoonDetailActivity.getLoadingProgress(detailActivity).setVisibility(View.GONE);
             return;
         }
-        ListView list = CommentActivity.getChatListView(thread);
+        ListView list = CommentActivity.getChatListView(commentActivity);
         if (result != null) {
             Collections.reverse(result);
             if (cursor.equals("0")) {
-                CommentActivity.setCommentList(thread, result);
-                CommentActivity.setCommentAdapterHelper(thread, new CommentListAdapter(thread, result, list));
-                list.setAdapter(CommentActivity.getCommentAdapterHelper(thread));
+                CommentActivity.setCommentList(commentActivity, result);
+                CommentActivity.setCommentAdapterHelper(commentActivity, new CommentListAdapter(commentActivity, result, list));
+                list.setAdapter(CommentActivity.getCommentAdapterHelper(commentActivity));
             } else {
-                CommentActivity.setReplyList(thread, result);
-                CommentActivity.getCommentList(thread).addAll(0, result);
-                CommentActivity.getCommentAdapterHelper(thread).notifyDataSetChanged();
+                CommentActivity.setReplyList(commentActivity, result);
+                CommentActivity.getCommentList(commentActivity).addAll(0, result);
+                CommentActivity.getCommentAdapterHelper(commentActivity).notifyDataSetChanged();
             }
             // the first page opens at its newest comment, an older page ends where the list began
             list.setSelection(result.size());
         } else {
-            thread.showToast("评论加载失败");
+            commentActivity.showToast("评论加载失败");
         }
         // a new layout of the list also closes the pull-down bar
         list.requestLayout();
-        CommentActivity.getLoadingLayout(thread).setVisibility(View.GONE);
-        CommentActivity.setLoading(thread, false);
+        CommentActivity.getLoadingLayout(commentActivity).setVisibility(View.GONE);
+        CommentActivity.setLoading(commentActivity, false);
     }
 }

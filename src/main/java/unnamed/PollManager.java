@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Starts one polling thread. running is static and shared, so setting it false stops every
- * PollThread2.
+ * NewNumPollThread.
  */
 public class PollManager {
 
@@ -20,7 +20,7 @@ public class PollManager {
     public void startPolling(Context context) {
         api = new ApiClient(context);
         prefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
-        Thread pollThread = new PollThread2(this, context);
+        Thread pollThread = new NewNumPollThread(this, context);
         pollThread.start();
     }
 

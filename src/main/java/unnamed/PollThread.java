@@ -18,12 +18,12 @@ public class PollThread extends Thread {
     public void run() {
         while (LetterToActivity.isExitAllowed(activity)) {
             try {
-                // LoadMessagesTask2 changes this interval: 10000 ms when the fetch is empty, 5000
+                // LoadLetterMessagesTask changes this interval: 10000 ms when the fetch is empty, 5000
                 // ms when new items arrive.
                 sleep(LetterToActivity.getRefreshInterval(activity));
                 Log.e("sleep", "sleep...");
                 if (NetworkUtil.isNetworkAvailable(activity)) {
-                    // Loading is set to true so LoadMessagesTask2 appends the results instead of
+                    // Loading is set to true so LoadLetterMessagesTask appends the results instead of
                     // replacing the list.
                     LetterToActivity.setLoading(activity, true);
                     String cid = "0";
@@ -71,7 +71,7 @@ public class PollThread extends Thread {
                     Log.e("cid", cid);
                     // Argument order is article id, type "2" (newer messages), cursor id. Type "1"
                     // is used for older history.
-                    new LoadMessagesTask2(activity, null).execute(new String[]{LetterToActivity.
+                    new LoadLetterMessagesTask(activity, null).execute(new String[]{LetterToActivity.
                             getArticleId(activity), "2", cid});
                 }
             } catch (InterruptedException e) {

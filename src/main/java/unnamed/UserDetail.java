@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Poll result. A non-empty list triggers the comment broadcast and a non-empty hotList triggers
- * the chat broadcast in PollThread2.
+ * the chat broadcast in NewNumPollThread.
  */
 public class UserDetail {
 

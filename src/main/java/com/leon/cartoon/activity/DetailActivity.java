@@ -24,7 +24,7 @@ import unnamed.DetailPageListener;
 import unnamed.SaveCollectThread;
 import unnamed.CancelCollectThread;
 import unnamed.CollectHandler;
-import unnamed.FetchCommentsTask;
+import unnamed.FetchMoreComicsTask;
 import unnamed.DetailClickListener2;
 import unnamed.ReportTask;
 import unnamed.DetailPagerAdapter2;
@@ -339,7 +339,7 @@ public class DetailActivity extends FragmentActivity {
                 // 获取集合中最后一条漫画的id
                 String firstid = ((CartoonItem) ComicListFragment.comics
                         .get(ComicListFragment.comics.size() - 1)).getCartoonId();
-                new FetchCommentsTask(this).execute(firstid);
+                new FetchMoreComicsTask(this).execute(firstid);
             }
         } else {
             ToastUtil.show(this, getResources().getString(R.string.no_network)

@@ -42,7 +42,7 @@ import unnamed.LetterToHandler;
 import unnamed.LetterToHideListener;
 import unnamed.LetterToScrollRunnable;
 import unnamed.LetterToTopChecker;
-import unnamed.LoadMessagesTask2;
+import unnamed.LoadLetterMessagesTask;
 import unnamed.LoginKeys;
 import unnamed.NetworkUtil;
 import unnamed.OnTopPullListener;
@@ -320,7 +320,7 @@ public class LetterToActivity extends FragmentActivity {
 			loadLayout.setVisibility(View.VISIBLE);
 			// Cleared before the task starts; the task is started with articleId, "1" and "0".
 			loading = false;
-			LoadMessagesTask2 task = new LoadMessagesTask2(this,null);
+			LoadLetterMessagesTask task = new LoadLetterMessagesTask(this,null);
 			task.execute(new String[] { articleId, "1", "0" });
 		}
 	}

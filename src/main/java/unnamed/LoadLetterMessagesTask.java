@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Loads chat messages. It either replaces the whole list (first load) or appends polled results.
  */
-public class LoadMessagesTask2 extends AsyncTask {
+public class LoadLetterMessagesTask extends AsyncTask {
     final LetterToActivity activity;
-    private LoadMessagesTask2(LetterToActivity letterToActivity){
+    private LoadLetterMessagesTask(LetterToActivity letterToActivity){
         activity = letterToActivity;
     }
 
-    public LoadMessagesTask2(LetterToActivity letterToActivity, LetterToScrollRunnable r){
+    public LoadLetterMessagesTask(LetterToActivity letterToActivity, LetterToScrollRunnable r){
         this(letterToActivity);
     }
 

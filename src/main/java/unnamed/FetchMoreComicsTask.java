@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 //所属页面：DetailActivity
 //异步请求更多漫画数据
-public class FetchCommentsTask extends AsyncTask<String, String, ArrayList<CartoonItem>> {
+public class FetchMoreComicsTask extends AsyncTask<String, String, ArrayList<CartoonItem>> {
     /**
      * Fetches more comics for the shared list that the detail pager pages through.
      */
     final DetailActivity activity;
 
-    public FetchCommentsTask(DetailActivity activity) {
+    public FetchMoreComicsTask(DetailActivity activity) {
         super();
         this.activity = activity;
     }

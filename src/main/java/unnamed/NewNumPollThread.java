@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-class PollThread2 extends Thread {
+class NewNumPollThread extends Thread {
     final PollManager manager;
     final Context context;
 
-    PollThread2(PollManager manager, Context context) {
+    NewNumPollThread(PollManager manager, Context context) {
         super();
         this.manager = manager;
         this.context = context;

@@ -12,11 +12,11 @@ import java.util.Date;
  * Sends one chat message off the UI thread, then appends a local copy to the message list and
  * wakes the UI handler.
  */
-class SendMessageThread2 extends Thread {
+class SendLetterMessageThread extends Thread {
     final ChatSendClickListener owner;
     final String text;
 
-    SendMessageThread2(ChatSendClickListener listener, String text) {
+    SendLetterMessageThread(ChatSendClickListener listener, String text) {
         this.owner = listener;
         this.text = text;
     }
