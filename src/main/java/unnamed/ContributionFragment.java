@@ -75,9 +75,9 @@ public class ContributionFragment extends Fragment{
 
     private TextView noDataText1, noDataText2, noDataText3;
 
-    public NewsFragmentAdapter newsAdapter;
-    public static NewsListAdapter2 collectionAdapter;
-    public WaitListAdapter listAdapter;
+    public NewsFragmentAdapter rejectAdapter;
+    public static NewsListAdapter2 passAdapter;
+    public WaitListAdapter waitAdapter;
 
     ApiClient repository;
 

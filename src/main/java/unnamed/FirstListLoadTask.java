@@ -27,8 +27,8 @@ class FirstListLoadTask extends AsyncTask {
         // Only a non-empty result replaces the adapter; otherwise the earlier list remains under
         // the no-data panel.
         if (result != null && result.size() > 0) {
-            owner.listAdapter = new WaitListAdapter(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list1);
-            owner.list1.setAdapter(owner.listAdapter);
+            owner.waitAdapter = new WaitListAdapter(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list1);
+            owner.list1.setAdapter(owner.waitAdapter);
 
             owner.noData1.setVisibility(View.GONE);
             owner.loadBusy1 = false;

@@ -22,10 +22,10 @@ public class GgInitTask extends AsyncTask<String, Void, ArrayList> {
         return Activity_ggList.getItems(this.activity);
     }
 
-    protected void showGgFirstPage(ArrayList paramResult) {
-        super.onPostExecute(paramResult);
+    protected void showGgFirstPage(ArrayList result) {
+        super.onPostExecute(result);
         // An empty result shows the no-data panel and leaves loading blocked.
-        if (paramResult == null || paramResult.size() == 0) {
+        if (result == null || result.size() == 0) {
             Activity_ggList.getNoDataLayout(this.activity).setVisibility(View.VISIBLE);
             Activity_ggList.setLoading(this.activity, true);
         } else {

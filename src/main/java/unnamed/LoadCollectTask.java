@@ -48,7 +48,7 @@ class LoadCollectTask extends AsyncTask<String, Integer, ArrayList> {
     }
 
     @Override
-    protected void onPostExecute(ArrayList news) {
-        showCollects(news);
+    protected void onPostExecute(ArrayList result) {
+        showCollects(result);
     }
 }

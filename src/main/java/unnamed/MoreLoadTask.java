@@ -36,9 +36,9 @@ class MoreLoadTask extends AsyncTask {
                     this.owner.loadBusy1 = true;
                 } else {
                     // Appends to the list the adapter already holds, so the first page must have
-                    // loaded; otherwise data1 or listAdapter may be null.
+                    // loaded; otherwise data1 or waitAdapter may be null.
                     this.owner.data1.addAll(result);
-                    this.owner.listAdapter.notifyDataSetChanged();
+                    this.owner.waitAdapter.notifyDataSetChanged();
                     this.owner.loadBusy1 = false;
                 }
 
@@ -49,8 +49,8 @@ class MoreLoadTask extends AsyncTask {
                     this.owner.loadBusy2 = true;
                 } else {
                     this.owner.data2.addAll(result);
-                    // The static collectionAdapter is shared by all instances of this fragment.
-                    owner.collectionAdapter.notifyDataSetChanged();
+                    // The static passAdapter is shared by all instances of this fragment.
+                    owner.passAdapter.notifyDataSetChanged();
                     this.owner.loadBusy2 = false;
                 }
 
@@ -62,7 +62,7 @@ class MoreLoadTask extends AsyncTask {
                     this.owner.loadBusy3 = true;
                 } else {
                     this.owner.data3.addAll(result);
-                    this.owner.newsAdapter.notifyDataSetChanged();
+                    this.owner.rejectAdapter.notifyDataSetChanged();
                     this.owner.loadBusy3 = false;
                 }
 

@@ -20,8 +20,7 @@ public class PollManager {
     public void startPolling(Context context) {
         api = new ApiClient(context);
         prefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
-        Thread pollThread = new NewNumPollThread(this, context);
-        pollThread.start();
+        new NewNumPollThread(this, context).start();
     }
 
 

@@ -30,8 +30,8 @@ class SecondListLoadTask extends AsyncTask {
         if (result != null && result.size() > 0) {
             // The adapter is kept in a static field, which MoreLoadTask uses to refresh after
             // appending to data2.
-            owner.collectionAdapter = new NewsListAdapter2(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list2);
-            owner.list2.setAdapter(owner.collectionAdapter);
+            owner.passAdapter = new NewsListAdapter2(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list2);
+            owner.list2.setAdapter(owner.passAdapter);
 
             owner.noData2.setVisibility(View.GONE);
             owner.loadBusy2 = false;

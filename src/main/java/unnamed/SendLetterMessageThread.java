@@ -29,9 +29,8 @@ class SendLetterMessageThread extends Thread {
         // The local echo reuses SearchResult fields: summary holds the uid, url the text and cover
         // the send time. A count of 0 marks it as sent locally, and it has no title (id).
         SearchResult item = new SearchResult();
-        String id = LetterToActivity.getSettingsPrefs(owner.activity).
-                getString("uid", null);
-        item.setSummary(id);
+        item.setSummary(LetterToActivity.getSettingsPrefs(owner.activity).
+                getString("uid", null));
         item.setCount(0);
         item.setUrl(text);
         item.setCover("" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -27,8 +27,8 @@ class ThirdListLoadTask extends AsyncTask {
         // A null or empty result keeps the old adapter and shows the no-data panel. A non-empty
         // result replaces the adapter.
         if (result != null && result.size() > 0) {
-            owner.newsAdapter = new NewsFragmentAdapter(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list3);
-            owner.list3.setAdapter(owner.newsAdapter);
+            owner.rejectAdapter = new NewsFragmentAdapter(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list3);
+            owner.list3.setAdapter(owner.rejectAdapter);
 
             owner.noData3.setVisibility(View.GONE);
             owner.loadBusy3 = false;

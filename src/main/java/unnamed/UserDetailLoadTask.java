@@ -60,12 +60,12 @@ public class UserDetailLoadTask extends AsyncTask<String, Void, UserDetailInfo> 
 
 					// The first two digits plus "0000" give the province code, for example 110105
 					// becomes 110000.
-					String cityProvinceCode = cityCode.substring(0,
+					String provinceCode = cityCode.substring(0,
 							2) + "0000";
 
 					String cityName = UserDetailActivity
 							.getCityHelper(activity).getProvinceName(
-									cityProvinceCode)
+									provinceCode)
 							+ " "
 							+ UserDetailActivity.getCityHelper(activity)
 									.getCityName(cityCode);
