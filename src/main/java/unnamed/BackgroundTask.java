@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Message;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -60,8 +59,7 @@ public abstract class BackgroundTask {
 	 * What 1 makes TaskHandler call finish on its own thread.
 	 */
 	Object postResult(Object result) {
-		Message message = internalHandler.obtainMessage(1, new TaskMessage(this, result));
-		message.sendToTarget();
+		internalHandler.obtainMessage(1, new TaskMessage(this, result)).sendToTarget();
 		return result;
 	}
 

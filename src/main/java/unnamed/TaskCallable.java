@@ -9,7 +9,7 @@ abstract class TaskCallable
 	/**
 	 * Set by executeOnExecutor before the task is submitted.
 	 */
-	Object params[];
+	Object[] params;
 
 	TaskCallable() {
 	}
