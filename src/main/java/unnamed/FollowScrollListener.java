@@ -35,7 +35,7 @@ public class FollowScrollListener implements AbsListView.OnScrollListener {
         } else if (AllFollowActivity.getHasMore(all) && !AllFollowActivity.isLoading(all)
                 && AllFollowActivity.getSearchResults(all) == null && AllFollowActivity.getFollowers(all) != null) {
             AllFollowActivity.setLoading(all, true);
-            new LoadFollowersTask(all, null).execute("" + AllFollowActivity.getFollowers(all).size());
+            new LoadAllFollowsTask(all, null).execute("" + AllFollowActivity.getFollowers(all).size());
         }
     }
 

@@ -18,7 +18,7 @@ public class FollowSearchEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AllFollowActivity.getSearchResults(activity) != null) {
             AllFollowActivity.setSearchResults(activity, null);
-            new LoadFollowersTask(activity, null).execute("0");
+            new LoadAllFollowsTask(activity, null).execute("0");
         }
     }
 }

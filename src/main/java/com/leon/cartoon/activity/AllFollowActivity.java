@@ -24,9 +24,9 @@ import unnamed.FollowScrollListener;
 import unnamed.FollowSearchClickListener;
 import unnamed.FollowSearchEditClickListener;
 import unnamed.FollowSearchEditorActionListener;
-import unnamed.LoadFollowersTask;
+import unnamed.LoadAllFollowsTask;
 import unnamed.NetworkUtil;
-import unnamed.SearchFollowersTask;
+import unnamed.SearchAllFollowsTask;
 import unnamed.AccountListAdapter;
 
 /**
@@ -172,7 +172,7 @@ public class AllFollowActivity extends BaseActivity {
     void loadFollowers() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             isLoading = false;
-            new LoadFollowersTask(this, null).execute("0");
+            new LoadAllFollowsTask(this, null).execute("0");
         } else {
             showToast("没有网络");
         }
@@ -188,7 +188,7 @@ public class AllFollowActivity extends BaseActivity {
                 // The dialog is shown before the task starts. It comes from onCreate, so this
                 // method must not run earlier.
                 progressDialog.show();
-                new SearchFollowersTask(this,null).execute("");
+                new SearchAllFollowsTask(this,null).execute("");
             } else {
                 showToast("没有网络");
             }

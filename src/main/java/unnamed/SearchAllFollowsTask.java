@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Shows the followed accounts whose name holds the search box's text in place of the list.
  */
-public class SearchFollowersTask extends AsyncTask<String, String, ArrayList> {
+public class SearchAllFollowsTask extends AsyncTask<String, String, ArrayList> {
     final AllFollowActivity activity;
     final String word;
 
-    public SearchFollowersTask(AllFollowActivity activity, Object unused) {
+    public SearchAllFollowsTask(AllFollowActivity activity, Object unused) {
         this.activity = activity;
         word = AllFollowActivity.getSearchEdit(activity).getText().toString().trim();
     }

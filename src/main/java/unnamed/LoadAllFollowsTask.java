@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * Loads a page of the followed accounts from the given row ("0" starts the list again), as
  * LoadFollowsTask does for the paged screen.
  */
-public class LoadFollowersTask extends AsyncTask<String, String, ArrayList> {
+public class LoadAllFollowsTask extends AsyncTask<String, String, ArrayList> {
     final AllFollowActivity activity;
     int from;
     boolean more;
 
-    public LoadFollowersTask(AllFollowActivity activity, Object unused) {
+    public LoadAllFollowsTask(AllFollowActivity activity, Object unused) {
         this.activity = activity;
     }
 
