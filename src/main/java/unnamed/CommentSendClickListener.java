@@ -8,7 +8,7 @@ import com.leon.cartoon.activity.CommentActivity;
 
 /**
  * Sends the typed comment; blank input shakes, and a user who is not logged in gets the login
- * dialog. QqHandler reloads the thread once the comment is in.
+ * dialog. CommentSentHandler reloads the thread once the comment is in.
  */
 public class CommentSendClickListener implements View.OnClickListener {
     final CommentActivity activity;

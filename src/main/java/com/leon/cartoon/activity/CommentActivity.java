@@ -31,7 +31,7 @@ import unnamed.CommentScrollListener;
 import unnamed.CommentPageChangeListener;
 import unnamed.SinaHandler;
 import unnamed.CommentRefreshAdapterListener;
-import unnamed.QqHandler;
+import unnamed.CommentSentHandler;
 import unnamed.CommentBottomListener;
 import unnamed.CommentTopListener;
 import unnamed.LoadCommentsTask;
@@ -251,7 +251,7 @@ public class CommentActivity extends BaseActivity{
 	public Handler sinaHandler = new SinaHandler(this);
 	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshAdapterListener(
 			this);
-	public Handler qqHandler = new QqHandler(this);
+	public Handler qqHandler = new CommentSentHandler(this);
 	private BottomChecker bottomListener = new CommentBottomListener(
 			this);
 	private OnTopPullListener topListener = new CommentTopListener(this);

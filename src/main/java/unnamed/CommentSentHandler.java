@@ -8,10 +8,10 @@ import com.leon.cartoon.activity.CommentActivity;
 /**
  * A comment was sent: the thread is loaded again, with it at the bottom.
  */
-public class QqHandler extends Handler {
+public class CommentSentHandler extends Handler {
     final CommentActivity activity;
 
-    public QqHandler(CommentActivity activity) {
+    public CommentSentHandler(CommentActivity activity) {
         this.activity = activity;
     }
 
