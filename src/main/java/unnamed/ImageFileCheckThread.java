@@ -15,17 +15,17 @@ class ImageFileCheckThread extends Thread {
 
     @Override
     public void run() {
-        if (listener.f.exists()) {
+        if (listener.file.exists()) {
             listener.shareHelper.publishTweet(listener.item.getGenre() + " " + listener.item.getDownloadCount(),
                     listener.filePath);
             // The message goes out after publishTweet returns.
             Message m = listener.controller.shareHandler.obtainMessage();
-            m.obj = listener.c;
+            m.obj = listener.context;
             m.arg1 = 0;
             listener.controller.shareHandler.sendMessage(m);
         } else {
             Message m = listener.controller.shareHandler.obtainMessage();
-            m.obj = listener.c;
+            m.obj = listener.context;
             m.arg1 = 1;
             listener.controller.shareHandler.sendMessage(m);
         }

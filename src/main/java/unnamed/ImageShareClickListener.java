@@ -12,9 +12,9 @@ import java.io.File;
 class ImageShareClickListener implements View.OnClickListener {
     final CommentDialogs controller;
 
-    final Context c;
+    final Context context;
 
-    final File f;
+    final File file;
 
     final ShareHelper shareHelper;
 
@@ -22,32 +22,31 @@ class ImageShareClickListener implements View.OnClickListener {
 
     final String filePath;
 
-    final Dialog dlg;
+    final Dialog dialog;
 
     ImageShareClickListener(CommentDialogs controller,
-            Context c,
-            File f,
+            Context context,
+            File file,
             ShareHelper shareHelper,
             CartoonItem item,
             String filePath,
-            Dialog dlg) {
+            Dialog dialog) {
         this.controller = controller;
-        this.c = c;
-        this.f = f;
+        this.context = context;
+        this.file = file;
         this.shareHelper = shareHelper;
         this.item = item;
         this.filePath = filePath;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isNetworkAvailable(c)) {
-            ImageFileCheckThread iThread = new ImageFileCheckThread(this);
-            iThread.start();
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            new ImageFileCheckThread(this).start();
         } else {
             shareHelper.promptLogin();
         }
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

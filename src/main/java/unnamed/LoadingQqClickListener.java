@@ -9,16 +9,16 @@ import android.view.View;
 final class LoadingQqClickListener implements View.OnClickListener {
     final ShareHelper shareHelper;
 
-    final AlertDialog dlg;
+    final AlertDialog dialog;
 
-    LoadingQqClickListener(ShareHelper shareHelper, AlertDialog dlg) {
+    LoadingQqClickListener(ShareHelper shareHelper, AlertDialog dialog) {
         this.shareHelper = shareHelper;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         shareHelper.promptLogin();
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

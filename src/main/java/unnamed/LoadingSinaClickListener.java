@@ -9,16 +9,16 @@ import android.view.View;
 final class LoadingSinaClickListener implements View.OnClickListener {
     final ShareHelper shareHelper;
 
-    final AlertDialog dlg;
+    final AlertDialog dialog;
 
-    LoadingSinaClickListener(ShareHelper shareHelper, AlertDialog dlg) {
+    LoadingSinaClickListener(ShareHelper shareHelper, AlertDialog dialog) {
         this.shareHelper = shareHelper;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         shareHelper.loginWeibo();
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

@@ -13,16 +13,16 @@ class QzoneShareClickListener implements View.OnClickListener {
 
     final CartoonItem item;
 
-    final Dialog dlg;
+    final Dialog dialog;
 
     QzoneShareClickListener(CommentDialogs controller,
             ShareHelper shareHelper,
             CartoonItem item,
-            Dialog dlg) {
+            Dialog dialog) {
         this.controller = controller;
         this.shareHelper = shareHelper;
         this.item = item;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
@@ -31,6 +31,6 @@ class QzoneShareClickListener implements View.OnClickListener {
                 item.getDownloadCount(),
                 item.getGenre());
 
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

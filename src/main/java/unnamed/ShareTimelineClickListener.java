@@ -10,34 +10,34 @@ import android.view.View;
 class ShareTimelineClickListener implements View.OnClickListener {
     final CommentDialogs controller;
 
-    final Context c;
+    final Context context;
 
     final CartoonItem item;
 
     final String filePath;
 
-    final Dialog dlg;
+    final Dialog dialog;
 
     ShareTimelineClickListener(CommentDialogs controller,
-            Context c,
+            Context context,
             CartoonItem item,
             String filePath,
-            Dialog dlg) {
+            Dialog dialog) {
         this.controller = controller;
-        this.c = c;
+        this.context = context;
         this.item = item;
         this.filePath = filePath;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        WeChatShare.shareWebpage(c,
+        WeChatShare.shareWebpage(context,
                 item.getGenre(),
                 1,
                 item.getDownloadCount(),
                 filePath,
                 0);
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

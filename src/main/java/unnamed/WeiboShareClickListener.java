@@ -14,42 +14,40 @@ class WeiboShareClickListener implements View.OnClickListener {
 
     final ShareHelper shareHelper;
 
-    final Context c;
+    final Context context;
 
     final CartoonItem item;
 
     final String filePath;
 
-    final Dialog dlg;
+    final Dialog dialog;
 
     WeiboShareClickListener(CommentDialogs controller,
             ShareHelper shareHelper,
-            Context c,
+            Context context,
             CartoonItem item,
             String filePath,
-            Dialog dlg) {
+            Dialog dialog) {
         this.controller = controller;
         this.shareHelper = shareHelper;
-        this.c = c;
+        this.context = context;
         this.item = item;
         this.filePath = filePath;
-        this.dlg = dlg;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         if (shareHelper.isWeiboLoggedIn()) {
             if (shareHelper.isQqAuthorized()) {
-                WeiboShareThread wbst = new WeiboShareThread(
-                        this);
-                wbst.start();
+                new WeiboShareThread(this).start();
             } else {
-                Toast.makeText(c, "没有安装微博客户端！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "没有安装微博客户端！", Toast.LENGTH_SHORT).show();
             }
         } else {
             shareHelper.loginWeibo();
         }
         // The dialog closes on every path, including the login path.
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }
