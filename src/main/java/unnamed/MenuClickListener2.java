@@ -14,7 +14,7 @@ class MenuClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Toggles the shared static sliding menu.
         Sliding_MenuActivity.slidingMenu.toggle();
     }

@@ -12,10 +12,10 @@ class ResultHandler extends Handler {
 	final String path;
 	final ImageLoader3 loader;
 
-	ResultHandler(ImageLoader3 loader, String imagepath, ProgressBar bar,
+	ResultHandler(ImageLoader3 loader, String path, ProgressBar bar,
 			BitmapCallback2 callback) {
 		this.loader = loader;
-		this.path = imagepath;
+		this.path = path;
 		this.bar = bar;
 		this.callback = callback;
 	}

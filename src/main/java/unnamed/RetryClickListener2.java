@@ -11,7 +11,7 @@ class RetryClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Runs the same network check and reload as the first load.
         fragment.loadFriends();
     }

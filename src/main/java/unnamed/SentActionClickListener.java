@@ -16,9 +16,9 @@ public class SentActionClickListener implements View.OnClickListener {
      * The action is a view id; one listener class serves every button, and onClick dispatches on
      * that id.
      */
-    public SentActionClickListener(SentActivity sentActivity, int i) {
+    public SentActionClickListener(SentActivity sentActivity, int action) {
         activity = sentActivity;
-        action = i;
+        this.action = action;
     }
 
 	@Override

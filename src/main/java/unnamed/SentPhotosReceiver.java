@@ -32,61 +32,59 @@ public class SentPhotosReceiver extends BroadcastReceiver {
     }
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		if (AppState.settings != null) {
             SentActivity.getImageContainer(activity).removeAllViews();
             // The file list is replaced before the loop, so the selection is rebuilt from scratch
             // and no duplicates pile up.
             SentActivity.setSelectedFiles(activity, new ArrayList<File>());
-			int i = AppState.settings.size();
-			int ii = 1;
+			int tagNumber = AppState.settings.size();
+			int thumbNumber = 1;
 			for (Map.Entry entry : (Set<Map.Entry>) AppState.settings.entrySet()) {
 				entry.getKey();
-				Object obj = entry.getValue();
-				String path = obj + "";
+				Object value = entry.getValue();
+				String path = value + "";
 
-				File tmpFile = new File(path);
-
-                SentActivity.getSelectedFiles(activity).add(tmpFile);
+                SentActivity.getSelectedFiles(activity).add(new File(path));
 				View itemView = LayoutInflater.from(activity).inflate(
 						R.layout.photo_item, null);
 				itemView.setLayoutParams(new AbsListView.LayoutParams(
 						(int) ( SentActivity.getThumbSize(activity)) - 3,
 						(int) ( SentActivity.getThumbSize(activity)) - 3));
-				ImageView remove = (ImageView) itemView
+				ImageView removeImage = (ImageView) itemView
 						.findViewById(R.id.img_remove);
 
-				ImageView img_item = (ImageView) itemView
+				ImageView itemImage = (ImageView) itemView
 						.findViewById(R.id.img_item);
 
-				remove.setVisibility(View.GONE);
+				removeImage.setVisibility(View.GONE);
 
 				// Tags count down from the map size, so the first thumbnail gets the tag "n" and
 				// the last gets "1".
-				itemView.setTag(i + "");
-				i--;
+				itemView.setTag(tagNumber + "");
+				tagNumber--;
 				Bitmap bitmap = BitmapLoader.loadBitmap(
-						obj + "", 100, 100);
-				if (ii == 1) {
-					ii++;
-				} else if (ii == 2) {
-					ii++;
+						value + "", 100, 100);
+				if (thumbNumber == 1) {
+					thumbNumber++;
+				} else if (thumbNumber == 2) {
+					thumbNumber++;
 
-				} else if (ii == 3) {
-					ii++;
+				} else if (thumbNumber == 3) {
+					thumbNumber++;
 
 				}
 				// The image is 7px smaller than its cell, which is thumbSize minus 3. With
 				// thumbSize 120, the cell is 117 and the image is 110.
-				img_item.setLayoutParams(new RelativeLayout.LayoutParams(
+				itemImage.setLayoutParams(new RelativeLayout.LayoutParams(
 						(int) ( SentActivity.getThumbSize(activity)) - 10,
 						(int) ( SentActivity.getThumbSize(activity)) - 10));
-				remove.setLayoutParams(new RelativeLayout.LayoutParams(
+				removeImage.setLayoutParams(new RelativeLayout.LayoutParams(
                         (int) (SentActivity.getThumbSize(activity) * SentActivity.scale),
                         (int) (SentActivity.getThumbSize(activity) * SentActivity.scale)));
-				img_item.setScaleType(ImageView.ScaleType.FIT_XY);
+				itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
 				if (bitmap != null) {
-					img_item.setImageBitmap(bitmap);
+					itemImage.setImageBitmap(bitmap);
 				}
                 SentActivity.getImageContainer(activity).addView(itemView);
 				// extras is replaced with an empty map on every pass, so only the last pass's

@@ -14,13 +14,13 @@ class SettingsClickListener implements View.OnClickListener {
 	final SettingsFragment fragment;
     private int action;
 
-    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
+    public SettingsClickListener(SettingsFragment settingsFragment, int action) {
         fragment = settingsFragment;
-        action = i;
+        this.action = action;
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Dispatches on the view id chosen at construction, not on the clicked view.
 		switch(action){
 			case R.id.linear_setitem_bg0:

@@ -16,7 +16,7 @@ public class SignClearListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View page) {
+	public void onClick(View v) {
 
 		UpdateAccountActivity.getSignEdit(activity).setText("");
 
