@@ -18,16 +18,16 @@ class FetchHistoryThread extends Thread {
     public void run() {
         // "0" is sent when no messages are loaded yet.
         String lastMessageId = "0";
-        if (LetterToActivity.getMessages(trigger.fragment) != null && LetterToActivity.
-                getMessages(trigger.fragment).size() > 0) {
+        if (LetterToActivity.getMessages(trigger.activity) != null && LetterToActivity.
+                getMessages(trigger.activity).size() > 0) {
             // Index 0 is the oldest entry, so its title serves as the paging cursor.
-            lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.fragment).
+            lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.activity).
                     get(0)).getTitle();
         }
-        LetterToActivity.setChatList(trigger.fragment, LetterToActivity.
-                getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));
+        LetterToActivity.setChatList(trigger.activity, LetterToActivity.
+                getLoginApi(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
         // Hands the result to loadHandler on the UI thread.
-        Message bmsg = trigger.fragment.messageHandler.obtainMessage();
-        trigger.fragment.messageHandler.sendMessage(bmsg);
+        Message bmsg = trigger.activity.messageHandler.obtainMessage();
+        trigger.activity.messageHandler.sendMessage(bmsg);
     }
 }

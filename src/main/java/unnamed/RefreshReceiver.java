@@ -11,14 +11,14 @@ import com.leon.cartoon.activity.CollectFragment;
  */
 public class RefreshReceiver extends BroadcastReceiver {
 
-    final CollectFragment activity;
+    final CollectFragment fragment;
 
-    public RefreshReceiver(CollectFragment activity) {
-        this.activity = activity;
+    public RefreshReceiver(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.loadCollects();
+        fragment.loadCollects();
     }
 }

@@ -6,10 +6,10 @@ import com.leon.cartoon.activity.LetterToActivity;
  * Pull-to-refresh callback that loads older history on a background thread.
  */
 public class RefreshTrigger implements ChatRefreshCallback {
-    final LetterToActivity fragment;
+    final LetterToActivity activity;
 
     public RefreshTrigger(LetterToActivity letterToActivity){
-        fragment = letterToActivity;
+        this.activity = letterToActivity;
     }
 
     @Override
