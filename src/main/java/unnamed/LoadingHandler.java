@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -24,7 +25,7 @@ public class LoadingHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            SharedPreferences prefs = activity.getSharedPreferences(PrefNames.spFirst, 0);
+            SharedPreferences prefs = activity.getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
             Intent intent;
             // The guide clears this flag on its last page.
             if (prefs.getBoolean(PrefNames.appFlag, true)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.leon.cartoon.activity.Photo;
 
@@ -28,8 +29,8 @@ public class PhotoMessageHandler extends Handler {
                 Photo.scanDirectory(activity, path, 1);
                 break;
             case 2:
-                // 8 is View.GONE. This case falls through into default, which does nothing.
-                Photo.getProgressBar(activity).setVisibility(8);
+                // This case falls through into default, which does nothing.
+                Photo.getProgressBar(activity).setVisibility(View.GONE);
                 Photo.getTitleText(activity).setText("图片图库");
             default:
                 break;

@@ -18,10 +18,10 @@ public class PhotoScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Scroll state 1 is a touch drag; both the drag and the fling set the shared isSelecting
-        // flag, and the idle state leaves it unchanged.
+        // Both the touch drag and the fling set the shared isSelecting flag, and the idle state
+        // leaves it unchanged.
         switch (scrollState) {
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 Phone_photo.isSelecting = true;
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
