@@ -21,8 +21,7 @@ public class GgRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Each broadcast starts a new task that prepends newer comments. Overlapping broadcasts
         // run overlapping tasks.
-        GgNewerLoadTask commentTask = new GgNewerLoadTask(activity);
-        commentTask.execute("");
+        new GgNewerLoadTask(activity).execute("");
     }
 
 }

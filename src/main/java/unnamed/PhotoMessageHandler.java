@@ -21,12 +21,10 @@ public class PhotoMessageHandler extends Handler {
         // ends the scan.
         switch (message.what) {
             case 0:
-                Section section = (Section) message.obj;
-                Photo.addFolderView(this.activity, section);
+                Photo.addFolderView(this.activity, (Section) message.obj);
                 break;
             case 1:
-                String path = (String) message.obj;
-                Photo.scanDirectory(activity, path, 1);
+                Photo.scanDirectory(activity, (String) message.obj, 1);
                 break;
             case 2:
                 // This case falls through into default, which does nothing.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.KeyEvent;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -30,9 +29,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     		} else {
     			// An empty keyword shakes the field and keeps the screen open, where the search
     			// button would close it.
-    			Animation shake = AnimationUtils.loadAnimation(activity,
-                        R.anim.shake);
-                SearchActivity.getSearchEdit(activity).startAnimation(shake);
+                SearchActivity.getSearchEdit(activity).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
     		}
             break;
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
@@ -38,8 +37,7 @@ class SubmitTextListener implements View.OnClickListener
         final String text = this.input.getText().toString();
         if (text.trim().equals(""))
         {
-            final Animation shakeAnim = AnimationUtils.loadAnimation(this.activity, R.anim.shake);
-            this.input.startAnimation(shakeAnim);
+            this.input.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.shake));
         }
         else
         {
