@@ -90,12 +90,12 @@ public class ComicListFragment extends Fragment {
     void bindListeners() {
         leftButton.setOnClickListener(new HeaderClickListener(this, R.id.head_img_left));
         rightButton.setOnClickListener(new HeaderClickListener(this, R.id.head_img_right));
-        refreshView.setOnChangeStateListener(new RefreshStateListener3(this));
+        refreshView.setOnChangeStateListener(new ComicListRefreshStateListener(this));
         noticeView.setOnClickListener(new HeaderClickListener(this, R.id.gg_text));
         listView.setOnItemClickListener(new ComicItemClickListener(this));
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
-        noNetworkLayout.setOnClickListener(new RetryClickListener3(this));
-        this.noDataLayout.setOnClickListener(new RetryClickListener3(this));
+        noNetworkLayout.setOnClickListener(new ComicListRetryClickListener(this));
+        this.noDataLayout.setOnClickListener(new ComicListRetryClickListener(this));
     }
 
     /**

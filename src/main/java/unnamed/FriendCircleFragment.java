@@ -43,11 +43,11 @@ public class FriendCircleFragment extends Fragment {
     //设置按钮监听函数
     void bindListeners() {
         // A tap on the loading, no-data or no-network view retries the load.
-        loadingLayout.setOnClickListener(new RetryClickListener2(this));
-        noDataView.setOnClickListener(new RetryClickListener2(this));
-        noNetworkView.setOnClickListener(new RetryClickListener2(this));
-        leftButton.setOnClickListener(new MenuClickListener2(this));
-        pullListView.setOnChangeStateListener(new RefreshStateListener2(this));
+        loadingLayout.setOnClickListener(new FriendCircleRetryClickListener(this));
+        noDataView.setOnClickListener(new FriendCircleRetryClickListener(this));
+        noNetworkView.setOnClickListener(new FriendCircleRetryClickListener(this));
+        leftButton.setOnClickListener(new FriendCircleMenuClickListener(this));
+        pullListView.setOnChangeStateListener(new FriendCircleRefreshStateListener(this));
         listView.setOnItemClickListener(new ChatItemClickListener(this));
     }
 

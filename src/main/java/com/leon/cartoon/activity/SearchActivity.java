@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.NetworkUtil;
 import unnamed.NewsListAdapter2;
-import unnamed.PageChangeListener2;
+import unnamed.SearchPageChangeListener;
 import unnamed.PhotoPagerAdapter;
 import unnamed.SearchButtonClickListener;
 import unnamed.SearchEditorActionListener;
@@ -113,7 +113,7 @@ public class SearchActivity extends FragmentActivity {
 		resultList.setOnItemClickListener(new SearchItemClickListener(this));
 		resultList.setOnScrollListener(new SearchScrollListener(this));
 
-		viewPager.setOnPageChangeListener(new PageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new SearchPageChangeListener(this));
 	}
 
 	/** 加载数据 */

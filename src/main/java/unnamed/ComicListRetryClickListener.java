@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry from the no-network or no-data layouts runs a full first-page load again.
  */
-class RetryClickListener3 implements View.OnClickListener {
+class ComicListRetryClickListener implements View.OnClickListener {
     final ComicListFragment fragment;
 
-    RetryClickListener3(ComicListFragment comicListFragment) {
+    ComicListRetryClickListener(ComicListFragment comicListFragment) {
         this.fragment = comicListFragment;
     }
 

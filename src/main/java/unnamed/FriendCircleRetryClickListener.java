@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 //所属页面：FriendCircleFragment
-class RetryClickListener2 implements View.OnClickListener {
+class FriendCircleRetryClickListener implements View.OnClickListener {
     final FriendCircleFragment fragment;
 
-    RetryClickListener2(FriendCircleFragment fragment) {
+    FriendCircleRetryClickListener(FriendCircleFragment fragment) {
         this.fragment = fragment;
     }
 

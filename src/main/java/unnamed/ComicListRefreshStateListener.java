@@ -8,10 +8,10 @@ import com.leon.commons.widget.PullToRefreshListView;
 /**
  * Runs a full reload when the pull view reports state 3.
  */
-class RefreshStateListener3 implements StateChangeListener {
+class ComicListRefreshStateListener implements StateChangeListener {
     final ComicListFragment fragment;
 
-    RefreshStateListener3(ComicListFragment comicListFragment) {
+    ComicListRefreshStateListener(ComicListFragment comicListFragment) {
         this.fragment = comicListFragment;
     }
 

@@ -6,10 +6,10 @@ import com.leon.cartoon.activity.Sliding_MenuActivity;
 
 //所属页面：FriendCircleFragment
 //按钮监听器
-class MenuClickListener2 implements View.OnClickListener {
+class FriendCircleMenuClickListener implements View.OnClickListener {
     final FriendCircleFragment fragment;
 
-    MenuClickListener2(FriendCircleFragment fragment) {
+    FriendCircleMenuClickListener(FriendCircleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 import com.leon.cartoon.activity.SearchActivity;
 
-public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SearchActivity activity;
 
-    public PageChangeListener2(SearchActivity searchActivity) {
+    public SearchPageChangeListener(SearchActivity searchActivity) {
         activity = searchActivity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.leon.commons.widget.PullToRefreshListView;
 
 //所属页面：FriendCircleFragment
-class RefreshStateListener2 implements StateChangeListener {
+class FriendCircleRefreshStateListener implements StateChangeListener {
     final FriendCircleFragment fragment;
 
-    RefreshStateListener2(FriendCircleFragment fragment) {
+    FriendCircleRefreshStateListener(FriendCircleFragment fragment) {
         this.fragment = fragment;
     }
 
