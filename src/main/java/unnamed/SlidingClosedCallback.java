@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.slidingmenu.lib.SlidingMenu.OnSlidingClosedListener;
+import com.slidingmenu.lib.SlidingMenu.OnClosedListener;
 
 //@formatter:off
-class SlidingClosedCallback implements OnSlidingClosedListener {
+class SlidingClosedCallback implements OnClosedListener {
 
 	final SlidingMenuSelector owner;
 

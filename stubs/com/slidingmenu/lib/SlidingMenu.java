@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 
     /** Told when the menu has closed and the content shows again. */
-    public interface OnSlidingClosedListener {
+    public interface OnClosedListener {
         void onClosed();
     }
 
@@ -26,7 +26,7 @@ public class SlidingMenu extends FrameLayout {
     private Drawable shadow;
     private int behindOffset;
     private boolean menuShowing;
-    private OnSlidingClosedListener closedListener;
+    private OnClosedListener closedListener;
     private float downX;
     private boolean closeOnUp;
 
@@ -83,7 +83,7 @@ public class SlidingMenu extends FrameLayout {
         behind.addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnClosedListener(OnSlidingClosedListener listener) {
+    public void setOnClosedListener(OnClosedListener listener) {
         closedListener = listener;
     }
 
