@@ -24,7 +24,7 @@ class SendTextThread extends Thread
      */
     @Override public void run()
     {
-        new ApiClient(this.parent.activity).sendComment(this.parent.session.getCartoonId(), this.text);
+        new ApiClient(this.parent.activity).sendComment(this.parent.item.getCartoonId(), this.text);
         final Intent intent = new Intent(BroadcastActions.commentDataAction);
         this.parent.activity.sendBroadcast(intent);
         final Message msg = this.parent.controller.commentHandler.obtainMessage();

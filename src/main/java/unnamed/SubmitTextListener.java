@@ -16,15 +16,15 @@ class SubmitTextListener implements View.OnClickListener
     final CommentDialogs controller;
     final EditText input;
     final Activity activity;
-    final CartoonItem session;
+    final CartoonItem item;
     final Dialog dialog;
     
-    SubmitTextListener(CommentDialogs controller, final EditText input, final Activity activity, final CartoonItem session, final Dialog dialog)
+    SubmitTextListener(CommentDialogs controller, final EditText input, final Activity activity, final CartoonItem item, final Dialog dialog)
     {
         this.controller = controller;
         this.input = input;
         this.activity = activity;
-        this.session = session;
+        this.item = item;
         this.dialog = dialog;
     }
     
