@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * The url comes with the bitmap so each result can be matched to its request.
  */
-public abstract interface ImageLoadCallback {
-	public abstract void onBitmapLoaded(Bitmap bitmap, String url);
+public interface ImageLoadCallback {
+	public void onBitmapLoaded(Bitmap bitmap, String url);
 }
