@@ -9,8 +9,8 @@ import com.leon.cartoon.activity.Sliding_MenuActivity;
 
 		final Sliding_MenuActivity activity;
 
-        public SlidingTouchListener(Sliding_MenuActivity sliding_menuActivity) {
-            activity = sliding_menuActivity;
+        public SlidingTouchListener(Sliding_MenuActivity activity) {
+            this.activity = activity;
         }
 
 		@Override
