@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.leon.cartoon.activity.Photo;
 
@@ -20,16 +21,14 @@ public class PhotoMessageHandler extends Handler {
         // ends the scan.
         switch (message.what) {
             case 0:
-                Section section = (Section) message.obj;
-                Photo.addFolderView(this.activity, section);
+                Photo.addFolderView(this.activity, (Section) message.obj);
                 break;
             case 1:
-                String path = (String) message.obj;
-                Photo.scanDirectory(activity, path, 1);
+                Photo.scanDirectory(activity, (String) message.obj, 1);
                 break;
             case 2:
-                // 8 is View.GONE. This case falls through into default, which does nothing.
-                Photo.getProgressBar(activity).setVisibility(8);
+                // This case falls through into default, which does nothing.
+                Photo.getProgressBar(activity).setVisibility(View.GONE);
                 Photo.getTitleText(activity).setText("图片图库");
             default:
                 break;

@@ -6,15 +6,15 @@ import com.leon.cartoon.activity.Sliding_MenuActivity;
 
 //所属页面：FriendCircleFragment
 //按钮监听器
-class MenuClickListener2 implements View.OnClickListener {
+class FriendCircleMenuClickListener implements View.OnClickListener {
     final FriendCircleFragment fragment;
 
-    MenuClickListener2(FriendCircleFragment fragment) {
+    FriendCircleMenuClickListener(FriendCircleFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Toggles the shared static sliding menu.
         Sliding_MenuActivity.slidingMenu.toggle();
     }
