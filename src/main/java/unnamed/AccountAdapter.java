@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class AccountAdapter extends BaseAdapter {
 
 	private ListView listView;
-	private ImageLoader3 bitmapCache;
+	private CachedImageLoader bitmapCache;
 
 	CartoonDao collectDb;
 	ApiClient favoriteDao;
@@ -46,7 +46,7 @@ public class AccountAdapter extends BaseAdapter {
 		this.items = items;
 		this.favoriteDao = new ApiClient(context);
 		this.inflater = LayoutInflater.from(context);
-		this.bitmapCache = new ImageLoader3();
+		this.bitmapCache = new CachedImageLoader();
 		this.listView = listView;
 		this.collectDb = new CartoonDao(context);
 		prefs = context.getSharedPreferences(PrefNames.spCollect,

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class AccountListAdapter extends BaseAdapter {
 
-	private ImageLoader3 imageLoader;
+	private CachedImageLoader imageLoader;
 
 	private SharedPreferences prefs;
 
@@ -42,7 +42,7 @@ public class AccountListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.prefs = context.getSharedPreferences(PrefNames.spNewNum,
 				Context.MODE_PRIVATE);
-		imageLoader = new ImageLoader3();
+		imageLoader = new CachedImageLoader();
 	}
 
 	public int getCount() {

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 public class AsyncImageLoader {
-	ImageLoader2 fetcher;
+	ImageFetcher fetcher;
 	private Context context;
 
 	public AsyncImageLoader(Context context) {
 		this.context = context;
-		fetcher = new ImageLoader2(this.context);
+		fetcher = new ImageFetcher(this.context);
 	}
 
 	// 使用回调函数异步加载图片

@@ -34,7 +34,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 	private int viewTypeTo = 1;
 	ListView listView;
 	public ImageLoader imageLoader;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 
 	public ChatHistoryAdapter(FragmentManager fragmentAccess, Context context,
 			ArrayList messages, ListView listView) {
@@ -58,7 +58,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		imageLoader.init(fragmentAccess, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private int viewTypeTo = 1;
 	ListView listView;
 	public ImageLoader imageLoader;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 
 	/**
 	 * Builds an adapter for a two-sided chat list whose items are CartoonSummary records; the
@@ -59,8 +59,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		imageLoader.init(fragmentAccess, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
-		// Avatars go through a separate ImageLoader3, while message pictures use imageLoader.
-		this.imageCache = new ImageLoader3();
+		// Avatars go through a separate CachedImageLoader, while message pictures use imageLoader.
+		this.imageCache = new CachedImageLoader();
 	}
 
 	@Override

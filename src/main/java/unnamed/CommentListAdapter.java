@@ -21,7 +21,7 @@ public class CommentListAdapter extends BaseAdapter {
 	public ArrayList items;
 	public Context context;
 	public LayoutInflater inflater;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	// the list holding the rows: a ListView, or the detail page's LinearLayoutForListView
 	View listView;
 
@@ -30,7 +30,7 @@ public class CommentListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 	}
 

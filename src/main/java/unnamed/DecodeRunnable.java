@@ -7,11 +7,11 @@ import java.lang.ref.SoftReference;
 
 class DecodeRunnable implements Runnable {
 	final String path;
-	final ImageLoader3 loader;
+	final CachedImageLoader loader;
 	final ImageCallback callback;
 	final ImageView imageView;
 
-	DecodeRunnable(ImageLoader3 loader, String filepath, ImageCallback back,
+	DecodeRunnable(CachedImageLoader loader, String filepath, ImageCallback back,
 			ImageView view) {
 		this.loader = loader;
 		this.path = filepath;
@@ -22,7 +22,7 @@ class DecodeRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Bitmap bitmap = ImageLoader3.decodeFile(path);
+			Bitmap bitmap = CachedImageLoader.decodeFile(path);
 			loader.memoryCache.put(path, new SoftReference<Bitmap>(bitmap));
 			loader.mainHandler.post(new PostResultRunnable(this, bitmap));
 		} catch (Exception e) {

@@ -16,9 +16,9 @@ class FileLoadThread extends Thread {
 	final String path;
 	final ProgressBar bar;
 	final Handler handler;
-	final ImageLoader3 owner;
+	final CachedImageLoader owner;
 
-	FileLoadThread(ImageLoader3 loader, final Context context,
+	FileLoadThread(CachedImageLoader loader, final Context context,
 			final String path, ProgressBar bar, Handler handler) {
 		this.owner = loader;
 		this.context = context;
@@ -62,7 +62,7 @@ class FileLoadThread extends Thread {
 		if (isNotload) {
 			bitmap = null;
 		} else {
-			bitmap = ImageLoader3.decodeFromCache(path, context);
+			bitmap = CachedImageLoader.decodeFromCache(path, context);
 		}
 		// The result is stored even when it is null, then sent to handler.
 		owner.bitmapStore.putBitmap(path, bitmap);

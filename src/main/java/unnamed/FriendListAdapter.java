@@ -28,7 +28,7 @@ public class FriendListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList messages;
 	private SharedPreferences prefs;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 
 	public FriendListAdapter(FragmentManager fragmentAccess, Context c, ArrayList chapters,
@@ -38,7 +38,7 @@ public class FriendListAdapter extends BaseAdapter {
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
 		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 	}
 
 	@Override

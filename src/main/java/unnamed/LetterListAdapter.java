@@ -23,7 +23,7 @@ public class LetterListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList items;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 	
 	public LetterListAdapter(Context context, ListView listView, ArrayList item) {
@@ -31,7 +31,7 @@ public class LetterListAdapter extends BaseAdapter {
 		this.listView = listView;
 		this.items = item;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 	}
 
 	@Override

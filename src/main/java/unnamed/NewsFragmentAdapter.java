@@ -27,7 +27,7 @@ public class NewsFragmentAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 	public ImageLoader imageLoader;
 	public ArrayList items;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 
 	public NewsFragmentAdapter(Context c, FragmentManager fragmentAccess,
@@ -35,7 +35,7 @@ public class NewsFragmentAdapter extends BaseAdapter {
 		this.context = c;
 		this.items = chapters;
 		this.inflater = LayoutInflater.from(c);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		DisplayMetrics dm = new DisplayMetrics();
 		int height = dm.heightPixels, width = dm.widthPixels;
@@ -104,7 +104,7 @@ public class NewsFragmentAdapter extends BaseAdapter {
 		int height = message.getImageHeight();
 		String imageUrl = message.getImageUrl();
 		// A non-empty URL goes through imageLoader with a loading placeholder; a null or empty one
-		// falls back to the ImageLoader3 path.
+		// falls back to the CachedImageLoader path.
 		if (imageUrl != null && !imageUrl.equals("")) {
 			this.imageLoader.setLoadingResource(R.drawable.loading);
 			this.imageLoader.display(imageUrl, messageView.image, null, width,

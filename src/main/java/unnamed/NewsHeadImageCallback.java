@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Callback for head images loaded asynchronously by ImageLoader3.
+ * Callback for head images loaded asynchronously by CachedImageLoader.
  */
 class NewsHeadImageCallback implements BitmapCallback2 {
 

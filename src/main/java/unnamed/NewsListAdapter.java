@@ -25,7 +25,7 @@ public class NewsListAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	public ArrayList messages;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	private ApiClient o2oApi;
 	private SharedPreferences prefs;
 	public ImageLoader imageLoader;
@@ -37,7 +37,7 @@ public class NewsListAdapter extends BaseAdapter {
 		this.context = c;
 		this.messages = chapters;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		// Prefs come from PrefNames.spCollect in private mode.
 		this.prefs = context.getSharedPreferences(PrefNames.spCollect,

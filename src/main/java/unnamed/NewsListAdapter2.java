@@ -30,7 +30,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	public ImageLoader imageLoader;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 	SharedPreferences preferences;
 	ApiClient collectStore;
@@ -47,7 +47,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		preferences = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);

@@ -23,7 +23,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	private List photos;
 	private Context context;
 	private float itemSize;
-	private ImageLoader3 imageCache = new ImageLoader3();
+	private CachedImageLoader imageCache = new CachedImageLoader();
 	GridView gridView;
 
 	public PhotoGridAdapter(Context context, float size, List photos,

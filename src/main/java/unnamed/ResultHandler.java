@@ -10,9 +10,9 @@ class ResultHandler extends Handler {
 	final BitmapCallback2 callback;
 	final ProgressBar bar;
 	final String path;
-	final ImageLoader3 loader;
+	final CachedImageLoader loader;
 
-	ResultHandler(ImageLoader3 loader, String imagepath, ProgressBar bar,
+	ResultHandler(CachedImageLoader loader, String imagepath, ProgressBar bar,
 			BitmapCallback2 callback) {
 		this.loader = loader;
 		this.path = imagepath;

@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 /**
- * Memory level of ImageLoader3: bitmaps by url, held softly so the VM can take them back.
+ * Memory level of CachedImageLoader: bitmaps by url, held softly so the VM can take them back.
  */
 class TwoLevelBitmapCache {
     private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();

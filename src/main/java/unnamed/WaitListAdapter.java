@@ -28,7 +28,7 @@ public class WaitListAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	public ImageLoader imageLoader;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 
 	public WaitListAdapter(Context context, FragmentManager activity,
@@ -36,7 +36,7 @@ public class WaitListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 
 		// DisplayMetrics is never filled from the display here, so both sizes are 0 and imageSize
@@ -101,7 +101,7 @@ public class WaitListAdapter extends BaseAdapter {
 		int imageWidth = news.getImageWidth();
 		int imageHeight = news.getImageHeight();
 		String picUrl = news.getImageUrl();
-		// A null or empty URL still calls ImageLoader3 with that value and shows the loading
+		// A null or empty URL still calls CachedImageLoader with that value and shows the loading
 		// drawable when nothing comes back.
 		if (picUrl != null && !picUrl.equals("")) {
 

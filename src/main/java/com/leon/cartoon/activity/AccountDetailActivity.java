@@ -27,7 +27,7 @@ import unnamed.AccountItemClickListener;
 import unnamed.AccountPageChangeListener;
 import unnamed.AccountScrollListener;
 import unnamed.ApiClient;
-import unnamed.ImageLoader3;
+import unnamed.CachedImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.PhotoPagerAdapter;
 import unnamed.PrefNames;
@@ -69,7 +69,7 @@ public class AccountDetailActivity extends FragmentActivity {
 
 	private LinearLayout footerLayout;
 
-	private ImageLoader3 imageLoader;
+	private CachedImageLoader imageLoader;
 
 	private ParentViewPager viewPager;
 	private PhotoPagerAdapter pagerAdapter;
@@ -231,7 +231,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		this.pageViews.add(this.accountView);
 
 		this.pageHelper = new ApiClient(this);
-		this.imageLoader = new ImageLoader3();
+		this.imageLoader = new CachedImageLoader();
 		this.cid = getIntent().getStringExtra("cid");
 		this.accountName = getIntent().getStringExtra("account_name");
 		this.accountTime = getIntent().getStringExtra("account_tm");

@@ -37,7 +37,7 @@ import unnamed.DetailHandler;
 import unnamed.CartoonPageChangeListener;
 import unnamed.FeedbackClickListener;
 import unnamed.GuideClickListener;
-import unnamed.ImageLoader3;
+import unnamed.CachedImageLoader;
 import unnamed.LoadCartoonTask;
 import unnamed.LoadCommentsTask;
 import unnamed.MoreCommentClickListener;
@@ -71,7 +71,7 @@ public class CartoonDetailActivity extends BaseActivity {
     private CartoonDao dataLoader;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
-    private ImageLoader3 cache;// 图片缓存
+    private CachedImageLoader cache;// 图片缓存
     private ChapterListAdapter detailAdapter;// 漫画章节列表适配器
     private RelativeLayout headLayout;
     private ProgressBar loadingProgress;
@@ -286,7 +286,7 @@ public class CartoonDetailActivity extends BaseActivity {
         pages.add(detailView);
         // This asks for a garbage collection before the image cache is created.
         System.gc();
-        cache = new ImageLoader3();
+        cache = new CachedImageLoader();
         commentAdapter = new ApiClient(this);
         dataLoader = new CartoonDao(this);
         reportHelper = new ReportHelper();

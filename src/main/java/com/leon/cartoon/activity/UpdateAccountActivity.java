@@ -34,7 +34,7 @@ import unnamed.PrefNames;
 import unnamed.AppState;
 import unnamed.ApiClient;
 import unnamed.CityDatabase;
-import unnamed.ImageLoader3;
+import unnamed.CachedImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 
@@ -57,7 +57,7 @@ public class UpdateAccountActivity extends Activity {
 	private ImageView leftButton;
 	private ImageView rightButton;
 	private TextView titleView;
-	private ImageLoader3 imageLoader;
+	private CachedImageLoader imageLoader;
 	private SharedPreferences prefs;
 	private CityDatabase cityHelper;
 	private CitySelect cityPicker;
@@ -162,7 +162,7 @@ public class UpdateAccountActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_acount);
 		prefs = getSharedPreferences(PrefNames.spKey, 0);
-		imageLoader = new ImageLoader3();
+		imageLoader = new CachedImageLoader();
 		photoPicker = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在修改...");

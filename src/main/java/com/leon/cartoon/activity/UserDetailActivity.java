@@ -27,7 +27,7 @@ import unnamed.UserDetailInfo;
 import unnamed.ApiClient;
 import unnamed.CommentDialogs;
 import unnamed.CityDatabase;
-import unnamed.ImageLoader3;
+import unnamed.CachedImageLoader;
 
 /**
  * Shows another user's profile inside a two-page pager. Page 0 is a transparent view and page 1
@@ -48,7 +48,7 @@ public class UserDetailActivity extends Activity{
 	private UserDetailInfo userInfo;
 	private ApiClient photoPicker;
 	private CityDatabase cityHelper;
-	private ImageLoader3 imageLoader;
+	private CachedImageLoader imageLoader;
 	private TextView titleView ;
 	private CommentDialogs layoutHelper;
 	private ParentViewPager pager;
@@ -74,7 +74,7 @@ public class UserDetailActivity extends Activity{
 		source = getIntent().getStringExtra("vs");
 		cityHelper = CityDatabase.getInstance(this);
 		photoPicker = new ApiClient(this);
-		imageLoader = new ImageLoader3();
+		imageLoader = new CachedImageLoader();
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		pager.setAdapter(pagerAdapter);
 		// Opens on the info page. UserDetailPageListener reacts to swipes, including the swipe to

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * 使用两级缓存，内存缓存（软引用） bitmap 文件缓存
  * */
-public class ImageLoader3 {
+public class CachedImageLoader {
 	public Map<String, SoftReference<Bitmap>> memoryCache;
 	Map<String, Boolean> pendingLoads;
 	TwoLevelBitmapCache bitmapStore;
@@ -37,7 +37,7 @@ public class ImageLoader3 {
 
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 
-	public ImageLoader3() {
+	public CachedImageLoader() {
 		memoryCache = new HashMap<String, SoftReference<Bitmap>>();
 		pendingLoads = new HashMap<String, Boolean>();
 		softCache = new HashMap<String, SoftReference<Bitmap>>();

@@ -10,10 +10,10 @@ import java.io.File;
  * Fetcher of AsyncImageLoader: downloads the url into the "L_cartoon" directory (once) and
  * decodes it whole.
  */
-public class ImageLoader2 {
+public class ImageFetcher {
     private final Context context;
 
-    public ImageLoader2(Context context) {
+    public ImageFetcher(Context context) {
         this.context = context;
     }
 

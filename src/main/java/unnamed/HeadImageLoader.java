@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.leon.cartoon.R;
 
-public class ImageLoader4 {
+public class HeadImageLoader {
 
 	public static void show(Context context, String imageurl, ImageView view) {
 		Bitmap bitmap = null;
 		if (imageurl != null) {
 			// Creates a fresh loader per call. The default image stays until the callback delivers
 			// a bitmap.
-			bitmap = new ImageLoader3().load(context, imageurl,
+			bitmap = new CachedImageLoader().load(context, imageurl,
 					new ImageViewCallback(view),null);
 		}
 		if (bitmap != null) {
