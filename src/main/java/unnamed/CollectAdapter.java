@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Rows of the collection tab: the feed's rows, with the arguments in the tab screens' order.
  */
-public class CollectAdapter extends NewsListAdapter2 {
+public class CollectAdapter extends PostListAdapter {
 
     public CollectAdapter(FragmentManager manager, Context context, ArrayList items, ListView listView) {
         super(context, manager, items, listView);

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class CollectClickListener implements android.view.View.OnClickListener {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 	final NewsViewHolder holder;
 	final CartoonItem news;
 	final int position;
 
-	CollectClickListener(NewsListAdapter2 adapter,
+	CollectClickListener(PostListAdapter adapter,
 			NewsViewHolder holder, CartoonItem news, int position) {
 		super();
 		this.adapter = adapter;

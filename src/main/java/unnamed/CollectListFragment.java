@@ -28,7 +28,7 @@ public class CollectListFragment extends Fragment {
      * adapter and view.
      */
     public static ArrayList collects;
-    public static NewsListAdapter2 adapter;
+    public static PostListAdapter adapter;
     private ImageView menuButton;
     private TextView titleView;
     private TextView emptyTextView;
@@ -70,7 +70,7 @@ public class CollectListFragment extends Fragment {
                 this.noDataLayout.setVisibility(View.GONE);
                 // The fragment may already be detached, in which case no adapter is built.
                 if (getActivity() != null) {
-                    adapter = new NewsListAdapter2(getActivity(), getActivity().getSupportFragmentManager(), collects, listView);
+                    adapter = new PostListAdapter(getActivity(), getActivity().getSupportFragmentManager(), collects, listView);
                     listView.setAdapter(adapter);
                 }
             } else if (NetworkUtil.isNetworkAvailable(getActivity())) {

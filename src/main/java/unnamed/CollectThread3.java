@@ -5,11 +5,11 @@ package unnamed;
  */
 class CollectThread3 extends Thread {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 	final String id;
 	final CartoonItem news;
 
-	CollectThread3(NewsListAdapter2 adapter, String id,
+	CollectThread3(PostListAdapter adapter, String id,
 			CartoonItem news) {
 		super();
 		this.adapter = adapter;

@@ -29,7 +29,7 @@ public class ComicListFragment extends Fragment {
     TextView noticeView;
     public static ListView listView;
     PullToRefreshListView refreshView;
-    public static NewsListAdapter2 adapter;
+    public static PostListAdapter adapter;
     public static ArrayList comics;
     public static ArrayList topComics;
     ApiClient dataSource;

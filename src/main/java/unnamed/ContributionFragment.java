@@ -76,7 +76,7 @@ public class ContributionFragment extends Fragment{
     private TextView noDataText1, noDataText2, noDataText3;
 
     public NewsFragmentAdapter newsAdapter;
-    public static NewsListAdapter2 collectionAdapter;
+    public static PostListAdapter collectionAdapter;
     public WaitListAdapter listAdapter;
 
     ApiClient repository;

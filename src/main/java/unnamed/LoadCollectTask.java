@@ -28,7 +28,7 @@ class LoadCollectTask extends AsyncTask<String, Integer, ArrayList> {
             this.fragment.noDataLayout.setVisibility(View.GONE);
             // No adapter is built once the fragment is detached.
             if (this.fragment.getActivity() != null) {
-                CollectListFragment.adapter = new NewsListAdapter2(this.fragment.getActivity(), this.fragment.getActivity().getSupportFragmentManager(), result, CollectListFragment.listView);
+                CollectListFragment.adapter = new PostListAdapter(this.fragment.getActivity(), this.fragment.getActivity().getSupportFragmentManager(), result, CollectListFragment.listView);
                 CollectListFragment.listView.setAdapter(CollectListFragment.adapter);
             }
             this.fragment.noData = false;

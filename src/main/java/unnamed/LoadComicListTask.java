@@ -32,7 +32,7 @@ class LoadComicListTask extends AsyncTask {
             // The fragment may have detached during the fetch, so the adapter is built only while
             // getActivity() is not null.
             if (fragment.getActivity() != null) {
-                fragment.adapter = new NewsListAdapter2(fragment.getActivity(), fragment.getActivity().
+                fragment.adapter = new PostListAdapter(fragment.getActivity(), fragment.getActivity().
                         getSupportFragmentManager(), list, fragment.listView);
                 fragment.listView.setAdapter(fragment.adapter);
             }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
  */
 class NewsContentImageCallback implements BitmapCallback2 {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 
-	NewsContentImageCallback(NewsListAdapter2 adapter) {
+	NewsContentImageCallback(PostListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NewsHeadClickListener implements android.view.View.OnClickListener {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 
-	NewsHeadClickListener(NewsListAdapter2 adapter) {
+	NewsHeadClickListener(PostListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -8,9 +8,9 @@ import android.widget.ImageView;
  */
 class NewsHeadImageCallback implements BitmapCallback2 {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 
-	NewsHeadImageCallback(NewsListAdapter2 adapter) {
+	NewsHeadImageCallback(PostListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

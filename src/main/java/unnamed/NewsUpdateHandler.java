@@ -8,12 +8,12 @@ import android.os.Message;
  */
 class NewsUpdateHandler extends Handler {
 
-	NewsUpdateHandler(NewsListAdapter2 adapter) {
+	NewsUpdateHandler(PostListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 
 	@Override
 	public void handleMessage(Message msg) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views of the post lists. The post rows (NewsListAdapter2, WaitListAdapter) fill the *Text,
+ * Row views of the post lists. The post rows (PostListAdapter, WaitListAdapter) fill the *Text,
  * *Image and collectIcon fields; the notice and rejected rows (NewsListAdapter,
  * NewsFragmentAdapter) fill time, title, image, collect, content and extra.
  */

@@ -38,7 +38,7 @@ public class SearchTask extends AsyncTask<String, Void, ArrayList<CartoonItem>> 
             SearchActivity.getNoResultLayout(activity).setVisibility(View.GONE);
             // A new adapter is built around the shared list, so SearchMoreTask can append to it
             // and notify in place.
-            SearchActivity.resultAdapter = new NewsListAdapter2(activity, activity.getSupportFragmentManager(),
+            SearchActivity.resultAdapter = new PostListAdapter(activity, activity.getSupportFragmentManager(),
                     SearchActivity.searchResults, SearchActivity.getResultList(activity));
             SearchActivity.getResultList(activity).setAdapter(SearchActivity.resultAdapter);
             SearchActivity.getLoadLayout(activity).setVisibility(View.GONE);

@@ -30,7 +30,7 @@ class SecondListLoadTask extends AsyncTask {
         if (result != null && result.size() > 0) {
             // The adapter is kept in a static field, which MoreLoadTask uses to refresh after
             // appending to data2.
-            owner.collectionAdapter = new NewsListAdapter2(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list2);
+            owner.collectionAdapter = new PostListAdapter(owner.getActivity(), owner.getActivity().getSupportFragmentManager(), result, owner.list2);
             owner.list2.setAdapter(owner.collectionAdapter);
 
             owner.noData2.setVisibility(View.GONE);

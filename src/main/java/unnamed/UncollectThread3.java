@@ -8,11 +8,11 @@ import android.os.Message;
  */
 class UncollectThread3 extends Thread {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 	final String id;
 	final int position;
 
-	UncollectThread3(NewsListAdapter2 adapter, String id, int position) {
+	UncollectThread3(PostListAdapter adapter, String id, int position) {
 		super();
 		this.adapter = adapter;
 		this.id = id;

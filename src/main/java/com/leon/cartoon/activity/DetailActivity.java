@@ -27,7 +27,7 @@ import unnamed.CollectHandler;
 import unnamed.FetchCommentsTask;
 import unnamed.DetailClickListener2;
 import unnamed.ReportTask;
-import unnamed.DetailPagerAdapter2;
+import unnamed.ComicPagerAdapter;
 import unnamed.ComicListFragment;
 import unnamed.BroadcastActions;
 import unnamed.PrefNames;
@@ -75,7 +75,7 @@ public class DetailActivity extends FragmentActivity {
     public ImageView collectImage;
 
     // viewpager的适配器
-    public DetailPagerAdapter2 pagerAdapter;
+    public ComicPagerAdapter pagerAdapter;
     //viewpager当前所处的position
     public int position;
     //当前所在的漫画id
@@ -221,7 +221,7 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 获得pagerAdapter
      */
-    public static DetailPagerAdapter2 getPagerAdapter(DetailActivity activity) {
+    public static ComicPagerAdapter getPagerAdapter(DetailActivity activity) {
         return activity.pagerAdapter;
     }
 
@@ -255,7 +255,7 @@ public class DetailActivity extends FragmentActivity {
             findViews();
             // The adapter is given the same static list the pager indexes, so pages appended to
             // that list show up here after the adapter is notified.
-            pagerAdapter = new DetailPagerAdapter2(this, getSupportFragmentManager(), ComicListFragment.comics);
+            pagerAdapter = new ComicPagerAdapter(this, getSupportFragmentManager(), ComicListFragment.comics);
             pager.setAdapter(pagerAdapter);
             // Must come after setAdapter, or the pager has no items to move to.
             pager.setCurrentItem(position);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.NetworkUtil;
-import unnamed.NewsListAdapter2;
+import unnamed.PostListAdapter;
 import unnamed.PageChangeListener2;
 import unnamed.PhotoPagerAdapter;
 import unnamed.SearchButtonClickListener;
@@ -45,7 +45,7 @@ public class SearchActivity extends FragmentActivity {
 	 */
 	public static ArrayList searchResults;
 	public static ArrayList historyList;
-	public static NewsListAdapter2 resultAdapter;
+	public static PostListAdapter resultAdapter;
 	private ListView resultList;
 	private ApiClient apiClient;
 	/**

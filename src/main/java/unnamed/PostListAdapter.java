@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * List adapter for news items: shows name, time, title, counts, head image, content image and a
  * collect toggle per row.
  */
-public class NewsListAdapter2 extends BaseAdapter {
+public class PostListAdapter extends BaseAdapter {
 
 	public ArrayList items;
 	public Context context;
@@ -42,7 +42,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 	 * Builds its own image loader and collect stores; the listView is kept so async image
 	 * callbacks can find rows by tag.
 	 */
-	public NewsListAdapter2(Context context, FragmentManager activity,
+	public PostListAdapter(Context context, FragmentManager activity,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;

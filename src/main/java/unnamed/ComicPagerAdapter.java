@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 //所属页面：DetailActivity
 //ViewPager的适配器
-public class DetailPagerAdapter2 extends FragmentStatePagerAdapter {
+public class ComicPagerAdapter extends FragmentStatePagerAdapter {
     final DetailActivity activity;
     private final int count;                                       //页数
     private ArrayList<CartoonItem> items;                          //漫画页面列表
 
-    public DetailPagerAdapter2(DetailActivity activity, FragmentManager fm, ArrayList<CartoonItem> data) {
+    public ComicPagerAdapter(DetailActivity activity, FragmentManager fm, ArrayList<CartoonItem> data) {
         super(fm);
         this.activity = activity;
         // count is fixed at construction, but getCount reads items live, so the page count grows
