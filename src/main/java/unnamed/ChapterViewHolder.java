@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches chapter row views.
+ * Caches the views of a chat row.
  */
 public class ChapterViewHolder {
 
+    public TextView time;
+    public TextView content;
     public TextView name;
-    public TextView count;
-    public TextView date;
-    public ImageView cover;
-    public ImageView arrow;
+    public ImageView avatar;
+    public ImageView picture;
 }

@@ -113,15 +113,15 @@ public class ChatHistoryAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.chat_from_item,
 						null);
 			}
-			holder.count = ((TextView) view
+			holder.content = ((TextView) view
 					.findViewById(R.id.tv_content));
-			holder.name = ((TextView) view
+			holder.time = ((TextView) view
 					.findViewById(R.id.tv_time));
-			holder.cover = ((ImageView) view
+			holder.avatar = ((ImageView) view
 					.findViewById(R.id.iv_user_image));
-			holder.arrow = ((ImageView) view
+			holder.picture = ((ImageView) view
 					.findViewById(R.id.iv_content));
-			holder.date = ((TextView) view
+			holder.name = ((TextView) view
 					.findViewById(R.id.tv_name));
 			view.setTag(holder);
 		} else {
@@ -132,53 +132,53 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		if (message.getCount() == 0) {
 			SpannableString content = EmojiParser.getInstance()
 					.parse(this.context, message.getUrl());
-			holder.count.setText(content);
-			holder.name.setText(TimeFormatter.format(message
+			holder.content.setText(content);
+			holder.time.setText(TimeFormatter.format(message
 					.getCover()));
 			// Own messages take the name and avatar from prefs, not from the record.
-			holder.date.setText(prefs.getString("name", ""));
-			holder.arrow.setVisibility(8);
-			holder.count.setVisibility(0);
+			holder.name.setText(prefs.getString("name", ""));
+			holder.picture.setVisibility(8);
+			holder.content.setVisibility(0);
 			// The default "" means photoKey is never null here, so an empty key is still passed to
 			// the loader.
 			String photoKey = prefs.getString("im", "");
 
 			if (photoKey != null) {
-				holder.cover.setTag(photoKey);
+				holder.avatar.setTag(photoKey);
 				Bitmap bitmap = this.imageCache
 						.load(this.context, photoKey,
 								new OwnAvatarCallback(this), null);
 				if (bitmap == null) {
-					holder.cover.setBackgroundDrawable(null);
-					holder.cover
+					holder.avatar.setBackgroundDrawable(null);
+					holder.avatar
 							.setImageResource(R.drawable.default_head);
 				} else {
-					holder.cover.setImageBitmap(bitmap);
+					holder.avatar.setImageBitmap(bitmap);
 				}
 			}
 		} else if (message.getCount() == 1) {
 			SpannableString content = EmojiParser.getInstance()
 					.parse(this.context, message.getUrl());
-			holder.count.setText(content);
-			holder.name.setText(TimeFormatter.format(message
+			holder.content.setText(content);
+			holder.time.setText(TimeFormatter.format(message
 					.getCover()));
-			holder.date.setText(message.getAuthor());
-			holder.arrow.setVisibility(8);
-			holder.count.setVisibility(0);
+			holder.name.setText(message.getAuthor());
+			holder.picture.setVisibility(8);
+			holder.content.setVisibility(0);
 			// The peer avatar URL is read from the record's update time field.
 			String avatarUrl = message.getUpdateTime();
 			
 			if (avatarUrl != null) {
-				holder.cover.setTag(avatarUrl);
+				holder.avatar.setTag(avatarUrl);
 				Bitmap bitmap = this.imageCache
 						.load(this.context, avatarUrl,
 								new PeerAvatarCallback(this), null);
 				if (bitmap == null) {
-					holder.cover.setBackgroundDrawable(null);
-					holder.cover
+					holder.avatar.setBackgroundDrawable(null);
+					holder.avatar
 							.setImageResource(R.drawable.default_head);
 				} else {
-					holder.cover.setImageBitmap(bitmap);
+					holder.avatar.setImageBitmap(bitmap);
 				}
 			}
 		}

@@ -118,15 +118,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.chat_from_item,
 						null);
 			}
-			holder.count = ((TextView) view
+			holder.content = ((TextView) view
 					.findViewById(R.id.tv_content));
-			holder.name = ((TextView) view
+			holder.time = ((TextView) view
 					.findViewById(R.id.tv_time));
-			holder.cover = ((ImageView) view
+			holder.avatar = ((ImageView) view
 					.findViewById(R.id.iv_user_image));
-			holder.arrow = ((ImageView) view
+			holder.picture = ((ImageView) view
 					.findViewById(R.id.iv_content));
-			holder.date = ((TextView) view
+			holder.name = ((TextView) view
 					.findViewById(R.id.tv_name));
 			view.setTag(holder);
 		} else {
@@ -138,28 +138,28 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (message.getId().equals("0")) {
 			SpannableString content = EmojiParser.getInstance()
 					.parse(this.context, message.getDescription());
-			holder.count.setText(content);
-			holder.name.setText(TimeFormatter.format(message
+			holder.content.setText(content);
+			holder.time.setText(TimeFormatter.format(message
 					.getGenre()));
-			holder.date.setText(message.getCover());
-			holder.arrow.setVisibility(8);
-			holder.count.setVisibility(0);
+			holder.name.setText(message.getCover());
+			holder.picture.setVisibility(8);
+			holder.content.setVisibility(0);
 			String photoKey = message.getAuthor();
 			if (photoKey != null) {
 				// The tag lets the async callback find this ImageView later, and a recycled row
 				// gets the new key so a late bitmap for the old key finds no view.
-				holder.cover.setTag(photoKey);
+				holder.avatar.setTag(photoKey);
 				Bitmap bitmap = this.imageCache
 						.load(this.context, photoKey,
 								new ChatAvatarCallback(this), null);
 				// A null result means the bitmap is not ready yet, so a default head is shown
 				// until the callback sets it.
 				if (bitmap == null) {
-					holder.cover.setBackgroundDrawable(null);
-					holder.cover
+					holder.avatar.setBackgroundDrawable(null);
+					holder.avatar
 							.setImageResource(R.drawable.default_head);
 				} else {
-					holder.cover.setImageBitmap(bitmap);
+					holder.avatar.setImageBitmap(bitmap);
 				}
 			}
 		} else if (message.getId().equals("1")) {
@@ -168,27 +168,27 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// must hold at least one CartoonItem.
 			String imageUrl = ((CartoonItem) message.getChapters().get(
 					0)).getImageUrl();
-			holder.arrow.setVisibility(0);
-			holder.count.setVisibility(8);
-			holder.name.setText(((CartoonItem) message.getChapters().get(0)).getTime());
-			holder.date.setText(message.getCover());
+			holder.picture.setVisibility(0);
+			holder.content.setVisibility(8);
+			holder.time.setText(((CartoonItem) message.getChapters().get(0)).getTime());
+			holder.name.setText(message.getCover());
 			imageLoader.setLoadingResource(R.drawable.loading);
-			imageLoader.display(imageUrl, holder.arrow);
+			imageLoader.display(imageUrl, holder.picture);
 			if (avatarUrl != null) {
-				holder.cover.setTag(avatarUrl);
+				holder.avatar.setTag(avatarUrl);
 				Bitmap bitmap = this.imageCache.load(this.context,
 						avatarUrl, new ChatContentCallback(this), null);
 				if (bitmap == null) {
-					holder.cover.setBackgroundDrawable(null);
-					holder.cover
+					holder.avatar.setBackgroundDrawable(null);
+					holder.avatar
 							.setImageResource(R.drawable.default_head);
 				} else {
-					holder.cover.setImageBitmap(bitmap);
+					holder.avatar.setImageBitmap(bitmap);
 				}
 			}
 		}
 		// The listener is reset on every bind so a recycled row opens the current message's user.
-		holder.cover
+		holder.avatar
 				.setOnClickListener(new UserDetailClickListener(this,
 						message));
 		return view;
