@@ -56,13 +56,11 @@ public class CommentListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CommentViewHolder();
 			convertView = inflater.inflate(R.layout.comment_item, null);
-			// The content field is bound to the time view and the time field to the content view;
-			// the setText calls below follow the same crossing.
 			holder.name = (TextView) convertView
 					.findViewById(R.id.text_comment_item_name);
-			holder.content = (TextView) convertView
-					.findViewById(R.id.text_comment_item_time);
 			holder.time = (TextView) convertView
+					.findViewById(R.id.text_comment_item_time);
+			holder.content = (TextView) convertView
 					.findViewById(R.id.text_comment_item_content);
 			holder.avatar = (ImageView) convertView
 					.findViewById(R.id.img_comment_item_head);
@@ -73,8 +71,8 @@ public class CommentListAdapter extends BaseAdapter {
 		CartoonDetail comment = (CartoonDetail) this.items.get(position);
 		holder.name.setText(comment.getAuthor());
 		// getLastChapter is formatted as a time and getUpdateTime is shown as plain text.
-		holder.content.setText(TimeFormatter.format(comment.getLastChapter()));
-		holder.time.setText(comment.getUpdateTime());
+		holder.time.setText(TimeFormatter.format(comment.getLastChapter()));
+		holder.content.setText(comment.getUpdateTime());
 		String headImg = comment.getCover();
 		// Rows without a cover show the launcher icon, not the avatar of the recycled view.
 		if (headImg != null && !headImg.equals("")) {
