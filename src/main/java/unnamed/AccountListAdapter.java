@@ -64,11 +64,11 @@ public class AccountListAdapter extends BaseAdapter {
 			holder = new CollectViewHolder();
 			convertView = inflater.inflate(R.layout.activity_account_list_item,
 					null);
-			holder.flag = (ImageView) convertView
+			holder.avatar = (ImageView) convertView
 					.findViewById(R.id.img_al_item_head);
-			holder.title = (TextView) convertView
+			holder.name = (TextView) convertView
 					.findViewById(R.id.text_al_item_name);
-			holder.author = (TextView) convertView
+			holder.message = (TextView) convertView
 					.findViewById(R.id.text_al_item_msg);
 
 			convertView.setTag(holder);
@@ -83,7 +83,7 @@ public class AccountListAdapter extends BaseAdapter {
 
 		if (headImgUrl != null) {
 			// Tags the image with its URL so the async callback can find this row again.
-			holder.flag.setTag(headImgUrl);
+			holder.avatar.setTag(headImgUrl);
 
 			// Returns a cached bitmap or null; on null the default head shows until the callback
 			// fires.
@@ -91,20 +91,20 @@ public class AccountListAdapter extends BaseAdapter {
 					new AccountListImageCallback(this), null);
 
 			if (userHead == null) {
-				holder.flag.setBackgroundDrawable(null);
-				holder.flag.setImageResource(R.drawable.default_head);
+				holder.avatar.setBackgroundDrawable(null);
+				holder.avatar.setImageResource(R.drawable.default_head);
 			} else {
-				holder.flag.setImageBitmap(userHead);
+				holder.avatar.setImageBitmap(userHead);
 			}
 		} else {
 			// Rows with a null URL show the default head, not the image of the recycled view.
-			holder.flag.setTag(null);
-			holder.flag.setImageResource(R.drawable.default_head);
+			holder.avatar.setTag(null);
+			holder.avatar.setImageResource(R.drawable.default_head);
 		}
 
-		holder.title.setText(item.getSecondary());
+		holder.name.setText(item.getSecondary());
 
-		holder.author.setText(item.getQuaternary());
+		holder.message.setText(item.getQuaternary());
 
 		return convertView;
 	}

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.readystatesoftware.viewbadger.BadgeView;
 
 /**
- * Caches collect row views. badge is a BadgeView used for counts on the cover.
+ * Caches collect row views. badge is a BadgeView used for counts on badgeTarget.
  */
 public class CollectViewHolder {
 
-    public ImageView cover;
-    public ImageView flag;
-    public TextView title;
+    public ImageView badgeTarget;
+    public ImageView avatar;
+    public TextView name;
     public TextView count;
-    public TextView author;
+    public TextView message;
     public BadgeView badge;
 }

@@ -66,20 +66,20 @@ public class FriendListAdapter extends BaseAdapter {
 			holder = new CollectViewHolder();
 			itemView = this.inflater
 					.inflate(R.layout.activity_friend_item, null);
-			holder.cover = ((ImageView) itemView
+			holder.badgeTarget = ((ImageView) itemView
 					.findViewById(R.id.img_f_kou));
-			holder.flag = ((ImageView) itemView
+			holder.avatar = ((ImageView) itemView
 					.findViewById(R.id.img_f_item_head));
-			holder.title = ((TextView) itemView
+			holder.name = ((TextView) itemView
 					.findViewById(R.id.text_f_item_name));
-			holder.author = ((TextView) itemView
+			holder.message = ((TextView) itemView
 					.findViewById(R.id.text_f_item_msg));
 			holder.count = ((TextView) itemView
 					.findViewById(R.id.text_f_item_num));
-			// The badge is attached to the cover view once when the row is created and reused on
+			// The badge is attached to the badge target once when the row is created and reused on
 			// recycling.
 			holder.badge = new BadgeView(this.context,
-					holder.cover);
+					holder.badgeTarget);
 			itemView.setTag(holder);
 		} else {
 			holder = (CollectViewHolder) itemView.getTag();
@@ -88,24 +88,24 @@ public class FriendListAdapter extends BaseAdapter {
 		String photoKey = cot.getChapterUrl();
 		if (photoKey != null) {
 			// Tagging the avatar view lets FriendAvatarCallback find it once the bitmap arrives.
-			holder.flag.setTag(photoKey);
+			holder.avatar.setTag(photoKey);
 			Bitmap bitmap = imageCache
 					.load(this.context, photoKey,
 							new FriendAvatarCallback(this), null);
 			// Until the bitmap is loaded the default head is shown.
 			if (bitmap == null) {
-				holder.flag.setBackgroundDrawable(null);
-				holder.flag.setImageResource(R.drawable.default_head);
+				holder.avatar.setBackgroundDrawable(null);
+				holder.avatar.setImageResource(R.drawable.default_head);
 			} else {
-				holder.flag.setImageBitmap(bitmap);
+				holder.avatar.setImageBitmap(bitmap);
 			}
 		} else {
-			holder.flag.setTag(null);
-			holder.flag.setImageResource(R.drawable.default_head);
+			holder.avatar.setTag(null);
+			holder.avatar.setImageResource(R.drawable.default_head);
 		}
 		String chatId = cot.getChapterId();
-		holder.title.setText(cot.getChapterName());
-		holder.author.setText(cot.getCover());
+		holder.name.setText(cot.getChapterName());
+		holder.message.setText(cot.getCover());
 		// Unread state is keyed per chat as "chat"+id and "isChat"+id; a missing count reads as
 		// "0".
 		String unreadCount = prefs.getString("chat" + chatId, "0");
