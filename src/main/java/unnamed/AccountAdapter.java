@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class AccountAdapter extends BaseAdapter {
 
 	private ListView listView;
-	private CachedImageLoader bitmapCache;
+	private CachedImageLoader imageCache;
 
 	CartoonDao collectDb;
-	ApiClient favoriteDao;
+	ApiClient apiClient;
 	public ImageLoader imageLoader;
 
 	SharedPreferences prefs;
@@ -44,9 +44,9 @@ public class AccountAdapter extends BaseAdapter {
 		this.context = context;
 		this.activity = activity;
 		this.items = items;
-		this.favoriteDao = new ApiClient(context);
+		this.apiClient = new ApiClient(context);
 		this.inflater = LayoutInflater.from(context);
-		this.bitmapCache = new CachedImageLoader();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		this.collectDb = new CartoonDao(context);
 		prefs = context.getSharedPreferences(PrefNames.spCollect,

@@ -21,12 +21,12 @@ class CollectThread3 extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		adapter.collectStore.followUser(id);
+		adapter.apiClient.followUser(id);
 		// commit() writes synchronously, which is fine here because this is off the UI thread.
 		adapter.preferences
 				.edit()
 				.putBoolean("collect" + id,
 						true).commit();
-		adapter.dataStore.insertCollect(news);
+		adapter.collectDb.insertCollect(news);
 	}
 }

@@ -26,11 +26,11 @@ public class NewsListAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 	public ArrayList messages;
 	private CachedImageLoader imageCache;
-	private ApiClient o2oApi;
+	private ApiClient apiClient;
 	private SharedPreferences prefs;
 	public ImageLoader imageLoader;
 	private ListView listView;
-	private CartoonDao messageStore;
+	private CartoonDao collectDb;
 
 	public NewsListAdapter(Context c, FragmentManager fragmentAccess, ArrayList chapters,
 			ListView listView) {
@@ -42,8 +42,8 @@ public class NewsListAdapter extends BaseAdapter {
 		// Prefs come from PrefNames.spCollect in private mode.
 		this.prefs = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
-		this.o2oApi = new ApiClient(context);
-		this.messageStore = new CartoonDao(context);
+		this.apiClient = new ApiClient(context);
+		this.collectDb = new CartoonDao(context);
 		DisplayMetrics dm = new DisplayMetrics();
 		int height = dm.heightPixels, width = dm.widthPixels;
 		// 取长边的一半作为图片尺寸

@@ -33,8 +33,8 @@ public class PostListAdapter extends BaseAdapter {
 	private CachedImageLoader imageCache;
 	ListView listView;
 	SharedPreferences preferences;
-	ApiClient collectStore;
-	CartoonDao dataStore;
+	ApiClient apiClient;
+	CartoonDao collectDb;
 
 	Handler refreshHandler = new NewsUpdateHandler(this);
 
@@ -51,8 +51,8 @@ public class PostListAdapter extends BaseAdapter {
 		this.listView = listView;
 		preferences = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
-		collectStore = new ApiClient(context);
-		dataStore = new CartoonDao(context);
+		apiClient = new ApiClient(context);
+		collectDb = new CartoonDao(context);
 
 		// A freshly constructed DisplayMetrics is not filled from any display, so height and width
 		// read here are 0 and imageSize ends up 0.

@@ -23,11 +23,11 @@ class UncollectThread3 extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		adapter.collectStore.unfollowUser(id);
+		adapter.apiClient.unfollowUser(id);
 		adapter.preferences.edit()
 				.putBoolean("collect" + id, false)
 				.commit();
-		adapter.dataStore.deleteCollect(id);
+		adapter.collectDb.deleteCollect(id);
 		// tell the UI thread which position to drop from the collect list
 		Message msg = adapter.refreshHandler.obtainMessage();
 		msg.what = position;
