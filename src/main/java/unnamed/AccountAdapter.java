@@ -39,7 +39,7 @@ public class AccountAdapter extends BaseAdapter {
 
 	public ArrayList items;
 
-	public AccountAdapter(FragmentManager fa, Context context, Activity activity,
+	public AccountAdapter(FragmentManager fragmentManager, Context context, Activity activity,
 			ArrayList items, ListView listView) {
 		this.context = context;
 		this.activity = activity;
@@ -68,9 +68,9 @@ public class AccountAdapter extends BaseAdapter {
 		DiskCacheConfig config = new DiskCacheConfig(context, "L_cartoon");
 
 		// Gives the memory cache a quarter, 0.25, of the memory class.
-		config.setMemoryPercent(context, (float) 0.25);
+		config.setMemoryPercent(context, 0.25f);
 
-		this.imageLoader.init(fa, config);
+		this.imageLoader.init(fragmentManager, config);
 
 		// Images are shown without the fade-in.
 		this.imageLoader.setFadeEnabled(false);
@@ -125,10 +125,10 @@ public class AccountAdapter extends BaseAdapter {
 
 		imageLoader.display(url, holder.cover, null, width, height);
 
-		String userName = item.getCartoonId();
+		String cartoonId = item.getCartoonId();
 
 		// Collect state is read from preferences under "collect" plus the cartoon id.
-		if (prefs.getBoolean("collect" + userName, false)) {
+		if (prefs.getBoolean("collect" + cartoonId, false)) {
 			holder.icon.setBackgroundResource(R.drawable.account_collect_up);
 		} else {
 			holder.icon.setBackgroundResource(R.drawable.account_collect);
@@ -136,7 +136,7 @@ public class AccountAdapter extends BaseAdapter {
 
 		// A new listener is set on each bind so the click acts on the current item and holder.
 		holder.root.setOnClickListener(new AccountCollectClickListener(this,
-				userName, holder, item));
+				cartoonId, holder, item));
 
 		return itemView;
 	}

@@ -34,7 +34,7 @@ public class AccountListAdapter extends BaseAdapter {
 
 	ListView listView;
 
-	public AccountListAdapter(FragmentManager activity, Context context,
+	public AccountListAdapter(FragmentManager fragmentManager, Context context,
 			ArrayList items, ListView listView) {
 		this.context = context;
 		this.items = items;

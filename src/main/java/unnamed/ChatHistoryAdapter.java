@@ -36,7 +36,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 	public ImageLoader imageLoader;
 	private CachedImageLoader imageCache;
 
-	public ChatHistoryAdapter(FragmentManager fragmentAccess, Context context,
+	public ChatHistoryAdapter(FragmentManager fragmentManager, Context context,
 			ArrayList messages, ListView listView) {
 		this.messages = messages;
 		this.listView = listView;
@@ -55,7 +55,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		this.imageLoader = new ImageLoader(context, width / 2);
 		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
 		configDisk.setMemoryPercent(context, 0.25f);
-		imageLoader.init(fragmentAccess, configDisk);
+		imageLoader.init(fragmentManager, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
 		this.imageCache = new CachedImageLoader();

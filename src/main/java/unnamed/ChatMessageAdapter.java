@@ -36,7 +36,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * Builds an adapter for a two-sided chat list whose items are CartoonSummary records; the
 	 * current user id is read once here, so later changes to "uid" are not picked up.
 	 */
-	public ChatMessageAdapter(FragmentManager fragmentAccess, Context context,
+	public ChatMessageAdapter(FragmentManager fragmentManager, Context context,
 			ArrayList messages, ListView listView) {
 		this.messages = messages;
 		this.listView = listView;
@@ -56,7 +56,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.imageLoader = new ImageLoader(context, width / 2);
 		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
 		configDisk.setMemoryPercent(context, 0.25f);
-		imageLoader.init(fragmentAccess, configDisk);
+		imageLoader.init(fragmentManager, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
 		// Avatars go through a separate CachedImageLoader, while message pictures use imageLoader.

@@ -26,15 +26,15 @@ public class FriendListAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private ArrayList messages;
+	private ArrayList friends;
 	private SharedPreferences prefs;
 	private CachedImageLoader imageCache;
 	ListView listView;
 
-	public FriendListAdapter(FragmentManager fragmentAccess, Context c, ArrayList chapters,
+	public FriendListAdapter(FragmentManager fragmentManager, Context context, ArrayList friends,
 			ListView listView) {
-		this.context = c;
-		this.messages = chapters;
+		this.context = context;
+		this.friends = friends;
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
 		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
@@ -44,12 +44,12 @@ public class FriendListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Throws if the list passed in was null, unlike the other adapters.
-		return messages.size();
+		return friends.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return messages.get(position);
+		return friends.get(position);
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class FriendListAdapter extends BaseAdapter {
 		} else {
 			holder = (CollectViewHolder) itemView.getTag();
 		}
-		ChapterInfo cot = (ChapterInfo) (this.messages.get(position));
-		String photoKey = cot.getChapterUrl();
+		ChapterInfo friend = (ChapterInfo) (this.friends.get(position));
+		String photoKey = friend.getChapterUrl();
 		if (photoKey != null) {
 			// Tagging the avatar view lets FriendAvatarCallback find it once the bitmap arrives.
 			holder.avatar.setTag(photoKey);
@@ -103,9 +103,9 @@ public class FriendListAdapter extends BaseAdapter {
 			holder.avatar.setTag(null);
 			holder.avatar.setImageResource(R.drawable.default_head);
 		}
-		String chatId = cot.getChapterId();
-		holder.name.setText(cot.getChapterName());
-		holder.message.setText(cot.getCover());
+		String chatId = friend.getChapterId();
+		holder.name.setText(friend.getChapterName());
+		holder.message.setText(friend.getCover());
 		// Unread state is keyed per chat as "chat"+id and "isChat"+id; a missing count reads as
 		// "0".
 		String unreadCount = prefs.getString("chat" + chatId, "0");

@@ -26,10 +26,10 @@ public class LetterListAdapter extends BaseAdapter {
 	private CachedImageLoader imageCache;
 	ListView listView;
 	
-	public LetterListAdapter(Context context, ListView listView, ArrayList item) {
+	public LetterListAdapter(Context context, ListView listView, ArrayList items) {
 		this.context = context;
 		this.listView = listView;
-		this.items = item;
+		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.imageCache = new CachedImageLoader();
 	}
@@ -52,55 +52,55 @@ public class LetterListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		View itemView;
-		final MessageViewHolder chapterDetail;
+		final MessageViewHolder holder;
 		// Holder views are looked up once per new row and reused through the tag.
 		if (view == null) {
-			chapterDetail = new MessageViewHolder();
+			holder = new MessageViewHolder();
 			itemView = this.inflater.inflate(R.layout.letter_tab2_item, null);
-			chapterDetail.avatar = ((ImageView) itemView
+			holder.avatar = ((ImageView) itemView
 					.findViewById(R.id.img_letter_tab2_head));
-			chapterDetail.image = ((ImageView) itemView
+			holder.image = ((ImageView) itemView
 					.findViewById(R.id.img_letter_point));
-			chapterDetail.name = ((TextView) itemView
+			holder.name = ((TextView) itemView
 					.findViewById(R.id.text_letter_tab2_name));
-			chapterDetail.time = ((TextView) itemView
+			holder.time = ((TextView) itemView
 					.findViewById(R.id.text_letter_tab2_time));
-			chapterDetail.content = ((TextView) itemView
+			holder.content = ((TextView) itemView
 					.findViewById(R.id.text_letter_tab2_content));
-			itemView.setTag(chapterDetail);
+			itemView.setTag(holder);
 		} else {
 			itemView = view;
-			chapterDetail = (MessageViewHolder) itemView.getTag();
+			holder = (MessageViewHolder) itemView.getTag();
 		}
-		ChapterDetail cot = ((ChapterDetail) this.items.get(position));
-		chapterDetail.name.setText(cot.getAuthor());
-		chapterDetail.time.setText(TimeFormatter.format(cot.getCover()));
+		ChapterDetail letter = ((ChapterDetail) this.items.get(position));
+		holder.name.setText(letter.getAuthor());
+		holder.time.setText(TimeFormatter.format(letter.getCover()));
 		SpannableString content = EmojiParser.getInstance()
-				.parse(this.context, cot.getUrl());
-		chapterDetail.content.setText(content);
+				.parse(this.context, letter.getUrl());
+		holder.content.setText(content);
 		// A count of 0 hides the marker; any other count shows it.
-		if (cot.getCount() == 0) {
-			chapterDetail.image.setVisibility(View.GONE);
+		if (letter.getCount() == 0) {
+			holder.image.setVisibility(View.GONE);
 		} else {
-			chapterDetail.image.setVisibility(View.VISIBLE);
+			holder.image.setVisibility(View.VISIBLE);
 		}
-		String avatarUrl = cot.getUpdateTime();
+		String avatarUrl = letter.getUpdateTime();
 		// Null or empty avatar URLs skip loading and show the launcher icon.
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			// The tag lets LetterAvatarCallback find this view when the bitmap arrives.
-			chapterDetail.avatar.setTag(avatarUrl);
+			holder.avatar.setTag(avatarUrl);
 			Bitmap bitmap = imageCache.load(this.context,
 					avatarUrl, new LetterAvatarCallback(this), null);
 			if (bitmap != null) {
-				chapterDetail.avatar.setImageBitmap(bitmap);
+				holder.avatar.setImageBitmap(bitmap);
 			} else {
 				// The launcher icon is shown until the bitmap is loaded.
-				chapterDetail.avatar
+				holder.avatar
 						.setImageResource(R.drawable.ic_launcher);
 			}
 		} else {
-			chapterDetail.avatar.setTag(null);
-			chapterDetail.avatar.setImageResource(R.drawable.ic_launcher);
+			holder.avatar.setTag(null);
+			holder.avatar.setImageResource(R.drawable.ic_launcher);
 		}
 		return itemView;
 	}

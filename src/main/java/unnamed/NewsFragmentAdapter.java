@@ -30,11 +30,11 @@ public class NewsFragmentAdapter extends BaseAdapter {
 	private CachedImageLoader imageCache;
 	ListView listView;
 
-	public NewsFragmentAdapter(Context c, FragmentManager fragmentAccess,
-			ArrayList chapters, ListView listView) {
-		this.context = c;
-		this.items = chapters;
-		this.inflater = LayoutInflater.from(c);
+	public NewsFragmentAdapter(Context context, FragmentManager fragmentManager,
+			ArrayList items, ListView listView) {
+		this.context = context;
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
 		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		DisplayMetrics dm = new DisplayMetrics();
@@ -44,10 +44,10 @@ public class NewsFragmentAdapter extends BaseAdapter {
 			width = height;
 		}
 		// The loader is created with half of the longer side, e.g. 1280x720 gives 640.
-		this.imageLoader = new ImageLoader(c, width / 2);
-		DiskCacheConfig configDisk = new DiskCacheConfig(c, "L_cartoon");
-		configDisk.setMemoryPercent(c, 0.25f);
-		imageLoader.init(fragmentAccess, configDisk);
+		this.imageLoader = new ImageLoader(context, width / 2);
+		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
+		configDisk.setMemoryPercent(context, 0.25f);
+		imageLoader.init(fragmentManager, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
 	}
@@ -70,55 +70,55 @@ public class NewsFragmentAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final NewsViewHolder messageView;
+		final NewsViewHolder holder;
 		View itemView;
 		if (convertView == null) {
-			messageView = new NewsViewHolder();
+			holder = new NewsViewHolder();
 			// Holder views are looked up once per new row and reused through the tag.
 			itemView = inflater.inflate(R.layout.fragment_ject_item, null);
-			messageView.time = ((TextView) itemView
+			holder.time = ((TextView) itemView
 					.findViewById(R.id.text_news_item_time));
-			messageView.title = ((TextView) itemView
+			holder.title = ((TextView) itemView
 					.findViewById(R.id.text_news_item_title));
-			messageView.image = ((ImageView) itemView
+			holder.image = ((ImageView) itemView
 					.findViewById(R.id.img_news_item_content));
-			messageView.content = ((TextView) itemView
+			holder.content = ((TextView) itemView
 					.findViewById(R.id.text_news_item_content));
-			messageView.extra = ((TextView) itemView
+			holder.extra = ((TextView) itemView
 					.findViewById(R.id.text_ject));
-			itemView.setTag(messageView);
+			itemView.setTag(holder);
 		} else {
 			itemView = convertView;
-			messageView = (NewsViewHolder) itemView.getTag();
+			holder = (NewsViewHolder) itemView.getTag();
 		}
-		final CartoonItem message = ((CartoonItem) this.items.get(position));
-		messageView.time.setText(TimeFormatter.format(message.getTime()));
+		final CartoonItem item = ((CartoonItem) this.items.get(position));
+		holder.time.setText(TimeFormatter.format(item.getTime()));
 		SpannableString title = EmojiParser.getInstance().parse(
-				context, message.getGenre());
+				context, item.getGenre());
 
-		messageView.title.setText(title);
-		messageView.extra.setText(message.getExtraX());
+		holder.title.setText(title);
+		holder.extra.setText(item.getExtraX());
 		// The item's image size is passed to the loader so the view can be laid out before the
 		// picture arrives.
-		int width = message.getImageWidth();
-		int height = message.getImageHeight();
-		String imageUrl = message.getImageUrl();
+		int width = item.getImageWidth();
+		int height = item.getImageHeight();
+		String imageUrl = item.getImageUrl();
 		// A non-empty URL goes through imageLoader with a loading placeholder; a null or empty one
 		// falls back to the CachedImageLoader path.
 		if (imageUrl != null && !imageUrl.equals("")) {
 			this.imageLoader.setLoadingResource(R.drawable.loading);
-			this.imageLoader.display(imageUrl, messageView.image, null, width,
+			this.imageLoader.display(imageUrl, holder.image, null, width,
 					height);
 		} else {
 			// The tag lets NewsImageCallback find this view when the bitmap finishes loading.
-			messageView.image.setTag(imageUrl);
+			holder.image.setTag(imageUrl);
 			Bitmap bitmap = imageCache.load(context, imageUrl,
 					new NewsImageCallback(this), null);
 			if (bitmap != null) {
-				messageView.image.setImageBitmap(bitmap);
+				holder.image.setImageBitmap(bitmap);
 			} else {
 				// Shows the loading drawable until the callback supplies a bitmap.
-				messageView.image.setImageResource(R.drawable.loading);
+				holder.image.setImageResource(R.drawable.loading);
 			}
 		}
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class NewsListAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
-	public ArrayList messages;
+	public ArrayList items;
 	private CachedImageLoader imageCache;
 	private ApiClient apiClient;
 	private SharedPreferences prefs;
@@ -32,10 +32,10 @@ public class NewsListAdapter extends BaseAdapter {
 	private ListView listView;
 	private CartoonDao collectDb;
 
-	public NewsListAdapter(Context c, FragmentManager fragmentAccess, ArrayList chapters,
+	public NewsListAdapter(Context context, FragmentManager fragmentManager, ArrayList items,
 			ListView listView) {
-		this.context = c;
-		this.messages = chapters;
+		this.context = context;
+		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
@@ -51,10 +51,10 @@ public class NewsListAdapter extends BaseAdapter {
 			width = height;
 		}
 		// The loader is created with half of the longer side, e.g. 1280x720 gives 640.
-		this.imageLoader = new ImageLoader(c, width / 2);
-		DiskCacheConfig configDisk = new DiskCacheConfig(c, "L_cartoon");
-		configDisk.setMemoryPercent(c, 0.25f);
-		imageLoader.init(fragmentAccess, configDisk);
+		this.imageLoader = new ImageLoader(context, width / 2);
+		DiskCacheConfig configDisk = new DiskCacheConfig(context, "L_cartoon");
+		configDisk.setMemoryPercent(context, 0.25f);
+		imageLoader.init(fragmentManager, configDisk);
 		// The fade-in is turned off on this loader after init.
 		imageLoader.setFadeEnabled(false);
 	}
@@ -62,12 +62,12 @@ public class NewsListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list counts as empty.
-		return (messages == null ? 0 : messages.size());
+		return (items == null ? 0 : items.size());
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return messages.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -78,33 +78,33 @@ public class NewsListAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		final NewsViewHolder messageView;
+		final NewsViewHolder holder;
 		View itemView;
 		// Holder views are looked up once per new row and reused through the tag.
 		if (view == null) {
-			messageView = new NewsViewHolder();
+			holder = new NewsViewHolder();
 			itemView = inflater.inflate(R.layout.gg_item, null);
-			messageView.time = ((TextView) itemView
+			holder.time = ((TextView) itemView
 					.findViewById(R.id.text_news_item_time));
-			messageView.title = ((TextView) itemView
+			holder.title = ((TextView) itemView
 					.findViewById(R.id.text_news_item_title));
-			messageView.image = ((ImageView) itemView
+			holder.image = ((ImageView) itemView
 					.findViewById(R.id.img_news_item_content));
-			messageView.collect = ((ImageView) itemView
+			holder.collect = ((ImageView) itemView
 					.findViewById(R.id.img_item_collect));
-			messageView.content = ((TextView) itemView
+			holder.content = ((TextView) itemView
 					.findViewById(R.id.text_news_item_content));
-			itemView.setTag(messageView);
+			itemView.setTag(holder);
 		} else {
 			itemView = view;
-			messageView = (NewsViewHolder) itemView.getTag();
+			holder = (NewsViewHolder) itemView.getTag();
 		}
 		// Items must be CartoonItem, or the cast throws.
-		final CartoonItem message = ((CartoonItem) this.messages.get(position));
+		final CartoonItem item = ((CartoonItem) this.items.get(position));
 		// The title is passed through EmojiParser so emoji codes render as images.
 		SpannableString title = EmojiParser.getInstance().parse(
-				context, message.getGenre());
-		messageView.title.setText(title);
+				context, item.getGenre());
+		holder.title.setText(title);
 		return itemView;
 	}
 }

@@ -42,7 +42,7 @@ public class PostListAdapter extends BaseAdapter {
 	 * Builds its own image loader and collect stores; the listView is kept so async image
 	 * callbacks can find rows by tag.
 	 */
-	public PostListAdapter(Context context, FragmentManager activity,
+	public PostListAdapter(Context context, FragmentManager fragmentManager,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;
@@ -67,7 +67,7 @@ public class PostListAdapter extends BaseAdapter {
 		diskCacheConfig.setMemoryPercent(context, 0.25f);
 		// Memory cache is sized at a quarter of what DiskCacheConfig allows, under the "L_cartoon"
 		// cache name.
-		imageLoader.init(activity, diskCacheConfig);
+		imageLoader.init(fragmentManager, diskCacheConfig);
 		// The fade-in is turned off right after init.
 		imageLoader.setFadeEnabled(false);
 	}

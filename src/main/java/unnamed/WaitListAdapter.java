@@ -31,7 +31,7 @@ public class WaitListAdapter extends BaseAdapter {
 	private CachedImageLoader imageCache;
 	ListView listView;
 
-	public WaitListAdapter(Context context, FragmentManager activity,
+	public WaitListAdapter(Context context, FragmentManager fragmentManager,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;
@@ -52,7 +52,7 @@ public class WaitListAdapter extends BaseAdapter {
 		diskCacheConfig.setMemoryPercent(context, 0.25f);
 		// Same cache name and quarter memory share as the news list; the fade-in is turned off
 		// right after init.
-		imageLoader.init(activity, diskCacheConfig);
+		imageLoader.init(fragmentManager, diskCacheConfig);
 		imageLoader.setFadeEnabled(false);
 	}
 
