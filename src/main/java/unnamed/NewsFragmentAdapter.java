@@ -76,13 +76,13 @@ public class NewsFragmentAdapter extends BaseAdapter {
 			holder = new NewsViewHolder();
 			// Holder views are looked up once per new row and reused through the tag.
 			itemView = inflater.inflate(R.layout.fragment_ject_item, null);
-			holder.time = ((TextView) itemView
+			holder.timeText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_time));
-			holder.title = ((TextView) itemView
+			holder.titleText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_title));
-			holder.image = ((ImageView) itemView
+			holder.contentImage = ((ImageView) itemView
 					.findViewById(R.id.img_news_item_content));
-			holder.content = ((TextView) itemView
+			holder.contentText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_content));
 			holder.extra = ((TextView) itemView
 					.findViewById(R.id.text_ject));
@@ -92,11 +92,11 @@ public class NewsFragmentAdapter extends BaseAdapter {
 			holder = (NewsViewHolder) itemView.getTag();
 		}
 		final CartoonItem item = ((CartoonItem) this.items.get(position));
-		holder.time.setText(TimeFormatter.format(item.getTime()));
+		holder.timeText.setText(TimeFormatter.format(item.getTime()));
 		SpannableString title = EmojiParser.getInstance().parse(
 				context, item.getGenre());
 
-		holder.title.setText(title);
+		holder.titleText.setText(title);
 		holder.extra.setText(item.getExtraX());
 		// The item's image size is passed to the loader so the view can be laid out before the
 		// picture arrives.
@@ -107,18 +107,18 @@ public class NewsFragmentAdapter extends BaseAdapter {
 		// falls back to the CachedImageLoader path.
 		if (imageUrl != null && !imageUrl.equals("")) {
 			this.imageLoader.setLoadingResource(R.drawable.loading);
-			this.imageLoader.display(imageUrl, holder.image, null, width,
+			this.imageLoader.display(imageUrl, holder.contentImage, null, width,
 					height);
 		} else {
 			// The tag lets NewsImageCallback find this view when the bitmap finishes loading.
-			holder.image.setTag(imageUrl);
+			holder.contentImage.setTag(imageUrl);
 			Bitmap bitmap = imageCache.load(context, imageUrl,
 					new NewsImageCallback(this), null);
 			if (bitmap != null) {
-				holder.image.setImageBitmap(bitmap);
+				holder.contentImage.setImageBitmap(bitmap);
 			} else {
 				// Shows the loading drawable until the callback supplies a bitmap.
-				holder.image.setImageResource(R.drawable.loading);
+				holder.contentImage.setImageResource(R.drawable.loading);
 			}
 		}
 

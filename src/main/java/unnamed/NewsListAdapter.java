@@ -84,15 +84,15 @@ public class NewsListAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new NewsViewHolder();
 			itemView = inflater.inflate(R.layout.gg_item, null);
-			holder.time = ((TextView) itemView
+			holder.timeText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_time));
-			holder.title = ((TextView) itemView
+			holder.titleText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_title));
-			holder.image = ((ImageView) itemView
+			holder.contentImage = ((ImageView) itemView
 					.findViewById(R.id.img_news_item_content));
-			holder.collect = ((ImageView) itemView
+			holder.collectIcon = ((ImageView) itemView
 					.findViewById(R.id.img_item_collect));
-			holder.content = ((TextView) itemView
+			holder.contentText = ((TextView) itemView
 					.findViewById(R.id.text_news_item_content));
 			itemView.setTag(holder);
 		} else {
@@ -104,7 +104,7 @@ public class NewsListAdapter extends BaseAdapter {
 		// The title is passed through EmojiParser so emoji codes render as images.
 		SpannableString title = EmojiParser.getInstance().parse(
 				context, item.getGenre());
-		holder.title.setText(title);
+		holder.titleText.setText(title);
 		return itemView;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row views of the post lists. The post rows (PostListAdapter, WaitListAdapter) fill the *Text,
  * *Image and collectIcon fields; the notice and rejected rows (NewsListAdapter,
- * NewsFragmentAdapter) fill time, title, image, collect, content and extra.
+ * NewsFragmentAdapter) fill timeText, titleText, contentImage, collectIcon, contentText and extra.
  */
 class NewsViewHolder {
 
@@ -21,10 +21,5 @@ class NewsViewHolder {
     ImageView contentImage;
     ImageView collectIcon;
 
-    TextView time;
-    TextView title;
-    TextView content;
     TextView extra;
-    ImageView image;
-    ImageView collect;
 }
