@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -31,13 +33,11 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * Returns null when the view is null or shows anything other than an AsyncDrawable.
 	 */
-	static BitmapWorkerTask getBitmapWorkerTask(ImageView imageview) {
-		if(imageview != null) {
-			Drawable drawable = imageview.getDrawable();
+	static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
+		if(imageView != null) {
+			Drawable drawable = imageView.getDrawable();
 			if(drawable instanceof AsyncDrawable) {
-				AsyncDrawable asyncdrawable = null;
-				asyncdrawable = (AsyncDrawable)drawable;
-				return asyncdrawable.getTask();
+				return ((AsyncDrawable)drawable).getTask();
 			}
 		}
 		return null;
@@ -51,18 +51,18 @@ public abstract class ImageLoaderBase<T> {
 		resources = context.getResources();
 	}
 
-	void showBitmap(ImageView imageview, Bitmap bitmap) {
+	void showBitmap(ImageView imageView, Bitmap bitmap) {
 		// Fades from transparent to the bitmap over 200 ms.
 		if(fadeEnabled) {
 			final TransitionDrawable td = new TransitionDrawable(new Drawable[] {
 					new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(resources, bitmap)
 				});
 			// The placeholder stays whole: later AsyncDrawables and other views still show it.
-			imageview.setImageDrawable(new BitmapDrawable(resources, placeholderBitmap));
-			imageview.setImageDrawable(td);
+			imageView.setImageDrawable(new BitmapDrawable(resources, placeholderBitmap));
+			imageView.setImageDrawable(td);
 			td.startTransition(200);
 		} else {
-			imageview.setImageBitmap(bitmap);
+			imageView.setImageBitmap(bitmap);
 		}
 	}
 
@@ -70,21 +70,21 @@ public abstract class ImageLoaderBase<T> {
 	 * Returns false when the view is already loading an equal key, so that task is kept. Any other
 	 * task on the view is cancelled, and a task whose data is still null counts as different.
 	 */
-	public static boolean cancelPotentialWork(Object obj, ImageView imageview) {
+	public static boolean cancelPotentialWork(Object data, ImageView imageView) {
 		boolean res = true;
-		BitmapWorkerTask bitmapworkertask = getBitmapWorkerTask(imageview);
-		if(bitmapworkertask != null) {
-			Object obj1 = bitmapworkertask.data;
-			if(obj1 != null && obj1.equals(obj)) {
+		BitmapWorkerTask task = getBitmapWorkerTask(imageView);
+		if(task != null) {
+			Object taskData = task.data;
+			if(taskData != null && taskData.equals(data)) {
 				res = false;
 			} else {
-				bitmapworkertask.cancel(true);
+				task.cancel(true);
 			}
 		}
 		return res;
 	}
 
-	protected abstract Bitmap loadBitmap(T t, ProgressBar pb);
+	protected abstract Bitmap loadBitmap(T key, ProgressBar pb);
 
 	protected void flushCache() {
 		if(cache != null) {
@@ -92,54 +92,55 @@ public abstract class ImageLoaderBase<T> {
 		}
 	}
 
-	public void display(T t, ImageView imageview) {
+	public void display(T key, ImageView imageView) {
 		// A null key is ignored and the view keeps its current drawable.
-		if(t != null) {
+		if(key != null) {
 			Bitmap bitmap = null;
 			if(cache != null) {
-				bitmap = cache.getBitmap(String.valueOf(t));
+				bitmap = cache.getBitmap(String.valueOf(key));
 			}
 			if(bitmap != null) {
-				imageview.setImageBitmap(bitmap);
-			} else if(cancelPotentialWork(t, imageview)) {
-				BitmapWorkerTask bitmapworkertask = new BitmapWorkerTask(this, imageview);
-				AsyncDrawable asyncdrawable = new AsyncDrawable(resources, placeholderBitmap, bitmapworkertask);
-				imageview.setImageDrawable(asyncdrawable);
-				bitmapworkertask.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
-						t
+				imageView.setImageBitmap(bitmap);
+			} else if(cancelPotentialWork(key, imageView)) {
+				BitmapWorkerTask task = new BitmapWorkerTask(this, imageView);
+				AsyncDrawable asyncDrawable = new AsyncDrawable(resources, placeholderBitmap, task);
+				imageView.setImageDrawable(asyncDrawable);
+				task.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
+						key
 					});
 			}
 		}
 	}
 
-	public void display(T t, ImageView imageview, ProgressBar pb, int i, int j) {
-		if(t != null) {
+	public void display(T key, ImageView imageView, ProgressBar pb, int imageWidth, int imageHeight) {
+		if(key != null) {
 			Bitmap bitmap = null;
-			// When i > 0, the view takes 12/13 of the screen width and its height is scaled by
-			// j/i. For example, a 1080 px wide screen with i=800 and j=600 gives 996 x 747.
-			if(i > 0) {
-				android.view.ViewGroup.LayoutParams layoutparams = imageview.getLayoutParams();
-				int k = resources.getDisplayMetrics().widthPixels * 12 / 13;
-				layoutparams.width = k;
-				layoutparams.height = (int)(((float)k / (float)i) * (float)j);
-				imageview.setLayoutParams(layoutparams);
+			// When imageWidth > 0, the view takes 12/13 of the screen width and its height is
+			// scaled by imageHeight/imageWidth. For example, a 1080 px wide screen with an 800 by
+			// 600 image gives 996 x 747.
+			if(imageWidth > 0) {
+				ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+				int viewWidth = resources.getDisplayMetrics().widthPixels * 12 / 13;
+				layoutParams.width = viewWidth;
+				layoutParams.height = (int)(((float)viewWidth / (float)imageWidth) * (float)imageHeight);
+				imageView.setLayoutParams(layoutParams);
 			}
 			if(cache != null) {
-				bitmap = cache.getBitmap(String.valueOf(t));
+				bitmap = cache.getBitmap(String.valueOf(key));
 			}
 			if(bitmap != null) {
-				imageview.setImageBitmap(bitmap);
-			} else if(cancelPotentialWork(t, imageview)) {
-				// Visibility 0 is VISIBLE and 8 is GONE, so the bar shows until the task finishes.
+				imageView.setImageBitmap(bitmap);
+			} else if(cancelPotentialWork(key, imageView)) {
+				// The bar shows until the task finishes.
 				if(pb != null) {
-					pb.setVisibility(0);
-					imageview.setVisibility(8);
+					pb.setVisibility(View.VISIBLE);
+					imageView.setVisibility(View.GONE);
 				}
-				BitmapWorkerTask bitmapworkertask = new BitmapWorkerTask(this, imageview, pb);
-				AsyncDrawable asyncdrawable = new AsyncDrawable(resources, placeholderBitmap, bitmapworkertask);
-				imageview.setImageDrawable(asyncdrawable);
-				bitmapworkertask.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
-						t
+				BitmapWorkerTask task = new BitmapWorkerTask(this, imageView, pb);
+				AsyncDrawable asyncDrawable = new AsyncDrawable(resources, placeholderBitmap, task);
+				imageView.setImageDrawable(asyncDrawable);
+				task.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
+						key
 					});
 			}
 		}
@@ -148,20 +149,20 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * Command 1 flushes the cache on a background task once it has been created.
 	 */
-	public void init(FragmentManager fa, DiskCacheConfig dcc) {
-		cacheParams = dcc;
-		setCache(StorageUtils.create(fa, cacheParams));
+	public void init(FragmentManager fragmentManager, DiskCacheConfig config) {
+		cacheParams = config;
+		setCache(StorageUtils.create(fragmentManager, cacheParams));
 		(new TaskCommand(this)).execute(new Object[] {
 				Integer.valueOf(1)
 			});
 	}
 
-	public void setCache(StorageUtils diskcache) {
-		cache = diskcache;
+	public void setCache(StorageUtils diskCache) {
+		cache = diskCache;
 	}
 
-	public void setFadeEnabled(boolean flag) {
-		fadeEnabled = flag;
+	public void setFadeEnabled(boolean enabled) {
+		fadeEnabled = enabled;
 	}
 
 	protected void clearCache() {
@@ -174,9 +175,9 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * The placeholder must be set before display, which passes it to every AsyncDrawable.
 	 */
-	public void setLoadingResource(int res) {
+	public void setLoadingResource(int resId) {
 		System.gc();
-		placeholderBitmap = BitmapFactory.decodeResource(resources, res);
+		placeholderBitmap = BitmapFactory.decodeResource(resources, resId);
 	}
 
 	protected void pauseCache() {
