@@ -20,8 +20,8 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
     private final int count;
     private ArrayList items;
 
-    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager FragmentManager, ArrayList arrayList) {
-        super(FragmentManager);
+    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager fm, ArrayList arrayList) {
+        super(fm);
         this.activity = activity;
         if (arrayList == null || arrayList.size() == 0) {
             this.count = 0;
@@ -44,11 +44,11 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
         return this.items.size();
     }
 
-    // -2 (POSITION_NONE) makes every page be rebuilt on data changes
+    // POSITION_NONE makes every page be rebuilt on data changes
     @Override
     public int getItemPosition(Object object) {
         // Without this, pages already built would keep showing stale items after
         // notifyDataSetChanged.
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -41,7 +41,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		this.messages = messages;
 		this.listView = listView;
 		this.context = context;
-		this.prefs = context.getSharedPreferences(PrefNames.spKey, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
 		// The stored user id is read once when the adapter is built.
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
@@ -137,8 +137,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
 					.getCover()));
 			// Own messages take the name and avatar from prefs, not from the record.
 			holder.name.setText(prefs.getString("name", ""));
-			holder.picture.setVisibility(8);
-			holder.content.setVisibility(0);
+			holder.picture.setVisibility(View.GONE);
+			holder.content.setVisibility(View.VISIBLE);
 			// The default "" means photoKey is never null here, so an empty key is still passed to
 			// the loader.
 			String photoKey = prefs.getString("im", "");
@@ -163,8 +163,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
 			holder.time.setText(TimeFormatter.format(message
 					.getCover()));
 			holder.name.setText(message.getAuthor());
-			holder.picture.setVisibility(8);
-			holder.content.setVisibility(0);
+			holder.picture.setVisibility(View.GONE);
+			holder.content.setVisibility(View.VISIBLE);
 			// The peer avatar URL is read from the record's update time field.
 			String avatarUrl = message.getUpdateTime();
 			

@@ -43,7 +43,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.context = context;
 		// The "uid" stored under PrefNames.spKey decides which side each row is drawn on in
 		// getItemViewType.
-		this.prefs = context.getSharedPreferences(PrefNames.spKey, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
 		this.userId = prefs.getString("uid", null);
 		this.inflater = LayoutInflater.from(context);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -142,8 +142,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.time.setText(TimeFormatter.format(message
 					.getGenre()));
 			holder.name.setText(message.getCover());
-			holder.picture.setVisibility(8);
-			holder.content.setVisibility(0);
+			holder.picture.setVisibility(View.GONE);
+			holder.content.setVisibility(View.VISIBLE);
 			String photoKey = message.getAuthor();
 			if (photoKey != null) {
 				// The tag lets the async callback find this ImageView later, and a recycled row
@@ -168,8 +168,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// must hold at least one CartoonItem.
 			String imageUrl = ((CartoonItem) message.getChapters().get(
 					0)).getImageUrl();
-			holder.picture.setVisibility(0);
-			holder.content.setVisibility(8);
+			holder.picture.setVisibility(View.VISIBLE);
+			holder.content.setVisibility(View.GONE);
 			holder.time.setText(((CartoonItem) message.getChapters().get(0)).getTime());
 			holder.name.setText(message.getCover());
 			imageLoader.setLoadingResource(R.drawable.loading);

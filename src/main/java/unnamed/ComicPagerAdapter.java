@@ -30,9 +30,9 @@ public class ComicPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Returning -2 (POSITION_NONE) makes notifyDataSetChanged rebuild every page, so appended
+        // Returning POSITION_NONE makes notifyDataSetChanged rebuild every page, so appended
         // comics show up.
-        return -2;                                                 //POSITION_NONE，刷新时重建页面
+        return POSITION_NONE;                                    //POSITION_NONE，刷新时重建页面
     }
 
     @Override

@@ -29,11 +29,11 @@ public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList items;
 
-    // item position: always -2 so pages are rebuilt on refresh
+    // item position: always POSITION_NONE so pages are rebuilt on refresh
     @Override
     public int getItemPosition(Object object) {
-        // -2 marks every page as changed, so the pager rebuilds all pages after notifyDataSetChanged() is called.
-        return -2;
+        // POSITION_NONE marks every page as changed, so the pager rebuilds all pages after notifyDataSetChanged() is called.
+        return POSITION_NONE;
     }
 
     // page fragment for the given position

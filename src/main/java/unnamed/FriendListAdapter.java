@@ -37,7 +37,7 @@ public class FriendListAdapter extends BaseAdapter {
 		this.friends = friends;
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
-		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
+		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
 		this.imageCache = new CachedImageLoader();
 	}
 

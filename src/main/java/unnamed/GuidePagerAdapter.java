@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GuidePagerAdapter extends PagerAdapter {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    guide.getSharedPreferences(PrefNames.spFirst, 0).edit()
+                    guide.getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE).edit()
                             .putBoolean(PrefNames.appFlag, false).commit();
                     guide.startActivity(new Intent(guide, Sliding_MenuActivity.class));
                     guide.finish();
