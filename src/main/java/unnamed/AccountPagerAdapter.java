@@ -20,15 +20,15 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
     private final int count;
     private ArrayList items;
 
-    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager fm, ArrayList arrayList) {
+    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager fm, ArrayList items) {
         super(fm);
         this.activity = activity;
-        if (arrayList == null || arrayList.size() == 0) {
+        if (items == null || items.size() == 0) {
             this.count = 0;
         } else {
-            this.count = arrayList.size();
+            this.count = items.size();
         }
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
