@@ -96,13 +96,13 @@ public class AccountAdapter extends BaseAdapter {
 			itemView = inflater.inflate(R.layout.activity_account_item, null);
 			holder.title = (TextView) itemView
 					.findViewById(R.id.a_account_item_text);
-			holder.subtitle = (TextView) itemView
+			holder.time = (TextView) itemView
 					.findViewById(R.id.a_account_item_text_time);
 			holder.cover = (ImageView) itemView
 					.findViewById(R.id.a_account_item_img);
-			holder.icon = (ImageView) itemView
+			holder.collectIcon = (ImageView) itemView
 					.findViewById(R.id.a_account_img_collect);
-			holder.root = (RelativeLayout) itemView
+			holder.bottomBar = (RelativeLayout) itemView
 					.findViewById(R.id.a_account_relat_bottom);
 			itemView.setTag(holder);
 		} else {
@@ -113,7 +113,7 @@ public class AccountAdapter extends BaseAdapter {
 
 		holder.title.setText(item.getGenre());
 
-		holder.subtitle.setText(TimeFormatter.format(item.getTime()));
+		holder.time.setText(TimeFormatter.format(item.getTime()));
 
 		int width = item.getImageWidth();
 
@@ -129,13 +129,13 @@ public class AccountAdapter extends BaseAdapter {
 
 		// Collect state is read from preferences under "collect" plus the cartoon id.
 		if (prefs.getBoolean("collect" + cartoonId, false)) {
-			holder.icon.setBackgroundResource(R.drawable.account_collect_up);
+			holder.collectIcon.setBackgroundResource(R.drawable.account_collect_up);
 		} else {
-			holder.icon.setBackgroundResource(R.drawable.account_collect);
+			holder.collectIcon.setBackgroundResource(R.drawable.account_collect);
 		}
 
 		// A new listener is set on each bind so the click acts on the current item and holder.
-		holder.root.setOnClickListener(new AccountCollectClickListener(this,
+		holder.bottomBar.setOnClickListener(new AccountCollectClickListener(this,
 				cartoonId, holder, item));
 
 		return itemView;

@@ -32,10 +32,10 @@ class AccountCollectClickListener implements View.OnClickListener {
 				// The icon is changed and the thread started before the preference is written, so
 				// a quick second tap can start the same action again.
 				if (adapter.prefs.getBoolean("collect" + userName, false) == false) {
-					holder.icon.setBackgroundResource(R.drawable.account_collect_up);
+					holder.collectIcon.setBackgroundResource(R.drawable.account_collect_up);
 					new CollectAddThread(this).start();
 				} else {
-					holder.icon.setBackgroundResource(R.drawable.account_collect);
+					holder.collectIcon.setBackgroundResource(R.drawable.account_collect);
 					new CollectRemoveThread(this).start();
 				}
 				// The data broadcast is sent at once, before the background thread has finished.

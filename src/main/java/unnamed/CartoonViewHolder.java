@@ -10,8 +10,8 @@ import android.widget.TextView;
 public class CartoonViewHolder {
 
     public ImageView cover;
-    public ImageView icon;
+    public ImageView collectIcon;
     public TextView title;
-    public TextView subtitle;
-    public RelativeLayout root;
+    public TextView time;
+    public RelativeLayout bottomBar;
 }

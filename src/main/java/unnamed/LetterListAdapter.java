@@ -59,7 +59,7 @@ public class LetterListAdapter extends BaseAdapter {
 			itemView = this.inflater.inflate(R.layout.letter_tab2_item, null);
 			holder.avatar = ((ImageView) itemView
 					.findViewById(R.id.img_letter_tab2_head));
-			holder.image = ((ImageView) itemView
+			holder.unreadMarker = ((ImageView) itemView
 					.findViewById(R.id.img_letter_point));
 			holder.name = ((TextView) itemView
 					.findViewById(R.id.text_letter_tab2_name));
@@ -80,9 +80,9 @@ public class LetterListAdapter extends BaseAdapter {
 		holder.content.setText(content);
 		// A count of 0 hides the marker; any other count shows it.
 		if (letter.getCount() == 0) {
-			holder.image.setVisibility(View.GONE);
+			holder.unreadMarker.setVisibility(View.GONE);
 		} else {
-			holder.image.setVisibility(View.VISIBLE);
+			holder.unreadMarker.setVisibility(View.VISIBLE);
 		}
 		String avatarUrl = letter.getUpdateTime();
 		// Null or empty avatar URLs skip loading and show the launcher icon.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches message row views, including an optional image.
+ * Caches message row views, including the unread marker.
  */
 public class MessageViewHolder {
 
@@ -12,5 +12,5 @@ public class MessageViewHolder {
     public TextView content;
     public TextView time;
     public ImageView avatar;
-    public ImageView image;
+    public ImageView unreadMarker;
 }
