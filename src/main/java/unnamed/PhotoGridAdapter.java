@@ -74,10 +74,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// The tag is set before loading so the callback reaches only the cell still showing this
 		// URL.
 		holder.image.setTag(url);
-		Bitmap iconBitmap = imageCache.loadAsync(url, holder.image,
+		Bitmap photoBitmap = imageCache.loadAsync(url, holder.image,
 				new PhotoImageCallback(this));
-		if (iconBitmap != null) {
-			holder.image.setImageBitmap(iconBitmap);
+		if (photoBitmap != null) {
+			holder.image.setImageBitmap(photoBitmap);
 		} else {
 			// A recycled cell shows nothing of its previous photo until the load finishes.
 			holder.image.setBackgroundDrawable(null);
