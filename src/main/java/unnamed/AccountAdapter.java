@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class AccountAdapter extends BaseAdapter {
 
 	private ListView listView;
-	private ImageLoader3 bitmapCache;
+	private CachedImageLoader imageCache;
 
 	CartoonDao collectDb;
-	ApiClient favoriteDao;
+	ApiClient apiClient;
 	public ImageLoader imageLoader;
 
 	SharedPreferences prefs;
@@ -39,14 +39,14 @@ public class AccountAdapter extends BaseAdapter {
 
 	public ArrayList items;
 
-	public AccountAdapter(FragmentManager fa, Context context, Activity activity,
+	public AccountAdapter(FragmentManager fragmentManager, Context context, Activity activity,
 			ArrayList items, ListView listView) {
 		this.context = context;
 		this.activity = activity;
 		this.items = items;
-		this.favoriteDao = new ApiClient(context);
+		this.apiClient = new ApiClient(context);
 		this.inflater = LayoutInflater.from(context);
-		this.bitmapCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		this.collectDb = new CartoonDao(context);
 		prefs = context.getSharedPreferences(PrefNames.spCollect,
@@ -68,9 +68,9 @@ public class AccountAdapter extends BaseAdapter {
 		DiskCacheConfig config = new DiskCacheConfig(context, "L_cartoon");
 
 		// Gives the memory cache a quarter, 0.25, of the memory class.
-		config.setMemoryPercent(context, (float) 0.25);
+		config.setMemoryPercent(context, 0.25f);
 
-		this.imageLoader.init(fa, config);
+		this.imageLoader.init(fragmentManager, config);
 
 		// Images are shown without the fade-in.
 		this.imageLoader.setFadeEnabled(false);
@@ -96,13 +96,13 @@ public class AccountAdapter extends BaseAdapter {
 			itemView = inflater.inflate(R.layout.activity_account_item, null);
 			holder.title = (TextView) itemView
 					.findViewById(R.id.a_account_item_text);
-			holder.subtitle = (TextView) itemView
+			holder.time = (TextView) itemView
 					.findViewById(R.id.a_account_item_text_time);
 			holder.cover = (ImageView) itemView
 					.findViewById(R.id.a_account_item_img);
-			holder.icon = (ImageView) itemView
+			holder.collectIcon = (ImageView) itemView
 					.findViewById(R.id.a_account_img_collect);
-			holder.root = (RelativeLayout) itemView
+			holder.bottomBar = (RelativeLayout) itemView
 					.findViewById(R.id.a_account_relat_bottom);
 			itemView.setTag(holder);
 		} else {
@@ -113,7 +113,7 @@ public class AccountAdapter extends BaseAdapter {
 
 		holder.title.setText(item.getGenre());
 
-		holder.subtitle.setText(TimeFormatter.format(item.getTime()));
+		holder.time.setText(TimeFormatter.format(item.getTime()));
 
 		int width = item.getImageWidth();
 
@@ -125,18 +125,18 @@ public class AccountAdapter extends BaseAdapter {
 
 		imageLoader.display(url, holder.cover, null, width, height);
 
-		String userName = item.getCartoonId();
+		String cartoonId = item.getCartoonId();
 
 		// Collect state is read from preferences under "collect" plus the cartoon id.
-		if (prefs.getBoolean("collect" + userName, false)) {
-			holder.icon.setBackgroundResource(R.drawable.account_collect_up);
+		if (prefs.getBoolean("collect" + cartoonId, false)) {
+			holder.collectIcon.setBackgroundResource(R.drawable.account_collect_up);
 		} else {
-			holder.icon.setBackgroundResource(R.drawable.account_collect);
+			holder.collectIcon.setBackgroundResource(R.drawable.account_collect);
 		}
 
 		// A new listener is set on each bind so the click acts on the current item and holder.
-		holder.root.setOnClickListener(new AccountCollectClickListener(this,
-				userName, holder, item));
+		holder.bottomBar.setOnClickListener(new AccountCollectClickListener(this,
+				cartoonId, holder, item));
 
 		return itemView;
 	}

@@ -76,7 +76,7 @@ public class ContributionFragment extends Fragment{
     private TextView noDataText1, noDataText2, noDataText3;
 
     public NewsFragmentAdapter rejectAdapter;
-    public static NewsListAdapter2 passAdapter;
+    public static PostListAdapter passAdapter;
     public WaitListAdapter waitAdapter;
 
     ApiClient repository;

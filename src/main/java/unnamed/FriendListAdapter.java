@@ -26,30 +26,30 @@ public class FriendListAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private ArrayList messages;
+	private ArrayList friends;
 	private SharedPreferences prefs;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 
-	public FriendListAdapter(FragmentManager fragmentAccess, Context c, ArrayList chapters,
+	public FriendListAdapter(FragmentManager fragmentManager, Context context, ArrayList friends,
 			ListView listView) {
-		this.context = c;
-		this.messages = chapters;
+		this.context = context;
+		this.friends = friends;
 		this.listView = listView;
 		this.inflater = LayoutInflater.from(context);
-		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
-		this.imageCache = new ImageLoader3();
+		this.prefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
+		this.imageCache = new CachedImageLoader();
 	}
 
 	@Override
 	public int getCount() {
 		// Throws if the list passed in was null, unlike the other adapters.
-		return messages.size();
+		return friends.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return messages.get(position);
+		return friends.get(position);
 	}
 
 	@Override
@@ -66,46 +66,46 @@ public class FriendListAdapter extends BaseAdapter {
 			holder = new CollectViewHolder();
 			itemView = this.inflater
 					.inflate(R.layout.activity_friend_item, null);
-			holder.cover = ((ImageView) itemView
+			holder.badgeTarget = ((ImageView) itemView
 					.findViewById(R.id.img_f_kou));
-			holder.flag = ((ImageView) itemView
+			holder.avatar = ((ImageView) itemView
 					.findViewById(R.id.img_f_item_head));
-			holder.title = ((TextView) itemView
+			holder.name = ((TextView) itemView
 					.findViewById(R.id.text_f_item_name));
-			holder.author = ((TextView) itemView
+			holder.message = ((TextView) itemView
 					.findViewById(R.id.text_f_item_msg));
 			holder.count = ((TextView) itemView
 					.findViewById(R.id.text_f_item_num));
-			// The badge is attached to the cover view once when the row is created and reused on
+			// The badge is attached to the badge target once when the row is created and reused on
 			// recycling.
 			holder.badge = new BadgeView(this.context,
-					holder.cover);
+					holder.badgeTarget);
 			itemView.setTag(holder);
 		} else {
 			holder = (CollectViewHolder) itemView.getTag();
 		}
-		ChapterInfo cot = (ChapterInfo) (this.messages.get(position));
-		String photoKey = cot.getChapterUrl();
+		ChapterInfo friend = (ChapterInfo) (this.friends.get(position));
+		String photoKey = friend.getChapterUrl();
 		if (photoKey != null) {
 			// Tagging the avatar view lets FriendAvatarCallback find it once the bitmap arrives.
-			holder.flag.setTag(photoKey);
+			holder.avatar.setTag(photoKey);
 			Bitmap bitmap = imageCache
 					.load(this.context, photoKey,
 							new FriendAvatarCallback(this), null);
 			// Until the bitmap is loaded the default head is shown.
 			if (bitmap == null) {
-				holder.flag.setBackgroundDrawable(null);
-				holder.flag.setImageResource(R.drawable.default_head);
+				holder.avatar.setBackgroundDrawable(null);
+				holder.avatar.setImageResource(R.drawable.default_head);
 			} else {
-				holder.flag.setImageBitmap(bitmap);
+				holder.avatar.setImageBitmap(bitmap);
 			}
 		} else {
-			holder.flag.setTag(null);
-			holder.flag.setImageResource(R.drawable.default_head);
+			holder.avatar.setTag(null);
+			holder.avatar.setImageResource(R.drawable.default_head);
 		}
-		String chatId = cot.getChapterId();
-		holder.title.setText(cot.getChapterName());
-		holder.author.setText(cot.getCover());
+		String chatId = friend.getChapterId();
+		holder.name.setText(friend.getChapterName());
+		holder.message.setText(friend.getCover());
 		// Unread state is keyed per chat as "chat"+id and "isChat"+id; a missing count reads as
 		// "0".
 		String unreadCount = prefs.getString("chat" + chatId, "0");

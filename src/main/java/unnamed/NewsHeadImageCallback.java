@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Callback for head images loaded asynchronously by ImageLoader3.
+ * Callback for head images loaded asynchronously by CachedImageLoader.
  */
 class NewsHeadImageCallback implements BitmapCallback2 {
 
-	final NewsListAdapter2 adapter;
+	final PostListAdapter adapter;
 
-	NewsHeadImageCallback(NewsListAdapter2 adapter) {
+	NewsHeadImageCallback(PostListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -23,7 +23,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	private List photos;
 	private Context context;
 	private float itemSize;
-	private ImageLoader3 imageCache = new ImageLoader3();
+	private CachedImageLoader imageCache = new CachedImageLoader();
 	GridView gridView;
 
 	public PhotoGridAdapter(Context context, float size, List photos,
@@ -66,18 +66,18 @@ public class PhotoGridAdapter extends BaseAdapter {
 		}
 		// Layout params are reapplied on every bind, so every cell is itemSize square, truncated
 		// to whole pixels.
-		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				(int) itemSize, (int) itemSize);
-		holder.image.setLayoutParams(rllp);
+		holder.image.setLayoutParams(layoutParams);
 		holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 		String url = (String) photos.get(position);
 		// The tag is set before loading so the callback reaches only the cell still showing this
 		// URL.
 		holder.image.setTag(url);
-		Bitmap iconBitmap = imageCache.loadAsync(url, holder.image,
+		Bitmap photoBitmap = imageCache.loadAsync(url, holder.image,
 				new PhotoImageCallback(this));
-		if (iconBitmap != null) {
-			holder.image.setImageBitmap(iconBitmap);
+		if (photoBitmap != null) {
+			holder.image.setImageBitmap(photoBitmap);
 		} else {
 			// A recycled cell shows nothing of its previous photo until the load finishes.
 			holder.image.setBackgroundDrawable(null);

@@ -24,17 +24,17 @@ import java.util.ArrayList;
  * List adapter for news items: shows name, time, title, counts, head image, content image and a
  * collect toggle per row.
  */
-public class NewsListAdapter2 extends BaseAdapter {
+public class PostListAdapter extends BaseAdapter {
 
 	public ArrayList items;
 	public Context context;
 	public LayoutInflater inflater;
 	public ImageLoader imageLoader;
-	private ImageLoader3 imageCache;
+	private CachedImageLoader imageCache;
 	ListView listView;
 	SharedPreferences preferences;
-	ApiClient collectStore;
-	CartoonDao dataStore;
+	ApiClient apiClient;
+	CartoonDao collectDb;
 
 	Handler refreshHandler = new NewsUpdateHandler(this);
 
@@ -42,17 +42,17 @@ public class NewsListAdapter2 extends BaseAdapter {
 	 * Builds its own image loader and collect stores; the listView is kept so async image
 	 * callbacks can find rows by tag.
 	 */
-	public NewsListAdapter2(Context context, FragmentManager activity,
+	public PostListAdapter(Context context, FragmentManager fragmentManager,
 			ArrayList items, ListView listView) { // 新闻item的显示
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageCache = new ImageLoader3();
+		this.imageCache = new CachedImageLoader();
 		this.listView = listView;
 		preferences = context.getSharedPreferences(PrefNames.spCollect,
 				Context.MODE_PRIVATE);
-		collectStore = new ApiClient(context);
-		dataStore = new CartoonDao(context);
+		apiClient = new ApiClient(context);
+		collectDb = new CartoonDao(context);
 
 		// A freshly constructed DisplayMetrics is not filled from any display, so height and width
 		// read here are 0 and imageSize ends up 0.
@@ -67,7 +67,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 		diskCacheConfig.setMemoryPercent(context, 0.25f);
 		// Memory cache is sized at a quarter of what DiskCacheConfig allows, under the "L_cartoon"
 		// cache name.
-		imageLoader.init(activity, diskCacheConfig);
+		imageLoader.init(fragmentManager, diskCacheConfig);
 		// The fade-in is turned off right after init.
 		imageLoader.setFadeEnabled(false);
 	}
