@@ -7,7 +7,7 @@ import com.leon.cartoon.activity.AccountDetailActivity;
 /**
  * Shows the loaded head image, and ignores a failed load.
  */
-public class AccountBitmapCallback implements BitmapCallback2 {
+public class AccountBitmapCallback implements BitmapCallback {
     final AccountDetailActivity activity;
 
     public AccountBitmapCallback(AccountDetailActivity activity) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Finds the row by URL tag, so a view recycled for another URL is not updated.
  */
-class AccountListImageCallback implements BitmapCallback2 {
+class AccountListImageCallback implements BitmapCallback {
 
 	final AccountListAdapter adapter;
 

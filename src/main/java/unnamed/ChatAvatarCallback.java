@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets a loaded avatar on whichever ImageView in the list still carries the requested tag.
  */
-class ChatAvatarCallback implements BitmapCallback2 {
+class ChatAvatarCallback implements BitmapCallback {
 	final ChatMessageAdapter adapter;
 
 	ChatAvatarCallback(ChatMessageAdapter adapter) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets a loaded avatar for a picture message on the ImageView that still carries the tag.
  */
-class ChatContentCallback implements BitmapCallback2 {
+class ChatContentCallback implements BitmapCallback {
 	final ChatMessageAdapter adapter;
 
 	ChatContentCallback(ChatMessageAdapter adapter) {

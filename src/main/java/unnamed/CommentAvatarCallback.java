@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for comment avatars loaded asynchronously.
  */
-class CommentAvatarCallback implements BitmapCallback2 {
+class CommentAvatarCallback implements BitmapCallback {
 
 	final CommentListAdapter adapter;
 

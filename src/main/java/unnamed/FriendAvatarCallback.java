@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets a friend avatar on the list view that still carries the requested tag.
  */
-class FriendAvatarCallback implements BitmapCallback2 {
+class FriendAvatarCallback implements BitmapCallback {
 	final FriendListAdapter adapter;
 
 	FriendAvatarCallback(FriendListAdapter adapter) {

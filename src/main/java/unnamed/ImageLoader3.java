@@ -157,7 +157,7 @@ public class ImageLoader3 {
 	 * 对外接口 返回为null时， 异步处理，加载图片然后回调
 	 */
 	public Bitmap load(Context context, final String urlstr, ProgressBar bar,
-			BitmapCallback2 callback) {
+			BitmapCallback callback) {
 		Bitmap bitmap = bitmapStore.getBitmap(urlstr);
 		if (bar != null) {
 			bar.setTag(urlstr);
@@ -194,7 +194,7 @@ public class ImageLoader3 {
 	}
 
 	public Bitmap load(final Context context, final String path,
-			final BitmapCallback2 callback, ProgressBar bar) {
+			final BitmapCallback callback, ProgressBar bar) {
 		return load(context, path, bar, callback);
 	}
 

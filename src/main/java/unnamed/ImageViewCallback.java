@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-final class ImageViewCallback implements BitmapCallback2 {
+final class ImageViewCallback implements BitmapCallback {
 	final ImageView imageView;
 	ImageViewCallback(ImageView view) {
 		imageView = view;

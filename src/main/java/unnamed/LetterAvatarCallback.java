@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets a letter avatar on the list view that still carries the tag.
  */
-class LetterAvatarCallback implements BitmapCallback2 {
+class LetterAvatarCallback implements BitmapCallback {
 	final LetterListAdapter adapter;
 
 	LetterAvatarCallback(LetterListAdapter adapter) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for content images that were not handed to ImageLoader.
  */
-class NewsContentImageCallback implements BitmapCallback2 {
+class NewsContentImageCallback implements BitmapCallback {
 
 	final NewsListAdapter2 adapter;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for head images loaded asynchronously by ImageLoader3.
  */
-class NewsHeadImageCallback implements BitmapCallback2 {
+class NewsHeadImageCallback implements BitmapCallback {
 
 	final NewsListAdapter2 adapter;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets a loaded news picture on the list view that still carries the tag.
  */
-class NewsImageCallback implements BitmapCallback2 {
+class NewsImageCallback implements BitmapCallback {
 	final NewsFragmentAdapter adapter;
 
 	NewsImageCallback(NewsFragmentAdapter adapter) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets the user's own avatar on the list view that still carries the tag.
  */
-class OwnAvatarCallback implements BitmapCallback2 {
+class OwnAvatarCallback implements BitmapCallback {
 	final ChatHistoryAdapter adapter;
 
 	OwnAvatarCallback(ChatHistoryAdapter adapter) {

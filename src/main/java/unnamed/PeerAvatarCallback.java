@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Sets the peer's avatar on the list view that still carries the tag.
  */
-class PeerAvatarCallback implements BitmapCallback2 {
+class PeerAvatarCallback implements BitmapCallback {
 	final ChatHistoryAdapter adapter;
 
 	PeerAvatarCallback(ChatHistoryAdapter adapter) {

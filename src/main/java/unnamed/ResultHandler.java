@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 class ResultHandler extends Handler {
-	final BitmapCallback2 callback;
+	final BitmapCallback callback;
 	final ProgressBar bar;
 	final String path;
 	final ImageLoader3 loader;
 
 	ResultHandler(ImageLoader3 loader, String imagepath, ProgressBar bar,
-			BitmapCallback2 callback) {
+			BitmapCallback callback) {
 		this.loader = loader;
 		this.path = imagepath;
 		this.bar = bar;

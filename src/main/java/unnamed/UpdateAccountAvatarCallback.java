@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.leon.cartoon.activity.UpdateAccountActivity;
 
 //@formatter:off
-public class UpdateAccountAvatarCallback implements BitmapCallback2 {
+public class UpdateAccountAvatarCallback implements BitmapCallback {
 
 	final UpdateAccountActivity activity;
 

@@ -7,7 +7,7 @@ import com.leon.cartoon.activity.UserDetailActivity;
 /**
  * Sets the head image only when a bitmap was loaded.
  */
-public class UserDetailAvatarCallback implements BitmapCallback2 {
+public class UserDetailAvatarCallback implements BitmapCallback {
 
 	final UserDetailActivity activity;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for images of waiting rows not handled by ImageLoader.
  */
-class WaitImageCallback implements BitmapCallback2 {
+class WaitImageCallback implements BitmapCallback {
 
 	final WaitListAdapter adapter;
 

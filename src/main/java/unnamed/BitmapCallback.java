@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public interface BitmapCallback2 {
+public interface BitmapCallback {
 
 	/**
 	 * Called from ResultHandler; data is null when download or decode fails.
