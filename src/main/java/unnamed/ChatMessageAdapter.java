@@ -177,7 +177,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			if (avatarUrl != null) {
 				holder.cover.setTag(avatarUrl);
 				Bitmap bitmap = this.imageCache.load(this.context,
-						avatarUrl, new ChatContentCallback(this), null);
+						avatarUrl, new ChatAvatarCallback(this), null);
 				if (bitmap == null) {
 					holder.cover.setBackgroundDrawable(null);
 					holder.cover

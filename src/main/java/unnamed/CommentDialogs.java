@@ -80,7 +80,7 @@ public class CommentDialogs {
 
         dlg.show();
 
-        detail_cancle.setOnClickListener(new CloseDialogListener(this, dlg));
+        detail_cancle.setOnClickListener(new DismissDialogListener(this, dlg));
 
         detail_sent.setOnClickListener(new SubmitInputListener(this, et, c, what, dlg));
 
