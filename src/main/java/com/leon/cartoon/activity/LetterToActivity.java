@@ -30,10 +30,10 @@ import unnamed.ApiClient;
 import unnamed.BottomChecker;
 import unnamed.ChatHistoryAdapter;
 import unnamed.ChatRefreshCallback;
-import unnamed.ChatScrollListener2;
+import unnamed.LetterToScrollListener;
 import unnamed.ChatSendClickListener;
 import unnamed.ChatUpdateHandler;
-import unnamed.BroadcastHandler2;
+import unnamed.LetterToBroadcastHandler;
 import unnamed.ClosePagePageListener;
 import unnamed.CommentDialogs;
 import unnamed.LetterToBottomChecker;
@@ -114,7 +114,7 @@ public class LetterToActivity extends FragmentActivity {
 
 	public Handler uiHandler = new ChatUpdateHandler(this);
 
-	Handler scrollHandler = new BroadcastHandler2(this);
+	Handler scrollHandler = new LetterToBroadcastHandler(this);
 
 	public Handler messageHandler = new LetterToHandler(this);
 
@@ -309,7 +309,7 @@ public class LetterToActivity extends FragmentActivity {
 
 		sendButton.setOnClickListener(new ChatSendClickListener(this));
 
-		chatListView.setOnScrollListener(new ChatScrollListener2(this));
+		chatListView.setOnScrollListener(new LetterToScrollListener(this));
 
 		viewPager.setOnPageChangeListener(new ClosePagePageListener(this));
 	}

@@ -10,9 +10,9 @@ import com.leon.cartoon.activity.LetterToActivity;
  * Every message, whatever its content, is turned into one broadcast of
  * BroadcastActions.dataAction.
  */
-public class BroadcastHandler2 extends Handler {
+public class LetterToBroadcastHandler extends Handler {
     final LetterToActivity activity;
-    public BroadcastHandler2(LetterToActivity letterToActivity){
+    public LetterToBroadcastHandler(LetterToActivity letterToActivity){
         activity = letterToActivity;
     }
 

@@ -8,9 +8,9 @@ import com.leon.cartoon.activity.LetterToActivity;
 /**
  * Switches the pull-down view's top refresh on and off depending on list position.
  */
-public class ChatScrollListener2 implements AbsListView.OnScrollListener {
+public class LetterToScrollListener implements AbsListView.OnScrollListener {
     final LetterToActivity activity;
-    public ChatScrollListener2(LetterToActivity letterToActivity) {
+    public LetterToScrollListener(LetterToActivity letterToActivity) {
         activity = letterToActivity;
     }
 
