@@ -3,47 +3,54 @@ package unnamed;
 import android.view.View;
 
 import com.leon.cartoon.R;
-import com.leon.cartoon.activity.AccountDetailActivity;
-import com.leon.cartoon.activity.AccountListDetailActivity;
+import com.leon.cartoon.activity.DetailActivity;
 
-/**
- * One listener class handles several buttons, chosen by the resource id given at construction.
- */
+//所属页面：DetailActivity
+//按钮监听器
 public class DetailClickListener implements View.OnClickListener {
-    final AccountListDetailActivity activity;
-    private int actionId;
+    /**
+     * One listener is made per button, and viewId chooses the action, not the clicked view's id.
+     */
+    final DetailActivity activity;
+    private int viewId;
 
-    public DetailClickListener(AccountListDetailActivity activity, int actionId) {
+    public DetailClickListener(DetailActivity activity, int viewId) {
         this.activity = activity;
-        this.actionId = actionId;
+        this.viewId = viewId;
     }
 
     @Override
-    public void onClick(View view) {
-        switch (this.actionId) {
-            case R.id.img_a_detail_collect:
-                this.activity.toggleCollect();
-                return;
-            case R.id.img_a_detail_share:
-                AccountListDetailActivity.setShareDialog(this.activity, new CommentDialogs());
-                // A new dialog is created on each tap.
-                AccountListDetailActivity.getShareDialog(this.activity).showShareDialog(this.activity, this.activity, AccountListDetailActivity.getCurrentItem(this.activity));
-                return;
-            case R.id.text_a_detail_like:
-                this.activity.like();
-                return;
-            case R.id.text_a_detail_comment:
-                // The comment button calls share().
-                this.activity.share();
-                return;
-            case R.id.head_img_left:
-                // Adds 1 to skip the list header, so the list returns to the item that was being
-                // viewed.
-                AccountDetailActivity.accountList.setSelection(AccountListDetailActivity.getPosition(this.activity) + 1);
-                this.activity.finish();
-                return;
+    public void onClick(View v) {
+        switch (viewId) {
+            case R.id.text_a_detail_like:                                                            //点赞按钮
+                activity.like();
+                break;
+            // The comment button calls share(), not a comment action.
+            case R.id.text_a_detail_comment:                                                         //评论按钮
+                activity.share();
+                break;
+            case R.id.img_a_detail_collect:                                                          //收藏按钮
+                activity.toggleCollect();
+                break;
+            case R.id.img_a_detail_share:                                                            //分享按钮
+                // A new CommentDialogs is made on every share tap.
+                activity.shareHelper=new CommentDialogs();
+                activity.shareHelper.showShareDialog(activity, activity, activity.comic);
+                break;
+            case R.id.linear_detail_yd:                                                              //新手引导界面的操作按钮
+                activity.guideLayout.setVisibility(View.GONE);
+                // Storing false for "f_detail" keeps the guide overlay from being shown again.
+                activity.guidePrefs.edit().putBoolean("f_detail", false).commit();
+                break;
+            case R.id.head_img_left:                                                                 //跳转到首页的漫画
+                // The list position is offset by one, matching how the list counts its rows,
+                // before this screen is closed.
+                int selection=activity.position;
+                ComicListFragment.listView.setSelection(selection+1);
+                activity.finish();
+                break;
             default:
-                return;
+                break;
         }
     }
 }

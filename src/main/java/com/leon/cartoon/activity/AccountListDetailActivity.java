@@ -23,7 +23,7 @@ import unnamed.CartoonItem;
 import unnamed.CollectStateHandler;
 import unnamed.CollectThread;
 import unnamed.CommentDialogs;
-import unnamed.DetailClickListener;
+import unnamed.AccountListDetailClickListener;
 import unnamed.FloatTextHelper;
 import unnamed.ListLoadTask;
 import unnamed.LoginState;
@@ -175,12 +175,12 @@ public class AccountListDetailActivity extends FragmentActivity {
 	}
 
 	void bindListeners() {
-		this.backButton.setOnClickListener(new DetailClickListener(this, R.id.head_img_left));
-		this.refreshButton.setOnClickListener(new DetailClickListener(this, R.id.head_img_right));
-		this.commentText.setOnClickListener(new DetailClickListener(this, R.id.text_a_detail_comment));
-		this.likeText.setOnClickListener(new DetailClickListener(this, R.id.text_a_detail_like));
-		this.shareButton.setOnClickListener(new DetailClickListener(this, R.id.img_a_detail_share));
-		this.collectButton.setOnClickListener(new DetailClickListener(this, R.id.img_a_detail_collect));
+		this.backButton.setOnClickListener(new AccountListDetailClickListener(this, R.id.head_img_left));
+		this.refreshButton.setOnClickListener(new AccountListDetailClickListener(this, R.id.head_img_right));
+		this.commentText.setOnClickListener(new AccountListDetailClickListener(this, R.id.text_a_detail_comment));
+		this.likeText.setOnClickListener(new AccountListDetailClickListener(this, R.id.text_a_detail_like));
+		this.shareButton.setOnClickListener(new AccountListDetailClickListener(this, R.id.img_a_detail_share));
+		this.collectButton.setOnClickListener(new AccountListDetailClickListener(this, R.id.img_a_detail_collect));
 		this.pager.setOnPageChangeListener(new AccountListPageListener(this));
 	}
 

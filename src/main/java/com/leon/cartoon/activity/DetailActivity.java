@@ -25,7 +25,7 @@ import unnamed.SaveCollectThread;
 import unnamed.CancelCollectThread;
 import unnamed.CollectHandler;
 import unnamed.FetchCommentsTask;
-import unnamed.DetailClickListener2;
+import unnamed.DetailClickListener;
 import unnamed.ReportTask;
 import unnamed.DetailPagerAdapter2;
 import unnamed.ComicListFragment;
@@ -311,19 +311,19 @@ public class DetailActivity extends FragmentActivity {
 
     void bindListeners() {
         // 监听标题栏左边
-        leftImage.setOnClickListener(new DetailClickListener2(this,R.id.head_img_left));
+        leftImage.setOnClickListener(new DetailClickListener(this,R.id.head_img_left));
         // 监听标题栏右边
-        rightImage.setOnClickListener(new DetailClickListener2(this,R.id.head_img_right));
+        rightImage.setOnClickListener(new DetailClickListener(this,R.id.head_img_right));
         // 评论
-        commentText.setOnClickListener(new DetailClickListener2(this,R.id.text_a_detail_comment));
+        commentText.setOnClickListener(new DetailClickListener(this,R.id.text_a_detail_comment));
         // 点赞
-        likeText.setOnClickListener(new DetailClickListener2(this,R.id.text_a_detail_like));
+        likeText.setOnClickListener(new DetailClickListener(this,R.id.text_a_detail_like));
         // 分享
-        shareImage.setOnClickListener(new DetailClickListener2(this,R.id.img_a_detail_share));
+        shareImage.setOnClickListener(new DetailClickListener(this,R.id.img_a_detail_share));
         // 收藏
-        collectImage.setOnClickListener(new DetailClickListener2(this,R.id.img_a_detail_collect));
+        collectImage.setOnClickListener(new DetailClickListener(this,R.id.img_a_detail_collect));
         // 第一次点击引导
-        guideLayout.setOnClickListener(new DetailClickListener2(this,R.id.linear_detail_yd));
+        guideLayout.setOnClickListener(new DetailClickListener(this,R.id.linear_detail_yd));
         // 分页加载监听
         pager.setOnPageChangeListener(new DetailPageListener(this));
     }
