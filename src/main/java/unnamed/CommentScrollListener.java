@@ -23,7 +23,7 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && new CommentTopListener(activity).isAtTop())
+        if (scrollState == SCROLL_STATE_IDLE && new CommentTopChecker(activity).isAtTop())
             CommentActivity.getPullDownView(activity).onTopVisible();
     }
 }

@@ -30,10 +30,10 @@ import unnamed.CommentSendClickListener;
 import unnamed.CommentScrollListener;
 import unnamed.CommentPageChangeListener;
 import unnamed.SinaHandler;
-import unnamed.CommentRefreshAdapterListener;
+import unnamed.CommentRefreshListener;
 import unnamed.QqHandler;
-import unnamed.CommentBottomListener;
-import unnamed.CommentTopListener;
+import unnamed.CommentBottomChecker;
+import unnamed.CommentTopChecker;
 import unnamed.LoadCommentsTask;
 import unnamed.CommentListAdapter;
 import unnamed.PhotoPagerAdapter;
@@ -249,12 +249,12 @@ public class CommentActivity extends BaseActivity{
 	 * onCreate, so initListeners can register them.
 	 */
 	public Handler sinaHandler = new SinaHandler(this);
-	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshAdapterListener(
+	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshListener(
 			this);
 	public Handler qqHandler = new QqHandler(this);
-	private BottomChecker bottomListener = new CommentBottomListener(
+	private BottomChecker bottomListener = new CommentBottomChecker(
 			this);
-	private OnTopPullListener topListener = new CommentTopListener(this);
+	private OnTopPullListener topListener = new CommentTopChecker(this);
 
 	/**
 	 * The first page is requested with offset "0" for the comment id from the "cid" extra; a null

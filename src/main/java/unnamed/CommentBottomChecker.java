@@ -8,10 +8,10 @@ import com.leon.cartoon.activity.CommentActivity;
 /**
  * Whether the comment list shows its last row in full.
  */
-public class CommentBottomListener implements BottomChecker {
+public class CommentBottomChecker implements BottomChecker {
     final CommentActivity activity;
 
-    public CommentBottomListener(CommentActivity activity) {
+    public CommentBottomChecker(CommentActivity activity) {
         this.activity = activity;
     }
 

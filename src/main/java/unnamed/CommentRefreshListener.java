@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * A pull at the top of the thread loads the comments before the oldest one shown.
  */
-public class CommentRefreshAdapterListener implements ChatRefreshCallback {
+public class CommentRefreshListener implements ChatRefreshCallback {
     final CommentActivity activity;
 
-    public CommentRefreshAdapterListener(CommentActivity activity) {
+    public CommentRefreshListener(CommentActivity activity) {
         this.activity = activity;
     }
 

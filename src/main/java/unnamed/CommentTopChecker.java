@@ -8,10 +8,10 @@ import com.leon.cartoon.activity.CommentActivity;
 /**
  * Whether the comment list shows its very top, so a pull-down may start.
  */
-public class CommentTopListener implements OnTopPullListener {
+public class CommentTopChecker implements OnTopPullListener {
     final CommentActivity activity;
 
-    public CommentTopListener(CommentActivity activity) {
+    public CommentTopChecker(CommentActivity activity) {
         this.activity = activity;
     }
 
