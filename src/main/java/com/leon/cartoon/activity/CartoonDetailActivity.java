@@ -35,7 +35,7 @@ import unnamed.TimeFormatter;
 import unnamed.DetailBackListener;
 import unnamed.DetailHandler;
 import unnamed.CartoonPageChangeListener;
-import unnamed.FeedbackClickListener;
+import unnamed.CircleClickListener;
 import unnamed.GuideClickListener;
 import unnamed.ImageLoader3;
 import unnamed.LoadCartoonTask;
@@ -244,7 +244,7 @@ public class CartoonDetailActivity extends BaseActivity {
         guideImage.setOnClickListener(new GuideClickListener(this));
         rightImage.setOnClickListener(new NextClickListener(this));
         leftImage.setOnClickListener(new DetailBackListener(this));
-        feedbackButton.setOnClickListener(new FeedbackClickListener(this));
+        feedbackButton.setOnClickListener(new CircleClickListener(this));
         commentButton.setOnClickListener(new CommentClickListener(this));
         moreCommentImage.setOnClickListener(new MoreCommentClickListener(this));
         collectButton.setOnClickListener(new DetailCollectClickListener(this));

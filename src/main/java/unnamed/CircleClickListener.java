@@ -10,10 +10,10 @@ import com.leon.cartoon.activity.ChatActivity;
  * The detail page's 漫友圈 button ("cf", as the circle ids and icons of the app are named): opens
  * the chat of the first circle the cartoon is posted in.
  */
-public class FeedbackClickListener implements View.OnClickListener {
+public class CircleClickListener implements View.OnClickListener {
     final CartoonDetailActivity activity;
 
-    public FeedbackClickListener(CartoonDetailActivity activity) {
+    public CircleClickListener(CartoonDetailActivity activity) {
         this.activity = activity;
     }
 
