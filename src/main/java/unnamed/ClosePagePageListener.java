@@ -13,19 +13,19 @@ public class ClosePagePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // 0 is ViewPager.SCROLL_STATE_IDLE, so any settled page ends the activity.
-        if (i == 0){
+        if (state == 0){
             activity.finish();
         }
     }

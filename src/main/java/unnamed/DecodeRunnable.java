@@ -11,12 +11,12 @@ class DecodeRunnable implements Runnable {
 	final ImageCallback callback;
 	final ImageView imageView;
 
-	DecodeRunnable(ImageLoader3 loader, String filepath, ImageCallback back,
-			ImageView view) {
+	DecodeRunnable(ImageLoader3 loader, String path, ImageCallback callback,
+			ImageView imageView) {
 		this.loader = loader;
-		this.path = filepath;
-		this.callback = back;
-		this.imageView = view;
+		this.path = path;
+		this.callback = callback;
+		this.imageView = imageView;
 	}
 
 	@Override

@@ -37,10 +37,10 @@ public class LetterToScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == 0) {
             // getChildAt takes a child index, but it is given an adapter position here. The result
             // is null-checked below.
-            View firstVisibleItem = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
+            View topView = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
                     getFirstVisiblePosition());
-            if (firstVisibleItem != null) {
-                if (firstVisibleItem.getTop() != 0) {
+            if (topView != null) {
+                if (topView.getTop() != 0) {
                     return;
                 }
                 LetterToActivity.getPullDownView(activity).onTopVisible();
