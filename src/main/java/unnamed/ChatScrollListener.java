@@ -33,8 +33,8 @@ public class ChatScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is the idle state, so the top check runs only once scrolling has stopped.
-        if (scrollState == 0) {
+        // The top check runs only once scrolling has stopped.
+        if (scrollState == SCROLL_STATE_IDLE) {
             View topView = ChatActivity.getChatList(this.activity).getChildAt(ChatActivity.getChatList(this.activity)
                     .getFirstVisiblePosition());
             if ((topView != null) && (topView.getTop() == 0)) {

@@ -26,7 +26,7 @@ public class ChatSendClickListener implements View.OnClickListener {
             // stamped by ChatUpdateHandler after a refresh.
             if (System.currentTimeMillis() - LetterToActivity.getLastTime(activity) <=
                     6000L) {
-                Toast.makeText(activity, R.string.chat, 0).show();
+                Toast.makeText(activity, R.string.chat, Toast.LENGTH_SHORT).show();
                 return;
             }else if (text.trim().equals("")) {
                 Animation shakeAnim = AnimationUtils.loadAnimation(activity, R.anim.shake);

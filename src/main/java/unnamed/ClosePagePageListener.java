@@ -24,8 +24,8 @@ public class ClosePagePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 0 is ViewPager.SCROLL_STATE_IDLE, so any settled page ends the activity.
-        if (state == 0){
+        // Any settled page ends the activity.
+        if (state == ViewPager.SCROLL_STATE_IDLE){
             activity.finish();
         }
     }

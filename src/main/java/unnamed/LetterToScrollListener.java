@@ -32,9 +32,8 @@ public class LetterToScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. Refresh runs only when the child found sits exactly at top
-        // 0.
-        if (scrollState == 0) {
+        // Refresh runs only when the child found sits exactly at top 0.
+        if (scrollState == SCROLL_STATE_IDLE) {
             // getChildAt takes a child index, but it is given an adapter position here. The result
             // is null-checked below.
             View topView = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
