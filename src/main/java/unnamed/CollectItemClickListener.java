@@ -40,7 +40,7 @@ public class CollectItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent();
         // Only the position is passed; the detail screen reads the item from the static collects
         // list.
-        intent.putExtra("p", (position));
+        intent.putExtra("p", position);
         intent.setClass(this.fragment.getActivity(), CollectDetailActivity.class);
         this.fragment.startActivity(intent);
     }

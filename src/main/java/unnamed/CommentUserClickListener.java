@@ -34,7 +34,7 @@ class CommentUserClickListener implements android.view.View.OnClickListener {
 			adapter.context.startActivity(intent);
 		} else {
 			ToastUtil.show(adapter.context, adapter.context.getResources().getString(
-					R.string.no_network).toString());
+					R.string.no_network));
 		}
 	}
 }

@@ -45,8 +45,7 @@ public class DetailClickListener implements View.OnClickListener {
             case R.id.head_img_left:                                                                 //跳转到首页的漫画
                 // The list position is offset by one, matching how the list counts its rows,
                 // before this screen is closed.
-                int selection=activity.position;
-                ComicListFragment.listView.setSelection(selection+1);
+                ComicListFragment.listView.setSelection(activity.position+1);
                 activity.finish();
                 break;
             default:

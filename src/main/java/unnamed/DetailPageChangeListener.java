@@ -24,7 +24,7 @@ public class DetailPageChangeListener implements ViewPager.OnPageChangeListener 
     // a page was selected; switch the current item to it
     @Override
     public void onPageSelected(int position) {
-        CollectDetailActivity.setPosition(this.activity, (position));
+        CollectDetailActivity.setPosition(this.activity, position);
         // The position indexes the shared static collects list, so that list must still match the
         // pager's items.
         CollectDetailActivity.setCurrentItem(this.activity, (CartoonItem) CollectListFragment.collects.get(CollectDetailActivity.getPosition(this.activity)));

@@ -21,7 +21,7 @@ public class FeedBackEditorActionListener implements TextView.OnEditorActionList
         // Only the IME send action submits. Every action returns true, so the keyboard's default
         // handling never runs.
         switch (actionId) {
-            case (EditorInfo.IME_ACTION_SEND):
+            case EditorInfo.IME_ACTION_SEND:
                 activity.submit();
                 return true;
             default:
