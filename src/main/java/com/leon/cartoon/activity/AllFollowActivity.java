@@ -23,7 +23,6 @@ import unnamed.FollowItemClickListener;
 import unnamed.FollowScrollListener;
 import unnamed.FollowSearchClickListener;
 import unnamed.FollowSearchEditClickListener;
-import unnamed.FollowSearchEditorActionListener;
 import unnamed.LoadFollowersTask;
 import unnamed.NetworkUtil;
 import unnamed.SearchFollowersTask;
@@ -159,7 +158,7 @@ public class AllFollowActivity extends BaseActivity {
     void bindListeners() {
         backImage.setOnClickListener(new FollowBackListener(this));
         searchImage.setOnClickListener(new FollowSearchClickListener(this));
-        searchEdit.setOnEditorActionListener(new FollowSearchEditorActionListener(this));
+        searchEdit.setOnEditorActionListener(new FollowSearchClickListener(this));
         searchEdit.setOnClickListener(new FollowSearchEditClickListener(this));
         followList.setOnItemClickListener(new FollowItemClickListener(this));
         followList.setOnScrollListener(new FollowScrollListener(this));

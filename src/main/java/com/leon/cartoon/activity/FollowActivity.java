@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ShareHelper;
-import unnamed.FollowBackClickListener;
+import unnamed.FollowBackListener;
 import unnamed.FollowSearchClickListener;
-import unnamed.FollowEditorActionListener;
 import unnamed.FollowEditClickListener;
 import unnamed.FollowItemClickListener;
 import unnamed.FollowScrollListener;
@@ -201,9 +200,9 @@ public class FollowActivity extends BaseActivity {
 	}
 
 	void initListeners() {
-		backImage.setOnClickListener(new FollowBackClickListener(this));
+		backImage.setOnClickListener(new FollowBackListener(this));
 		searchImage.setOnClickListener(new FollowSearchClickListener(this));
-		searchEdit.setOnEditorActionListener(new FollowEditorActionListener(
+		searchEdit.setOnEditorActionListener(new FollowSearchClickListener(
 				this));
 		searchEdit
 				.setOnClickListener(new FollowEditClickListener(this));
