@@ -21,8 +21,7 @@ import com.leon.commons.widget.PullToRefreshListView;
 import java.util.ArrayList;
 
 import unnamed.ShareHelper;
-import unnamed.CollectNoCollectClickListener;
-import unnamed.CollectNoNetworkClickListener;
+import unnamed.CollectReloadClickListener;
 import unnamed.CollectSinaReloadListener;
 import unnamed.CollectQqReloadListener;
 import unnamed.CollectRefreshStateListener;
@@ -175,10 +174,10 @@ public class CollectFragment extends BaseActivity {
 	}
 
 	void initListeners() {
-		noCollectLayout.setOnClickListener(new CollectNoCollectClickListener(
+		noCollectLayout.setOnClickListener(new CollectReloadClickListener(
 				this));
 		noNetworkLayout
-				.setOnClickListener(new CollectNoNetworkClickListener(this));
+				.setOnClickListener(new CollectReloadClickListener(this));
 		sinaLoadingImage
 				.setOnClickListener(new CollectSinaReloadListener(this));
 		qqLoadingImage.setOnClickListener(new CollectQqReloadListener(this));

@@ -5,13 +5,13 @@ import android.view.View;
 import com.leon.cartoon.activity.CollectFragment;
 
 /**
- * A tap on the "no collections" view asks the server again.
+ * A tap on the no-network or the no-collections view loads the collections again.
  */
-public class CollectNoCollectClickListener implements View.OnClickListener {
+public class CollectReloadClickListener implements View.OnClickListener {
 
     final CollectFragment activity;
 
-    public CollectNoCollectClickListener(CollectFragment activity) {
+    public CollectReloadClickListener(CollectFragment activity) {
         this.activity = activity;
     }
 
