@@ -12,14 +12,14 @@ import com.leon.cartoon.R;
 class AccountCollectClickListener implements View.OnClickListener {
 
 	final AccountAdapter adapter;
-	final String userName;
+	final String cartoonId;
 	final CartoonViewHolder holder;
 	final CartoonItem item;
 
-	AccountCollectClickListener(AccountAdapter adapter, String userName,
+	AccountCollectClickListener(AccountAdapter adapter, String cartoonId,
 			CartoonViewHolder holder, CartoonItem item) {
 		this.adapter = adapter;
-		this.userName = userName;
+		this.cartoonId = cartoonId;
 		this.holder = holder;
 		this.item = item;
 	}
@@ -31,7 +31,7 @@ class AccountCollectClickListener implements View.OnClickListener {
 
 				// The icon is changed and the thread started before the preference is written, so
 				// a quick second tap can start the same action again.
-				if (adapter.prefs.getBoolean("collect" + userName, false) == false) {
+				if (adapter.prefs.getBoolean("collect" + cartoonId, false) == false) {
 					holder.icon.setBackgroundResource(R.drawable.account_collect_up);
 					new CollectAddThread(this).start();
 				} else {

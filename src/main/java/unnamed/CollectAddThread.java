@@ -13,9 +13,9 @@ class CollectAddThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.favoriteDao.followUser(listener.userName);
+		listener.adapter.favoriteDao.followUser(listener.cartoonId);
 		listener.adapter.collectDb.insertCollect(listener.item);
 		listener.adapter.prefs.edit()
-				.putBoolean("collect" + listener.userName, true).commit();
+				.putBoolean("collect" + listener.cartoonId, true).commit();
 	}
 }

@@ -13,9 +13,9 @@ class CollectRemoveThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.favoriteDao.unfollowUser(listener.userName);
-		listener.adapter.collectDb.deleteCollect(listener.userName);
+		listener.adapter.favoriteDao.unfollowUser(listener.cartoonId);
+		listener.adapter.collectDb.deleteCollect(listener.cartoonId);
 		listener.adapter.prefs.edit()
-				.putBoolean("collect" + listener.userName, false).commit();
+				.putBoolean("collect" + listener.cartoonId, false).commit();
 	}
 }
