@@ -34,7 +34,7 @@ import unnamed.LetterToScrollListener;
 import unnamed.ChatSendClickListener;
 import unnamed.ChatUpdateHandler;
 import unnamed.LetterToBroadcastHandler;
-import unnamed.ClosePagePageListener;
+import unnamed.LetterToPageChangeListener;
 import unnamed.CommentDialogs;
 import unnamed.LetterToBottomChecker;
 import unnamed.LetterToCloseListener;
@@ -311,7 +311,7 @@ public class LetterToActivity extends FragmentActivity {
 
 		chatListView.setOnScrollListener(new LetterToScrollListener(this));
 
-		viewPager.setOnPageChangeListener(new ClosePagePageListener(this));
+		viewPager.setOnPageChangeListener(new LetterToPageChangeListener(this));
 	}
 
 	/** 加载数据 */

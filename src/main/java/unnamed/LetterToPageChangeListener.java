@@ -6,9 +6,9 @@ import com.leon.cartoon.activity.LetterToActivity;
 /**
  * Closes the activity when the pager goes idle.
  */
-public class ClosePagePageListener implements ViewPager.OnPageChangeListener {
+public class LetterToPageChangeListener implements ViewPager.OnPageChangeListener {
     final LetterToActivity activity;
-    public ClosePagePageListener(LetterToActivity letterToActivity){
+    public LetterToPageChangeListener(LetterToActivity letterToActivity){
         activity = letterToActivity;
     }
 
