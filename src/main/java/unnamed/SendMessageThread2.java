@@ -13,10 +13,10 @@ import java.util.Date;
  * wakes the UI handler.
  */
 class SendMessageThread2 extends Thread {
-    final ChatSendClickListener owner;
+    final LetterToSendClickListener owner;
     final String text;
 
-    SendMessageThread2(ChatSendClickListener listener, String text) {
+    SendMessageThread2(LetterToSendClickListener listener, String text) {
         this.owner = listener;
         this.text = text;
     }
@@ -45,7 +45,7 @@ class SendMessageThread2 extends Thread {
                     LetterToActivity.setMessages(owner.activity, new ArrayList());
                 }
                 LetterToActivity.getMessages(owner.activity).add(item);
-                // An empty message is enough, since ChatUpdateHandler ignores the message content.
+                // An empty message is enough, since LetterToUpdateHandler ignores the message content.
                 Message uiMsg = owner.activity.uiHandler.obtainMessage();
                 owner.activity.uiHandler.sendMessage(uiMsg);
             }

@@ -31,8 +31,8 @@ import unnamed.BottomChecker;
 import unnamed.ChatHistoryAdapter;
 import unnamed.ChatRefreshCallback;
 import unnamed.LetterToScrollListener;
-import unnamed.ChatSendClickListener;
-import unnamed.ChatUpdateHandler;
+import unnamed.LetterToSendClickListener;
+import unnamed.LetterToUpdateHandler;
 import unnamed.LetterToBroadcastHandler;
 import unnamed.LetterToPageChangeListener;
 import unnamed.CommentDialogs;
@@ -112,7 +112,7 @@ public class LetterToActivity extends FragmentActivity {
 	private List<View> pages;
 	private View chatView;
 
-	public Handler uiHandler = new ChatUpdateHandler(this);
+	public Handler uiHandler = new LetterToUpdateHandler(this);
 
 	Handler scrollHandler = new LetterToBroadcastHandler(this);
 
@@ -307,7 +307,7 @@ public class LetterToActivity extends FragmentActivity {
 
 		inputEdit.setOnClickListener(new LetterToHideListener(this));
 
-		sendButton.setOnClickListener(new ChatSendClickListener(this));
+		sendButton.setOnClickListener(new LetterToSendClickListener(this));
 
 		chatListView.setOnScrollListener(new LetterToScrollListener(this));
 

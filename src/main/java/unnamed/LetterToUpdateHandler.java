@@ -8,9 +8,9 @@ import com.leon.cartoon.activity.LetterToActivity;
 /**
  * Runs on the UI thread after a message is sent or history is fetched.
  */
-public class ChatUpdateHandler extends Handler {
+public class LetterToUpdateHandler extends Handler {
     final LetterToActivity activity;
-    public ChatUpdateHandler(LetterToActivity letterToActivity){
+    public LetterToUpdateHandler(LetterToActivity letterToActivity){
         activity = letterToActivity;
     }
 

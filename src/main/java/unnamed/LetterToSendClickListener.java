@@ -12,9 +12,9 @@ import com.leon.cartoon.activity.LetterToActivity;
  * Send button handler for the chat screen. Checks run in a fixed order: network, a six second rate
  * limit, empty input, then login state.
  */
-public class ChatSendClickListener implements View.OnClickListener {
+public class LetterToSendClickListener implements View.OnClickListener {
     final LetterToActivity activity;
-    public ChatSendClickListener(LetterToActivity letterToActivity) {
+    public LetterToSendClickListener(LetterToActivity letterToActivity) {
         activity = letterToActivity;
     }
 
@@ -23,7 +23,7 @@ public class ChatSendClickListener implements View.OnClickListener {
         final String text = LetterToActivity.getInputEdit(activity).getText().toString();
         if (NetworkUtil.isNetworkAvailable(activity)) {
             // Rate limit: a send within 6000 ms of the last recorded time is refused. The time is
-            // stamped by ChatUpdateHandler after a refresh.
+            // stamped by LetterToUpdateHandler after a refresh.
             if (System.currentTimeMillis() - LetterToActivity.getLastTime(activity) <=
                     6000L) {
                 Toast.makeText(activity, R.string.chat, Toast.LENGTH_SHORT).show();
