@@ -32,7 +32,7 @@ public class CollectRemoveHandler extends Handler {
         // buttons are pointed at it here.
         int position = Math.min(CollectDetailActivity.getPosition(this.activity), CollectListFragment.collects.size() - 1);
         if (position >= 0) {
-            new DetailPageChangeListener(this.activity).onPageSelected(position);
+            new CollectDetailPageListener(this.activity).onPageSelected(position);
         }
 
         Intent intent = new Intent(BroadcastActions.dataAction);

@@ -21,7 +21,7 @@ import unnamed.CollectThread2;
 import unnamed.CommentDialogs;
 import unnamed.DeleteCollectTask;
 import unnamed.DetailActionClickListener;
-import unnamed.DetailPageChangeListener;
+import unnamed.CollectDetailPageListener;
 import unnamed.DetailPagerAdapter;
 import unnamed.CartoonItem;
 import unnamed.FloatTextHelper;
@@ -135,7 +135,7 @@ public class CollectDetailActivity extends FragmentActivity {
         // Collect listener
         collectButton.setOnClickListener(new DetailActionClickListener(this,R.id.img_a_detail_collect));
         // ViewPager paging listener
-        pager.setOnPageChangeListener(new DetailPageChangeListener(this));
+        pager.setOnPageChangeListener(new CollectDetailPageListener(this));
     }
 
     /**
@@ -276,7 +276,7 @@ public class CollectDetailActivity extends FragmentActivity {
             // 初始化ViewPager并且装载
             pagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager(), CollectListFragment.collects);
             pager.setAdapter(pagerAdapter);
-            // The pager's page and currentItem start aligned on position; DetailPageChangeListener
+            // The pager's page and currentItem start aligned on position; CollectDetailPageListener
             // is bound afterwards, so this initial jump does not notify it.
             pager.setCurrentItem(position);
             // 绑定监听器

@@ -6,10 +6,10 @@ import com.leon.cartoon.activity.CollectDetailActivity;
 /**
  * Keeps the detail screen's current item in sync with the swiped page.
  */
-public class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
+public class CollectDetailPageListener implements ViewPager.OnPageChangeListener {
     final CollectDetailActivity activity;
 
-    public DetailPageChangeListener(CollectDetailActivity owner) {
+    public CollectDetailPageListener(CollectDetailActivity owner) {
         this.activity = owner;
     }
 
