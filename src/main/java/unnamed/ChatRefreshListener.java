@@ -5,7 +5,7 @@ import com.leon.cartoon.activity.ChatActivity;
 /**
  * Loads older chat history on pull-down, off the UI thread.
  */
-public class ChatRefreshListener implements ChatRefreshCallback {
+public class ChatRefreshListener implements OnRefreshAdapterDataListener {
 
 	final ChatActivity activity;
 	public ChatRefreshListener(ChatActivity activity){

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * A pull at the top of the thread loads the comments before the oldest one shown.
  */
-public class CommentRefreshListener implements ChatRefreshCallback {
+public class CommentRefreshListener implements OnRefreshAdapterDataListener {
     final CommentActivity activity;
 
     public CommentRefreshListener(CommentActivity activity) {

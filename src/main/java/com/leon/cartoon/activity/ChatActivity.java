@@ -35,7 +35,7 @@ import unnamed.BroadcastHandler;
 import unnamed.ChatLoadHandler;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatPageChangeListener;
-import unnamed.ChatRefreshCallback;
+import unnamed.OnRefreshAdapterDataListener;
 import unnamed.ChatRefreshListener;
 import unnamed.ChatScrollListener;
 import unnamed.CommentDialogs;
@@ -135,7 +135,7 @@ public class ChatActivity extends FragmentActivity{
     // Load handler
     public Handler loadHandler = new BroadcastHandler(this);
     // Pull-to-refresh listener
-    private ChatRefreshCallback adapterRefreshListener = new ChatRefreshListener(this);
+    private OnRefreshAdapterDataListener adapterRefreshListener = new ChatRefreshListener(this);
     // UI thread refresh handler
     public Handler uiHandler = new ChatLoadHandler(this);
     // Bottom-reach listener

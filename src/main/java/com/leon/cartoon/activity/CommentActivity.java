@@ -44,7 +44,7 @@ import unnamed.ReportHelper;
 import unnamed.NetworkUtil;
 import unnamed.BottomChecker;
 import unnamed.OnTopPullListener;
-import unnamed.ChatRefreshCallback;
+import unnamed.OnRefreshAdapterDataListener;
 
 /**
  * Comment screen paged inside a ViewPager: page 0 is a transparent view and page 1 the chat list
@@ -249,7 +249,7 @@ public class CommentActivity extends BaseActivity{
 	 * onCreate, so initListeners can register them.
 	 */
 	public Handler sinaHandler = new SinaHandler(this);
-	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshListener(
+	private OnRefreshAdapterDataListener refreshAdapterListener = new CommentRefreshListener(
 			this);
 	public Handler qqHandler = new QqHandler(this);
 	private BottomChecker bottomListener = new CommentBottomChecker(

@@ -29,7 +29,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiClient;
 import unnamed.BottomChecker;
 import unnamed.ChatHistoryAdapter;
-import unnamed.ChatRefreshCallback;
+import unnamed.OnRefreshAdapterDataListener;
 import unnamed.LetterToScrollListener;
 import unnamed.LetterToSendClickListener;
 import unnamed.LetterToUpdateHandler;
@@ -60,7 +60,7 @@ public class LetterToActivity extends FragmentActivity {
 	private Button sendButton;
 	private MMPullDownView pullDownView;
 	private ChatHistoryAdapter chatAdapter;
-	private ChatRefreshCallback refreshListener = new RefreshTrigger(this);
+	private OnRefreshAdapterDataListener refreshListener = new RefreshTrigger(this);
 	private BottomChecker bottomListener = new LetterToBottomChecker(this);
 	private OnTopPullListener topListener = new LetterToTopChecker(this);
 	private ImageView headLeftImage;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import unnamed.BottomChecker;
-import unnamed.ChatRefreshCallback;
+import unnamed.OnRefreshAdapterDataListener;
 import unnamed.OnTopPullListener;
 
 /**
@@ -34,7 +34,7 @@ public class MMPullDownView extends FrameLayout {
     private boolean topRestLoads;
     // an upward pull at the end of the list moves the content too
     private boolean bottomPull;
-    private ChatRefreshCallback refreshListener;
+    private OnRefreshAdapterDataListener refreshListener;
     private OnTopPullListener topListener;
     private BottomChecker bottomListener;
 
@@ -65,7 +65,7 @@ public class MMPullDownView extends FrameLayout {
         bottomPull = has;
     }
 
-    public void setOnRefreshAdapterDataListener(ChatRefreshCallback listener) {
+    public void setOnRefreshAdapterDataListener(OnRefreshAdapterDataListener listener) {
         refreshListener = listener;
     }
 
