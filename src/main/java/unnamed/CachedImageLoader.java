@@ -156,7 +156,7 @@ public class CachedImageLoader {
 	 * 对外接口 返回为null时， 异步处理，加载图片然后回调
 	 */
 	public Bitmap load(Context context, final String url, ProgressBar bar,
-			BitmapCallback2 callback) {
+			BitmapCallback callback) {
 		Bitmap bitmap = bitmapStore.getBitmap(url);
 		if (bar != null) {
 			bar.setTag(url);
@@ -193,7 +193,7 @@ public class CachedImageLoader {
 	}
 
 	public Bitmap load(final Context context, final String path,
-			final BitmapCallback2 callback, ProgressBar bar) {
+			final BitmapCallback callback, ProgressBar bar) {
 		return load(context, path, bar, callback);
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Callback for head images loaded asynchronously by CachedImageLoader.
  */
-class NewsHeadImageCallback implements BitmapCallback2 {
+class NewsHeadImageCallback implements BitmapCallback {
 
 	final PostListAdapter adapter;
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 class ResultHandler extends Handler {
-	final BitmapCallback2 callback;
+	final BitmapCallback callback;
 	final ProgressBar bar;
 	final String path;
 	final CachedImageLoader loader;
 
 	ResultHandler(CachedImageLoader loader, String path, ProgressBar bar,
-			BitmapCallback2 callback) {
+			BitmapCallback callback) {
 		this.loader = loader;
 		this.path = path;
 		this.bar = bar;

@@ -13,10 +13,10 @@ import java.util.Date;
  * wakes the UI handler.
  */
 class SendLetterMessageThread extends Thread {
-    final ChatSendClickListener owner;
+    final LetterToSendClickListener owner;
     final String text;
 
-    SendLetterMessageThread(ChatSendClickListener listener, String text) {
+    SendLetterMessageThread(LetterToSendClickListener listener, String text) {
         this.owner = listener;
         this.text = text;
     }
@@ -44,7 +44,7 @@ class SendLetterMessageThread extends Thread {
                     LetterToActivity.setMessages(owner.activity, new ArrayList());
                 }
                 LetterToActivity.getMessages(owner.activity).add(item);
-                // An empty message is enough, since ChatUpdateHandler ignores the message content.
+                // An empty message is enough, since LetterToUpdateHandler ignores the message content.
                 Message uiMsg = owner.activity.uiHandler.obtainMessage();
                 owner.activity.uiHandler.sendMessage(uiMsg);
             }

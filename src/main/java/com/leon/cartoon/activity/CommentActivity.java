@@ -30,10 +30,10 @@ import unnamed.CommentSendClickListener;
 import unnamed.CommentScrollListener;
 import unnamed.CommentPageChangeListener;
 import unnamed.SinaHandler;
-import unnamed.CommentRefreshAdapterListener;
+import unnamed.CommentRefreshListener;
 import unnamed.CommentSentHandler;
-import unnamed.CommentBottomListener;
-import unnamed.CommentTopListener;
+import unnamed.CommentBottomChecker;
+import unnamed.CommentTopChecker;
 import unnamed.LoadCommentsTask;
 import unnamed.CommentListAdapter;
 import unnamed.PhotoPagerAdapter;
@@ -44,7 +44,7 @@ import unnamed.ReportHelper;
 import unnamed.NetworkUtil;
 import unnamed.BottomChecker;
 import unnamed.OnTopPullListener;
-import unnamed.ChatRefreshCallback;
+import unnamed.OnRefreshAdapterDataListener;
 
 /**
  * Comment screen paged inside a ViewPager: page 0 is a transparent view and page 1 the chat list
@@ -249,12 +249,12 @@ public class CommentActivity extends BaseActivity{
 	 * onCreate, so initListeners can register them.
 	 */
 	public Handler sinaHandler = new SinaHandler(this);
-	private ChatRefreshCallback refreshAdapterListener = new CommentRefreshAdapterListener(
+	private OnRefreshAdapterDataListener refreshAdapterListener = new CommentRefreshListener(
 			this);
 	public Handler qqHandler = new CommentSentHandler(this);
-	private BottomChecker bottomListener = new CommentBottomListener(
+	private BottomChecker bottomListener = new CommentBottomChecker(
 			this);
-	private OnTopPullListener topListener = new CommentTopListener(this);
+	private OnTopPullListener topListener = new CommentTopChecker(this);
 
 	/**
 	 * The first page is requested with offset "0" for the comment id from the "cid" extra; a null

@@ -29,12 +29,12 @@ import unnamed.ApiConfig;
 import unnamed.ApiClient;
 import unnamed.BottomChecker;
 import unnamed.ChatHistoryAdapter;
-import unnamed.ChatRefreshCallback;
-import unnamed.ChatScrollListener2;
-import unnamed.ChatSendClickListener;
-import unnamed.ChatUpdateHandler;
-import unnamed.BroadcastHandler2;
-import unnamed.ClosePagePageListener;
+import unnamed.OnRefreshAdapterDataListener;
+import unnamed.LetterToScrollListener;
+import unnamed.LetterToSendClickListener;
+import unnamed.LetterToUpdateHandler;
+import unnamed.LetterToBroadcastHandler;
+import unnamed.LetterToPageChangeListener;
 import unnamed.CommentDialogs;
 import unnamed.LetterToBottomChecker;
 import unnamed.LetterToCloseListener;
@@ -60,7 +60,7 @@ public class LetterToActivity extends FragmentActivity {
 	private Button sendButton;
 	private MMPullDownView pullDownView;
 	private ChatHistoryAdapter chatAdapter;
-	private ChatRefreshCallback refreshListener = new RefreshTrigger(this);
+	private OnRefreshAdapterDataListener refreshListener = new RefreshTrigger(this);
 	private BottomChecker bottomListener = new LetterToBottomChecker(this);
 	private OnTopPullListener topListener = new LetterToTopChecker(this);
 	private ImageView headLeftImage;
@@ -112,9 +112,9 @@ public class LetterToActivity extends FragmentActivity {
 	private List<View> pages;
 	private View chatView;
 
-	public Handler uiHandler = new ChatUpdateHandler(this);
+	public Handler uiHandler = new LetterToUpdateHandler(this);
 
-	Handler scrollHandler = new BroadcastHandler2(this);
+	Handler scrollHandler = new LetterToBroadcastHandler(this);
 
 	public Handler messageHandler = new LetterToHandler(this);
 
@@ -307,11 +307,11 @@ public class LetterToActivity extends FragmentActivity {
 
 		inputEdit.setOnClickListener(new LetterToHideListener(this));
 
-		sendButton.setOnClickListener(new ChatSendClickListener(this));
+		sendButton.setOnClickListener(new LetterToSendClickListener(this));
 
-		chatListView.setOnScrollListener(new ChatScrollListener2(this));
+		chatListView.setOnScrollListener(new LetterToScrollListener(this));
 
-		viewPager.setOnPageChangeListener(new ClosePagePageListener(this));
+		viewPager.setOnPageChangeListener(new LetterToPageChangeListener(this));
 	}
 
 	/** 加载数据 */

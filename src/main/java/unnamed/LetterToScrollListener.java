@@ -8,9 +8,9 @@ import com.leon.cartoon.activity.LetterToActivity;
 /**
  * Switches the pull-down view's top refresh on and off depending on list position.
  */
-public class ChatScrollListener2 implements AbsListView.OnScrollListener {
+public class LetterToScrollListener implements AbsListView.OnScrollListener {
     final LetterToActivity activity;
-    public ChatScrollListener2(LetterToActivity letterToActivity) {
+    public LetterToScrollListener(LetterToActivity letterToActivity) {
         activity = letterToActivity;
     }
 
@@ -32,15 +32,14 @@ public class ChatScrollListener2 implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. Refresh runs only when the child found sits exactly at top
-        // 0.
-        if (scrollState == 0) {
+        // Refresh runs only when the child found sits exactly at top 0.
+        if (scrollState == SCROLL_STATE_IDLE) {
             // getChildAt takes a child index, but it is given an adapter position here. The result
             // is null-checked below.
-            View firstVisibleItem = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
+            View topView = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
                     getFirstVisiblePosition());
-            if (firstVisibleItem != null) {
-                if (firstVisibleItem.getTop() != 0) {
+            if (topView != null) {
+                if (topView.getTop() != 0) {
                     return;
                 }
                 LetterToActivity.getPullDownView(activity).onTopVisible();

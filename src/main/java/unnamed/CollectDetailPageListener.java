@@ -6,10 +6,10 @@ import com.leon.cartoon.activity.CollectDetailActivity;
 /**
  * Keeps the detail screen's current item in sync with the swiped page.
  */
-public class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
+public class CollectDetailPageListener implements ViewPager.OnPageChangeListener {
     final CollectDetailActivity activity;
 
-    public DetailPageChangeListener(CollectDetailActivity owner) {
+    public CollectDetailPageListener(CollectDetailActivity owner) {
         this.activity = owner;
     }
 
@@ -24,7 +24,7 @@ public class DetailPageChangeListener implements ViewPager.OnPageChangeListener 
     // a page was selected; switch the current item to it
     @Override
     public void onPageSelected(int position) {
-        CollectDetailActivity.setPosition(this.activity, (position));
+        CollectDetailActivity.setPosition(this.activity, position);
         // The position indexes the shared static collects list, so that list must still match the
         // pager's items.
         CollectDetailActivity.setCurrentItem(this.activity, (CartoonItem) CollectListFragment.collects.get(CollectDetailActivity.getPosition(this.activity)));
