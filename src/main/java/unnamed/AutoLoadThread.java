@@ -24,7 +24,7 @@ public class AutoLoadThread extends Thread {
                 sleep(ChatActivity.getPollInterval(this.activity));
                 Log.e("sleep", "sleep...");
                 if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                    String cursor = "0";
+                    String cid = "0";
                     // Marks this as a poll, so LoadMessagesTask appends results instead of
                     // replacing the list.
                     ChatActivity.setLoadingData(this.activity, true);
@@ -36,10 +36,10 @@ public class AutoLoadThread extends Thread {
                             // time; every skipped entry lacks one and sets hasMoreTop so the task
                             // later drops the last entry.
                             for (int i = ChatActivity.getMessages(this.activity).size() - 1;
-                                 (cursor = ((CartoonSummary) ChatActivity.getMessages(this.activity)
+                                 (cid = ((CartoonSummary) ChatActivity.getMessages(this.activity)
                                          .get(i)).getUpdateTime()) == null; i--) {
                                 ChatActivity.setHasMoreTop(this.activity, true);
-                                // Stops at index 0, leaving cursor null when no entry has an update
+                                // Stops at index 0, leaving cid null when no entry has an update
                                 // time.
                                 if (i <= 0) {
                                     break;
@@ -47,7 +47,7 @@ public class AutoLoadThread extends Thread {
                             }
                         } else {
                             for (int i = ChatActivity.getMessages(this.activity).size() - 1;
-                                 (cursor = ((CartoonSummary) ChatActivity.getMessages(this.activity)
+                                 (cid = ((CartoonSummary) ChatActivity.getMessages(this.activity)
                                          .get(i)).getUpdateTime()) == null; i--) {
                                 ChatActivity.setHasMoreTop(this.activity, true);
                                 if (i <= 0) {
@@ -58,13 +58,13 @@ public class AutoLoadThread extends Thread {
                     }
                     // When no entry has an update time, every message is asked for, as with an
                     // empty list.
-                    if (cursor == null) {
-                        cursor = "0";
+                    if (cid == null) {
+                        cid = "0";
                     }
-                    Log.e("cid", cursor);
+                    Log.e("cid", cid);
                     // Arguments are chat id, mode "2" and the last known update time as cursor.
                     new LoadMessagesTask(this.activity)
-                            .execute(new String[]{ChatActivity.getChatId(this.activity), "2", cursor});
+                            .execute(new String[]{ChatActivity.getChatId(this.activity), "2", cid});
                 }
             } catch (InterruptedException e) {
                 Log.e("thread+e", e + "");

@@ -76,11 +76,11 @@ public class LoadLetterMessagesTask extends AsyncTask {
             if (lastMessageId == null) {
                 lastMessageId = "0";
             }
-            String storedId = LetterToActivity.getAppPrefs(activity).getString(PrefNames.
+            String cid = LetterToActivity.getAppPrefs(activity).getString(PrefNames.
                     chatId, "0");
             // parseInt throws on a title that is not numeric. The comparison is numeric, so "10"
             // beats "9".
-            if (Integer.parseInt(lastMessageId) > Integer.parseInt(storedId)) {
+            if (Integer.parseInt(lastMessageId) > Integer.parseInt(cid)) {
                 LetterToActivity.getAppPrefs(activity).edit().putString(PrefNames.
                         chatId, lastMessageId).commit();
             }

@@ -70,9 +70,9 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
                     .getUpdateTime();
             if (id == null)
                 id = "0";
-            String storedId = ChatActivity.getSettingsPrefs(this.activity).getString(PrefNames.chatId, "0");
+            String idStore = ChatActivity.getSettingsPrefs(this.activity).getString(PrefNames.chatId, "0");
             // Both values must be integer strings or parseInt throws on the UI thread.
-            if (Integer.parseInt(id) > Integer.parseInt(storedId))
+            if (Integer.parseInt(id) > Integer.parseInt(idStore))
                 ChatActivity.getSettingsPrefs(this.activity).edit()
                         .putString(PrefNames.chatId, id)
                         .commit();

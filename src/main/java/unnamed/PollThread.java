@@ -26,7 +26,7 @@ public class PollThread extends Thread {
                     // Loading is set to true so LoadLetterMessagesTask appends the results instead of
                     // replacing the list.
                     LetterToActivity.setLoading(activity, true);
-                    String cursor = "0";
+                    String cid = "0";
                     if (LetterToActivity.getMessages(activity) !=
                             null && LetterToActivity.getMessages(activity).size() > 0) {
                         int index;
@@ -36,43 +36,43 @@ public class PollThread extends Thread {
                         if (((SearchResult) LetterToActivity.getMessages(activity).
                                 get(0)).getCount() == 0) {
                             index = LetterToActivity.getMessages(activity).size() - 1;
-                            cursor = ((SearchResult) LetterToActivity.getMessages(activity).
+                            cid = ((SearchResult) LetterToActivity.getMessages(activity).
                                     get(index)).getTitle();
-                            while (cursor == null) {
+                            while (cid == null) {
                                 LetterToActivity.setPaused(activity, true);
-                                // Stops at index 0, so cursor can still be null if no entry has a
+                                // Stops at index 0, so cid can still be null if no entry has a
                                 // title.
                                 if (index <= 0) {
                                     break;
                                 }
                                 index--;
-                                cursor = ((SearchResult) LetterToActivity.getMessages(activity).
+                                cid = ((SearchResult) LetterToActivity.getMessages(activity).
                                         get(index)).getTitle();
                             }
                         } else {
                             index = LetterToActivity.getMessages(activity).size() - 1;
-                            cursor = ((SearchResult) LetterToActivity.getMessages(activity).
+                            cid = ((SearchResult) LetterToActivity.getMessages(activity).
                                     get(index)).getTitle();
-                            while (cursor == null) {
+                            while (cid == null) {
                                 LetterToActivity.setPaused(activity, true);
                                 if (index <= 0) {
                                     break;
                                 }
                                 index--;
-                                cursor = ((SearchResult) LetterToActivity.getMessages(activity).
+                                cid = ((SearchResult) LetterToActivity.getMessages(activity).
                                         get(index)).getTitle();
                             }
                         }
                     }
                     // When no entry has a title, every message is asked for, as with an empty list.
-                    if (cursor == null) {
-                        cursor = "0";
+                    if (cid == null) {
+                        cid = "0";
                     }
-                    Log.e("cid", cursor);
+                    Log.e("cid", cid);
                     // Argument order is article id, type "2" (newer messages), cursor id. Type "1"
                     // is used for older history.
                     new LoadLetterMessagesTask(activity, null).execute(new String[]{LetterToActivity.
-                            getArticleId(activity), "2", cursor});
+                            getArticleId(activity), "2", cid});
                 }
             } catch (InterruptedException e) {
                 Log.e("thread+e", "" + e);
