@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.AsyncTask;
-import android.view.View;
 
 import com.leon.cartoon.activity.AccountDetailActivity;
 
@@ -34,8 +33,9 @@ public class AccountLoadMoreTask extends AsyncTask<String, Void, ArrayList> {
             AccountDetailActivity.sharedAccountAdapter.notifyDataSetChanged();
             AccountDetailActivity.setAutoLoad(this.activity, false);
         }
-        AccountDetailActivity.getFooterProgress(this.activity).setVisibility(View.GONE);
-        AccountDetailActivity.getFooterText(this.activity).setVisibility(View.GONE);
+        // 8 is View.GONE.
+        AccountDetailActivity.getFooterProgress(this.activity).setVisibility(8);
+        AccountDetailActivity.getFooterText(this.activity).setVisibility(8);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -22,27 +21,27 @@ class BitmapWorkerTask extends BackgroundTask {
 		return this != ImageLoaderBase.getBitmapWorkerTask(imageview) ? null : imageview;
 	}
 
-	public BitmapWorkerTask(ImageLoaderBase loader, ImageView imageview) {
-		this.loader = loader;
+	public BitmapWorkerTask(ImageLoaderBase imageloaderbase, ImageView imageview) {
+		loader = imageloaderbase;
 		imageViewRef = new WeakReference(imageview);
 	}
 
-	public BitmapWorkerTask(ImageLoaderBase loader, ImageView imageview, ProgressBar progressbar) {
-		this(loader, imageview);
+	public BitmapWorkerTask(ImageLoaderBase imageloaderbase, ImageView imageview, ProgressBar progressbar) {
+		this(imageloaderbase, imageview);
 		progressBar = progressbar;
 	}
 
 	protected void onBitmapLoaded(Bitmap bitmap) {
 		// Cancelled results are dropped, but the progress bar is still hidden.
-		if(isCancelled() || loader.cancelled) {
+		if(isCancelled() || ((ImageLoaderBase)loader).cancelled) {
 			bitmap = null;
 		}
 		if(progressBar != null) {
-			progressBar.setVisibility(View.GONE);
+			progressBar.setVisibility(8);
 		}
 		ImageView imageview = getAttachedImageView();
 		if(bitmap != null && imageview != null) {
-			imageview.setVisibility(View.VISIBLE);
+			imageview.setVisibility(0);
 			loader.showBitmap(imageview, bitmap);
 		}
 	}
@@ -55,45 +54,45 @@ class BitmapWorkerTask extends BackgroundTask {
 	/**
 	 * Wakes workers waiting on pauseLock so that cancelled tasks leave the pause loop.
 	 */
-	protected void onBitmapCancelled(Bitmap bitmap) {
+	protected void notifyLoadFinished(Bitmap bitmap) {
 		super.onCancelledWithResult(bitmap);
-		synchronized(loader.pauseLock) {
-			loader.pauseLock.notifyAll();
+		synchronized(((ImageLoaderBase)loader).pauseLock) {
+			((ImageLoaderBase)loader).pauseLock.notifyAll();;
 		}
 	}
 
-	protected Bitmap decodeInBackground(Object... params) {
+	protected Bitmap decodeInBackground(Object... data1) {
 		Bitmap bitmap = null;
-		data = params[0];
-		String key = String.valueOf(data);
-		synchronized(loader.pauseLock)
+		data = data1[0];
+		String k = String.valueOf(data);
+		synchronized(((ImageLoaderBase)loader).pauseLock)
 		{
 			// Blocks while the loader is paused. Interrupts are swallowed and the loop checks
 			// again.
 			while(loader.paused && !isCancelled()) {
 				try {
-					loader.pauseLock.wait();
+					((ImageLoaderBase)loader).pauseLock.wait();
 				} catch(InterruptedException e) {
 				}
 			}
 		}
 		// Tries the disk cache first, then loadBitmap. Both are skipped once the task is cancelled
 		// or detached.
-		if(loader.cache != null && !isCancelled() && getAttachedImageView() != null && !loader.cancelled) {
-			bitmap = loader.cache.getDiskBitmap(key);
+		if(((ImageLoaderBase)loader).cache != null && !isCancelled() && getAttachedImageView() != null && !((ImageLoaderBase)loader).cancelled) {
+			bitmap = ((ImageLoaderBase)loader).cache.getDiskBitmap(k);
 		}
-		if(bitmap == null && !isCancelled() && getAttachedImageView() != null && !loader.cancelled) {
-			bitmap = loader.loadBitmap(params[0], progressBar);
+		if(bitmap == null && !isCancelled() && getAttachedImageView() != null && !((ImageLoaderBase)loader).cancelled) {
+			bitmap = loader.loadBitmap(data1[0], progressBar);
 		}
-		if(bitmap != null && loader.cache != null) {
-			loader.cache.putBitmap(key, bitmap);
+		if(bitmap != null && ((ImageLoaderBase)loader).cache != null) {
+			((ImageLoaderBase)loader).cache.putBitmap(k, bitmap);
 		}
 		return bitmap;
 	}
 
 	@Override
 	protected void onCancelledWithResult(Object obj) {
-		onBitmapCancelled((Bitmap)obj);
+		notifyLoadFinished((Bitmap)obj);
 	}
 
 	@Override
