@@ -20,10 +20,11 @@ public class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGesture
 
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
-		float scale = ImageViewerActivity.getImageView(activity).getScale() * detector.getScaleFactor();
-		activity.currentScale = scale;
-		if(detector.isInProgress()) {
-			ImageViewerActivity.getImageView(activity).zoomTo(scale, detector.getFocusX(), detector.getFocusY());
+		float scale1 = ImageViewerActivity.getImageView(activity).getScale() * detector.getScaleFactor();
+		activity.currentScale = scale1;
+		boolean flag = detector.isInProgress();
+		if(flag) {
+			ImageViewerActivity.getImageView(activity).zoomTo(scale1, detector.getFocusX(), detector.getFocusY());
 		}
 		return true;
 	}
