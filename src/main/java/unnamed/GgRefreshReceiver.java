@@ -21,7 +21,8 @@ public class GgRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Each broadcast starts a new task that prepends newer comments. Overlapping broadcasts
         // run overlapping tasks.
-        new GgNewerLoadTask(activity).execute("");
+        GgNewerLoadTask commentTask = new GgNewerLoadTask(activity);
+        commentTask.execute("");
     }
 
 }

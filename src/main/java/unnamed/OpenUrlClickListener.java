@@ -23,6 +23,8 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener
     {
         // Assumes the value holds a URI that some installed app can view; otherwise startActivity
         // throws.
-        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.info.getValue())));
+        final Uri uri = Uri.parse(this.info.getValue());
+        final Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        this.context.startActivity(it);
     }
 }

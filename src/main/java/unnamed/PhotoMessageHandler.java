@@ -21,10 +21,12 @@ public class PhotoMessageHandler extends Handler {
         // ends the scan.
         switch (message.what) {
             case 0:
-                Photo.addFolderView(this.activity, (Section) message.obj);
+                Section section = (Section) message.obj;
+                Photo.addFolderView(this.activity, section);
                 break;
             case 1:
-                Photo.scanDirectory(activity, (String) message.obj, 1);
+                String path = (String) message.obj;
+                Photo.scanDirectory(activity, path, 1);
                 break;
             case 2:
                 // This case falls through into default, which does nothing.

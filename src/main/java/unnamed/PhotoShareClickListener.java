@@ -19,7 +19,8 @@ public class PhotoShareClickListener implements View.OnClickListener {
         // The static image map is handed over through AppState before the broadcast, so receivers
         // of photoAction can read the current selection.
         AppState.settings = Phone_photo.imageMap;
-        this.activity.sendBroadcast(new Intent(BroadcastActions.photoAction));
+        Intent intent = new Intent(BroadcastActions.photoAction);
+        this.activity.sendBroadcast(intent);
         this.activity.finish();
         // Both the grid screen and the folder screen are closed together, which returns to the
         // screen that opened the folder list.

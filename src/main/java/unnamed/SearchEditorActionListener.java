@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     		} else {
     			// An empty keyword shakes the field and keeps the screen open, where the search
     			// button would close it.
-                SearchActivity.getSearchEdit(activity).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
+    			Animation shake = AnimationUtils.loadAnimation(activity,
+                        R.anim.shake);
+                SearchActivity.getSearchEdit(activity).startAnimation(shake);
     		}
             break;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -26,7 +27,9 @@ public class SendMessageClickListener implements View.OnClickListener {
             if (time - ChatActivity.getLastMessageTime(this.activity) > 6000L) {
                 // Blank or whitespace-only input shakes the field instead of sending.
                 if (text.trim().equals("")) {
-                    ChatActivity.getMessageInput(this.activity).startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.shake));
+                    Animation shakeAnim = AnimationUtils.loadAnimation(
+                            this.activity, R.anim.shake);
+                    ChatActivity.getMessageInput(this.activity).startAnimation(shakeAnim);
                 } else if (LoginState.isLoggedIn(this.activity)) {
                     // Clearing the field first stops a second tap from resending the same text.
                     ChatActivity.getMessageInput(this.activity).setText("");

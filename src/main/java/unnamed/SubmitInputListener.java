@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
@@ -38,7 +39,8 @@ class SubmitInputListener implements View.OnClickListener
         final String text = this.input.getText().toString();
         if (text.trim().equals(""))
         {
-            this.input.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.shake));
+            final Animation shakeAnim = AnimationUtils.loadAnimation(this.context, R.anim.shake);
+            this.input.startAnimation(shakeAnim);
         }
         else
         {

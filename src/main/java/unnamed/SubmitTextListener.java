@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
@@ -37,7 +38,8 @@ class SubmitTextListener implements View.OnClickListener
         final String text = this.input.getText().toString();
         if (text.trim().equals(""))
         {
-            this.input.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.shake));
+            final Animation shakeAnim = AnimationUtils.loadAnimation(this.activity, R.anim.shake);
+            this.input.startAnimation(shakeAnim);
         }
         else
         {
