@@ -20,15 +20,15 @@ public class AccountPagerAdapter extends FragmentPagerAdapter {
     private final int count;
     private ArrayList items;
 
-    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager fm, ArrayList items) {
+    public AccountPagerAdapter(AccountListDetailActivity activity, FragmentManager fm, ArrayList arrayList) {
         super(fm);
         this.activity = activity;
-        if (items == null || items.size() == 0) {
+        if (arrayList == null || arrayList.size() == 0) {
             this.count = 0;
         } else {
-            this.count = items.size();
+            this.count = arrayList.size();
         }
-        this.items = items;
+        this.items = arrayList;
     }
 
     @Override

@@ -23,15 +23,15 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 	}
 
 	@Override
-	public void startUpdate(View container) {
+	public void startUpdate(View arg0) {
 	}
 
 	@Override
-	public void finishUpdate(View container) {
+	public void finishUpdate(View arg0) {
 	}
 
 	@Override
@@ -40,20 +40,20 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View container, int position) {
-		((ViewPager) container).addView((View) fragment.pageViews.get(position));
+	public Object instantiateItem(View arg0, int arg1) {
+		((ViewPager) arg0).addView((View) fragment.pageViews.get(arg1));
 		// The page view itself is the key object, so isViewFromObject can compare by identity.
-		return fragment.pageViews.get(position);
+		return fragment.pageViews.get(arg1);
 	}
 
 	@Override
-	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) fragment.pageViews.get(position));
+	public void destroyItem(View arg0, int arg1, Object arg2) {
+		((ViewPager) arg0).removeView((View) fragment.pageViews.get(arg1));
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
 	}
 
 

@@ -66,9 +66,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 		}
 		// Layout params are reapplied on every bind, so every cell is itemSize square, truncated
 		// to whole pixels.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
 				(int) itemSize, (int) itemSize);
-		holder.image.setLayoutParams(layoutParams);
+		holder.image.setLayoutParams(rllp);
 		holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 		String url = (String) photos.get(position);
 		// The tag is set before loading so the callback reaches only the cell still showing this
