@@ -11,8 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -33,11 +31,13 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * Returns null when the view is null or shows anything other than an AsyncDrawable.
 	 */
-	static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
-		if(imageView != null) {
-			Drawable drawable = imageView.getDrawable();
+	static BitmapWorkerTask getBitmapWorkerTask(ImageView imageview) {
+		if(imageview != null) {
+			Drawable drawable = imageview.getDrawable();
 			if(drawable instanceof AsyncDrawable) {
-				return ((AsyncDrawable)drawable).getTask();
+				AsyncDrawable asyncdrawable = null;
+				asyncdrawable = (AsyncDrawable)drawable;
+				return asyncdrawable.getTask();
 			}
 		}
 		return null;
@@ -51,18 +51,18 @@ public abstract class ImageLoaderBase<T> {
 		resources = context.getResources();
 	}
 
-	void showBitmap(ImageView imageView, Bitmap bitmap) {
+	void showBitmap(ImageView imageview, Bitmap bitmap) {
 		// Fades from transparent to the bitmap over 200 ms.
 		if(fadeEnabled) {
 			final TransitionDrawable td = new TransitionDrawable(new Drawable[] {
 					new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(resources, bitmap)
 				});
 			// The placeholder stays whole: later AsyncDrawables and other views still show it.
-			imageView.setImageDrawable(new BitmapDrawable(resources, placeholderBitmap));
-			imageView.setImageDrawable(td);
+			imageview.setImageDrawable(new BitmapDrawable(resources, placeholderBitmap));
+			imageview.setImageDrawable(td);
 			td.startTransition(200);
 		} else {
-			imageView.setImageBitmap(bitmap);
+			imageview.setImageBitmap(bitmap);
 		}
 	}
 
@@ -70,21 +70,21 @@ public abstract class ImageLoaderBase<T> {
 	 * Returns false when the view is already loading an equal key, so that task is kept. Any other
 	 * task on the view is cancelled, and a task whose data is still null counts as different.
 	 */
-	public static boolean cancelPotentialWork(Object data, ImageView imageView) {
+	public static boolean cancelPotentialWork(Object obj, ImageView imageview) {
 		boolean res = true;
-		BitmapWorkerTask task = getBitmapWorkerTask(imageView);
-		if(task != null) {
-			Object taskData = task.data;
-			if(taskData != null && taskData.equals(data)) {
+		BitmapWorkerTask bitmapworkertask = getBitmapWorkerTask(imageview);
+		if(bitmapworkertask != null) {
+			Object obj1 = bitmapworkertask.data;
+			if(obj1 != null && obj1.equals(obj)) {
 				res = false;
 			} else {
-				task.cancel(true);
+				bitmapworkertask.cancel(true);
 			}
 		}
 		return res;
 	}
 
-	protected abstract Bitmap loadBitmap(T key, ProgressBar pb);
+	protected abstract Bitmap loadBitmap(T t, ProgressBar pb);
 
 	protected void flushCache() {
 		if(cache != null) {
@@ -92,55 +92,54 @@ public abstract class ImageLoaderBase<T> {
 		}
 	}
 
-	public void display(T key, ImageView imageView) {
+	public void display(T t, ImageView imageview) {
 		// A null key is ignored and the view keeps its current drawable.
-		if(key != null) {
+		if(t != null) {
 			Bitmap bitmap = null;
 			if(cache != null) {
-				bitmap = cache.getBitmap(String.valueOf(key));
+				bitmap = cache.getBitmap(String.valueOf(t));
 			}
 			if(bitmap != null) {
-				imageView.setImageBitmap(bitmap);
-			} else if(cancelPotentialWork(key, imageView)) {
-				BitmapWorkerTask task = new BitmapWorkerTask(this, imageView);
-				AsyncDrawable asyncDrawable = new AsyncDrawable(resources, placeholderBitmap, task);
-				imageView.setImageDrawable(asyncDrawable);
-				task.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
-						key
+				imageview.setImageBitmap(bitmap);
+			} else if(cancelPotentialWork(t, imageview)) {
+				BitmapWorkerTask bitmapworkertask = new BitmapWorkerTask(this, imageview);
+				AsyncDrawable asyncdrawable = new AsyncDrawable(resources, placeholderBitmap, bitmapworkertask);
+				imageview.setImageDrawable(asyncdrawable);
+				bitmapworkertask.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
+						t
 					});
 			}
 		}
 	}
 
-	public void display(T key, ImageView imageView, ProgressBar pb, int imageWidth, int imageHeight) {
-		if(key != null) {
+	public void display(T t, ImageView imageview, ProgressBar pb, int i, int j) {
+		if(t != null) {
 			Bitmap bitmap = null;
-			// When imageWidth > 0, the view takes 12/13 of the screen width and its height is
-			// scaled by imageHeight/imageWidth. For example, a 1080 px wide screen with an 800 by
-			// 600 image gives 996 x 747.
-			if(imageWidth > 0) {
-				ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-				int viewWidth = resources.getDisplayMetrics().widthPixels * 12 / 13;
-				layoutParams.width = viewWidth;
-				layoutParams.height = (int)(((float)viewWidth / (float)imageWidth) * (float)imageHeight);
-				imageView.setLayoutParams(layoutParams);
+			// When i > 0, the view takes 12/13 of the screen width and its height is scaled by
+			// j/i. For example, a 1080 px wide screen with i=800 and j=600 gives 996 x 747.
+			if(i > 0) {
+				android.view.ViewGroup.LayoutParams layoutparams = imageview.getLayoutParams();
+				int k = resources.getDisplayMetrics().widthPixels * 12 / 13;
+				layoutparams.width = k;
+				layoutparams.height = (int)(((float)k / (float)i) * (float)j);
+				imageview.setLayoutParams(layoutparams);
 			}
 			if(cache != null) {
-				bitmap = cache.getBitmap(String.valueOf(key));
+				bitmap = cache.getBitmap(String.valueOf(t));
 			}
 			if(bitmap != null) {
-				imageView.setImageBitmap(bitmap);
-			} else if(cancelPotentialWork(key, imageView)) {
-				// The bar shows until the task finishes.
+				imageview.setImageBitmap(bitmap);
+			} else if(cancelPotentialWork(t, imageview)) {
+				// Visibility 0 is VISIBLE and 8 is GONE, so the bar shows until the task finishes.
 				if(pb != null) {
-					pb.setVisibility(View.VISIBLE);
-					imageView.setVisibility(View.GONE);
+					pb.setVisibility(0);
+					imageview.setVisibility(8);
 				}
-				BitmapWorkerTask task = new BitmapWorkerTask(this, imageView, pb);
-				AsyncDrawable asyncDrawable = new AsyncDrawable(resources, placeholderBitmap, task);
-				imageView.setImageDrawable(asyncDrawable);
-				task.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
-						key
+				BitmapWorkerTask bitmapworkertask = new BitmapWorkerTask(this, imageview, pb);
+				AsyncDrawable asyncdrawable = new AsyncDrawable(resources, placeholderBitmap, bitmapworkertask);
+				imageview.setImageDrawable(asyncdrawable);
+				bitmapworkertask.executeOnExecutor(BackgroundTask.TWO_THREAD_EXECUTOR, new Object[] {
+						t
 					});
 			}
 		}
@@ -149,20 +148,20 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * Command 1 flushes the cache on a background task once it has been created.
 	 */
-	public void init(FragmentManager fragmentManager, DiskCacheConfig config) {
-		cacheParams = config;
-		setCache(StorageUtils.create(fragmentManager, cacheParams));
+	public void init(FragmentManager fa, DiskCacheConfig dcc) {
+		cacheParams = dcc;
+		setCache(StorageUtils.create(fa, cacheParams));
 		(new TaskCommand(this)).execute(new Object[] {
 				Integer.valueOf(1)
 			});
 	}
 
-	public void setCache(StorageUtils diskCache) {
-		cache = diskCache;
+	public void setCache(StorageUtils diskcache) {
+		cache = diskcache;
 	}
 
-	public void setFadeEnabled(boolean enabled) {
-		fadeEnabled = enabled;
+	public void setFadeEnabled(boolean flag) {
+		fadeEnabled = flag;
 	}
 
 	protected void clearCache() {
@@ -175,9 +174,9 @@ public abstract class ImageLoaderBase<T> {
 	/**
 	 * The placeholder must be set before display, which passes it to every AsyncDrawable.
 	 */
-	public void setLoadingResource(int resId) {
+	public void setLoadingResource(int res) {
 		System.gc();
-		placeholderBitmap = BitmapFactory.decodeResource(resources, resId);
+		placeholderBitmap = BitmapFactory.decodeResource(resources, res);
 	}
 
 	protected void pauseCache() {
