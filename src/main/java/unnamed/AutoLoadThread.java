@@ -21,7 +21,7 @@ public class AutoLoadThread extends Thread {
             try {
                 // The wait comes first, so the first poll happens only after one interval;
                 // LoadMessagesTask sets it to 5000 or 10000 ms.
-                sleep(ChatActivity.getPollInterval(this.activity));
+                sleep((ChatActivity.getPollInterval(this.activity)));
                 Log.e("sleep", "sleep...");
                 if (NetworkUtil.isNetworkAvailable(this.activity)) {
                     String cid = "0";

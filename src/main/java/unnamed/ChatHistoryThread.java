@@ -15,11 +15,11 @@ class ChatHistoryThread extends Thread {
 	@Override
 	public void run() {
 		// load messages older than the first one shown
-		String updateTime = "0";
+		String temp = "0";
 		if (ChatActivity.getMessages(this.listener.activity) != null && ChatActivity.getMessages(this.listener.activity).size() > 0) {
-			updateTime = ((CartoonSummary) ChatActivity.getMessages(this.listener.activity).get(0)).getUpdateTime();
+			temp = ((CartoonSummary) ChatActivity.getMessages(this.listener.activity).get(0)).getUpdateTime();
 		}
-		ChatActivity.setHistory(this.listener.activity,ChatActivity.getChatLoader(this.listener.activity).getMemberList(ChatActivity.getChatId(this.listener.activity), "1", updateTime, ChatActivity.getPageSize(this.listener.activity)));
+		ChatActivity.setHistory(this.listener.activity,ChatActivity.getChatLoader(this.listener.activity).getMemberList(ChatActivity.getChatId(this.listener.activity), "1", temp , ChatActivity.getPageSize(this.listener.activity)));
 		// The list is changed only in the handler, on the UI thread.
 		Message message = this.listener.activity.uiHandler.obtainMessage();
 		this.listener.activity.uiHandler.sendMessage(message);

@@ -105,12 +105,12 @@ public class CollectListFragment extends Fragment {
         this.emptyTextView = ((TextView) this.rootView.findViewById(R.id.text_no_data));
         this.emptyTextView.setText("还没收藏,快去挑选喜爱的漫画");
 
-        View footView = inflater.inflate(R.layout.load_foot, null);
-        this.footLoadingLayout = ((LinearLayout) footView.findViewById(R.id.load_foot));
+        View view1 = inflater.inflate(R.layout.load_foot, null);
+        this.footLoadingLayout = ((LinearLayout) view1.findViewById(R.id.load_foot));
         this.footLoadingLayout.setVisibility(View.GONE);
 
         // The footer view stays hidden until more items are loading.
-        listView.addFooterView(footView);
+        listView.addFooterView(view1);
 
         return this.rootView;
     }

@@ -62,13 +62,13 @@ public class ComicListFragment extends Fragment {
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.load_linear_data);
         noNetworkLayout = (RelativeLayout) rootView.findViewById(R.id.no_network);
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rela_no_data);
-        View noticeHeader = inflater.inflate(R.layout.gg, null);
-        noticeView = (TextView) noticeHeader.findViewById(R.id.gg_text);
+        View view = inflater.inflate(R.layout.gg, null);
+        noticeView = (TextView) view.findViewById(R.id.gg_text);
         noticeView.setSelected(true);
         View footView = inflater.inflate(R.layout.load_foot, null);
         footLoadingLayout = (LinearLayout) footView.findViewById(R.id.load_foot);
         // The notice header takes position 0, so item clicks subtract one to get the data index.
-        listView.addHeaderView(noticeHeader);
+        listView.addHeaderView(view);
         listView.addFooterView(footView);
         return rootView;
     }

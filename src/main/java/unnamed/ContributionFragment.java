@@ -93,10 +93,11 @@ public class ContributionFragment extends Fragment{
      */
     void initListViews() {
         pageViews = new ArrayList();
-        LayoutInflater inflater = getActivity().getLayoutInflater();
-        View view1 = inflater.inflate(R.layout.tab_pull_listview, null);
-        View view2 = inflater.inflate(R.layout.tab_pull_listview, null);
-        View view3 = inflater.inflate(R.layout.tab_pull_listview, null);
+        LayoutInflater
+                mLi = getActivity().getLayoutInflater();
+        View view1 = mLi.inflate(R.layout.tab_pull_listview, null);
+        View view2 = mLi.inflate(R.layout.tab_pull_listview, null);
+        View view3 = mLi.inflate(R.layout.tab_pull_listview, null);
 
 
         pullList1 = (PullToRefreshListView) view1
@@ -133,15 +134,15 @@ public class ContributionFragment extends Fragment{
         noDataText3 = (TextView) view3.findViewById(R.id.text_no_data);
         // Footers are added before any adapter is set; older ListView versions reject
         // addFooterView once an adapter exists.
-        View footView1 = inflater.inflate(R.layout.load_foot, null);
-        footLoading1 = (LinearLayout) footView1.findViewById(R.id.load_foot);
-        list1.addFooterView(footView1);
-        View footView2 = inflater.inflate(R.layout.load_foot, null);
-        footLoading2 = (LinearLayout) footView2.findViewById(R.id.load_foot);
-        list2.addFooterView(footView2);
-        View footView3 = inflater.inflate(R.layout.load_foot, null);
-        footLoading3 = (LinearLayout) footView3.findViewById(R.id.load_foot);
-        list3.addFooterView(footView3);
+        View FootView1 = mLi.inflate(R.layout.load_foot, null);
+        footLoading1 = (LinearLayout) FootView1.findViewById(R.id.load_foot);
+        list1.addFooterView(FootView1);
+        View FootView2 = mLi.inflate(R.layout.load_foot, null);
+        footLoading2 = (LinearLayout) FootView2.findViewById(R.id.load_foot);
+        list2.addFooterView(FootView2);
+        View FootView3 = mLi.inflate(R.layout.load_foot, null);
+        footLoading3 = (LinearLayout) FootView3.findViewById(R.id.load_foot);
+        list3.addFooterView(FootView3);
 
         // The order of pages here must match tab positions 0 to 2 used by the page and tab
         // listeners.

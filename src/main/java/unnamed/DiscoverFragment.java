@@ -37,18 +37,18 @@ public class DiscoverFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with a null parent, so the layout's root layout params are not applied.
-        View root = layoutInflater.inflate(R.layout.pull_listview, null);
-        this.menuButton = (ImageView) root.findViewById(R.id.head_img_left);
-        this.titleView = (TextView) root.findViewById(R.id.head_text_title);
+        View inflate = layoutInflater.inflate(R.layout.pull_listview, null);
+        this.menuButton = (ImageView) inflate.findViewById(R.id.head_img_left);
+        this.titleView = (TextView) inflate.findViewById(R.id.head_text_title);
         this.menuButton.setBackgroundResource(R.drawable.menu_s);
         // The title text includes its spaces as part of the string.
         this.titleView.setText("发   现");
-        this.loadingLayout = (LinearLayout) root.findViewById(R.id.load_linear_data);
-        this.noNetworkLayout = (RelativeLayout) root.findViewById(R.id.no_network);
-        this.noDataLayout = (RelativeLayout) root.findViewById(R.id.rela_no_data);
-        this.pullListView = (PullToRefreshListView) root.findViewById(R.id.pull_container);
+        this.loadingLayout = (LinearLayout) inflate.findViewById(R.id.load_linear_data);
+        this.noNetworkLayout = (RelativeLayout) inflate.findViewById(R.id.no_network);
+        this.noDataLayout = (RelativeLayout) inflate.findViewById(R.id.rela_no_data);
+        this.pullListView = (PullToRefreshListView) inflate.findViewById(R.id.pull_container);
         this.listView = this.pullListView.getList();
-        return root;
+        return inflate;
     }
 
     @Override

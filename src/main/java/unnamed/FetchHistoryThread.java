@@ -17,17 +17,17 @@ class FetchHistoryThread extends Thread {
     @Override
     public void run() {
         // "0" is sent when no messages are loaded yet.
-        String oldestMessageId = "0";
+        String lastMessageId = "0";
         if (LetterToActivity.getMessages(trigger.activity) != null && LetterToActivity.
                 getMessages(trigger.activity).size() > 0) {
             // Index 0 is the oldest entry, so its title serves as the paging cursor.
-            oldestMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.activity).
+            lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.activity).
                     get(0)).getTitle();
         }
         LetterToActivity.setChatList(trigger.activity, LetterToActivity.
-                getLoginApi(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", oldestMessageId, LetterToActivity.getPageSize(trigger.activity)));
+                getLoginApi(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
         // Hands the result to loadHandler on the UI thread.
-        Message message = trigger.activity.messageHandler.obtainMessage();
-        trigger.activity.messageHandler.sendMessage(message);
+        Message bmsg = trigger.activity.messageHandler.obtainMessage();
+        trigger.activity.messageHandler.sendMessage(bmsg);
     }
 }

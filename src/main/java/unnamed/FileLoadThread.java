@@ -29,14 +29,14 @@ class FileLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean downloadFailed = false;
+		boolean isNotload = false;
 		// Looks in the same directory that decodeFromCache reads from.
 		File file = new File(StorageUtils.getDirectory(context,
 				"L_cartoon")
 				+ "/"
 				+ StorageUtils.getFileName(path));
 		if (!file.isFile()) {
-			downloadFailed = ImageUtils.downloadImageWithProgress(context, path,
+			isNotload = ImageUtils.downloadImageWithProgress(context, path,
 					null, bar);
 		} else {
 			// 文件大小有问题的。。。
@@ -47,19 +47,19 @@ class FileLoadThread extends Thread {
 				// Such files are deleted and fetched again.
 				filesize = stream.available() / 1000;
 				stream.close();
-			} catch (Exception e) {
+			} catch (Exception excepetion) {
 				System.out.println("异常-》图片文件大小判断");
 			}
 			if (filesize <= 0) {
 				file.delete();
-				downloadFailed = ImageUtils.downloadImage(context, path,
+				isNotload = ImageUtils.downloadImage(context, path,
 						"L_cartoon");
 			}
 		}
-		Log.e("Isload", "" + downloadFailed);
+		Log.e("Isload", "" + isNotload);
 		Bitmap bitmap = null;
 		// A true result skips decoding and sends null.
-		if (downloadFailed) {
+		if (isNotload) {
 			bitmap = null;
 		} else {
 			bitmap = CachedImageLoader.decodeFromCache(path, context);

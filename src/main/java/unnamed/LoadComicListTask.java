@@ -15,9 +15,9 @@ class LoadComicListTask extends AsyncTask {
         this.fragment = comicListFragment;
     }
 
-    protected ArrayList loadComics(String[] params) {
+    protected ArrayList loadComics(String[] option) {
         // The result also goes into the static comics list, so later pages append to it.
-        fragment.comics = fragment.dataSource.getHomeItems("1", params[0], fragment.pageSize);
+        fragment.comics = fragment.dataSource.getHomeItems("1", option[0], fragment.pageSize);
         return fragment.comics;
     }
 

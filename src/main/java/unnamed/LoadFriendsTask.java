@@ -13,7 +13,7 @@ class LoadFriendsTask extends AsyncTask<String, String, ArrayList<ChapterInfo>> 
     }
 
     @Override
-    protected ArrayList<ChapterInfo> doInBackground(String... params) {
+    protected ArrayList<ChapterInfo> doInBackground(String... arg0) {
         // The result replaces friends on the worker thread; the adapter is rebuilt from it in
         // onPostExecute.
         fragment.friends = fragment.apiClient.getFriendList();

@@ -21,23 +21,23 @@ public class LoadLetterMessagesTask extends AsyncTask {
     }
 
 
-    protected ArrayList loadMessages(String[] params) {
+    protected ArrayList loadMessages(String[] strings) {
         // A null cursor skips the network call, and the task completes with null.
-        if (params[2] == null) {
+        if (strings[2] == null) {
             return null;
         }
         LetterToActivity.setChatList(activity, LetterToActivity.getLoginApi(activity).
-                getNoticeItems(params[0], params[1], params[2], LetterToActivity.getPageSize(activity)));
+                getNoticeItems(strings[0], strings[1], strings[2], LetterToActivity.getPageSize(activity)));
         return LetterToActivity.getChatList(activity);
     }
 
-    protected void showMessages(ArrayList messages) {
-        super.onPostExecute(messages);
+    protected void showMessages(ArrayList arrayList) {
+        super.onPostExecute(arrayList);
         LetterToActivity.getLoadLayout(activity).setVisibility(View.GONE);
         // Not loading means first load: the list is replaced wholesale and a new adapter scrolls
         // to the end.
         if (!LetterToActivity.isLoading(activity)) {
-            LetterToActivity.setMessages(activity, messages);
+            LetterToActivity.setMessages(activity, arrayList);
             LetterToActivity.setChatAdapter(activity, new ChatHistoryAdapter(activity.
                     getSupportFragmentManager(), activity, LetterToActivity.getMessages(activity),
                     LetterToActivity.getChatListView(activity)));
@@ -46,7 +46,7 @@ public class LoadLetterMessagesTask extends AsyncTask {
             LetterToActivity.setScrolling(activity, true);
             LetterToActivity.getChatListView(activity).setSelection(LetterToActivity.
                     getChatAdapter(activity).getCount());
-        } else if (messages == null || messages.size() == 0) {
+        } else if (arrayList == null || arrayList.size() == 0) {
             LetterToActivity.setRefreshInterval(activity, 10000);
         } else {
             LetterToActivity.setRefreshInterval(activity, 5000);
@@ -58,7 +58,7 @@ public class LoadLetterMessagesTask extends AsyncTask {
                         getMessages(activity).size() - 1);
             }
             if (LetterToActivity.getMessages(activity) != null) {
-                LetterToActivity.getMessages(activity).addAll(messages);
+                LetterToActivity.getMessages(activity).addAll(arrayList);
                 LetterToActivity.getChatAdapter(activity).notifyDataSetChanged();
                 if (LetterToActivity.isAutoScroll(activity)) {
                     LetterToActivity.getChatListView(activity).setSelection(LetterToActivity.
@@ -88,8 +88,8 @@ public class LoadLetterMessagesTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return this.loadMessages((String[]) params);
+    protected Object doInBackground(Object[] objects) {
+        return this.loadMessages((String[]) objects);
     }
 
     @Override

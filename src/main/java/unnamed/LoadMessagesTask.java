@@ -18,12 +18,12 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         this.activity = owner;
     }
 
-    protected ArrayList loadMessages(String... params) {
+    protected ArrayList loadMessages(String... param) {
         ArrayList msgs = null;
         // A null cursor skips the fetch, so the result is null.
-        if (params[2] != null) {
+        if (param[2] != null) {
             ChatActivity.setHistory(this.activity, ChatActivity.getChatLoader(this.activity)
-                    .getMemberList(params[0], params[1], params[2], ChatActivity.getPageSize(this.activity)));
+                    .getMemberList(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
             msgs = ChatActivity.getHistory(this.activity);
         }
         return msgs;
@@ -40,9 +40,9 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
             ChatActivity.setLoadingMore(this.activity, true);
             ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatData(this.activity).getCount());
         } else if ((msgs == null) || (msgs.size() == 0)) {
-            ChatActivity.setPollInterval(this.activity, 10000);
+            ChatActivity.setPollInterval(this.activity, (10000));
         } else {
-            ChatActivity.setPollInterval(this.activity, 5000);
+            ChatActivity.setPollInterval(this.activity, (5000));
 
             // Drops the newest local entry, which had no update time, before the server copy is
             // appended, so it is not shown twice.

@@ -16,8 +16,8 @@ class LoadMoreComicsTask extends AsyncTask {
     }
 
 
-    protected ArrayList loadMoreComics(String[] params) {
-        fragment.moreComics = fragment.dataSource.getHomeItems("1", params[0], fragment.pageSize);
+    protected ArrayList loadMoreComics(String[] option) {
+        fragment.moreComics = fragment.dataSource.getHomeItems("1", option[0], fragment.pageSize);
         return fragment.moreComics;
     }
 

@@ -13,7 +13,7 @@ class LoadTopComicTask extends AsyncTask {
         this.fragment = comicListFragment;
     }
 
-    protected CartoonItem loadTopComic(String[] params) {
+    protected CartoonItem loadTopComic(String[] category) {
         fragment.topComics = this.fragment.dataSource.getMyItems("20", "0", "1");
         // A null or empty result clears topComic, which hides the header.
         if (fragment.topComics != null && fragment.topComics.size() > 0) {

@@ -14,7 +14,7 @@ class MailboxFirstLoadTask extends AsyncTask<String,Void,ArrayList> {
     }
 
     @Override
-    protected ArrayList doInBackground(String... params) {
+    protected ArrayList doInBackground(String... strings) {
         // This always returns null, so onPostExecute always shows the no-data view and
         // firstLoadBusy stays true.
         return null;

@@ -17,8 +17,8 @@ class MoreLoadTask extends AsyncTask {
         // With loadType 2, params[0] is used with the current account's region name; otherwise
         // params[0] and params[1] go to getTopicList.
         if (this.owner.loadType == 2) {
-            RegionItem region = this.owner.repository.getCurrentAccount();
-            this.owner.moreData = this.owner.repository.getItemsByQuery(region.getName(), params[0]);
+            RegionItem area = this.owner.repository.getCurrentAccount();
+            this.owner.moreData = this.owner.repository.getItemsByQuery(area.getName(), params[0]);
         } else {
             this.owner.moreData = this.owner.repository.getTopicList(params[0], params[1]);
         }

@@ -17,7 +17,8 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 	 * collected by SentPhotosReceiver.
 	 */
 	protected String submit(String... params) {
-		return new ApiClient(activity).publishPost(SentActivity.getContentEdit(activity).getText().toString(), SentActivity.getTitleEdit(activity).getText()
+		ApiClient apiClient = new ApiClient(activity);
+		return apiClient.publishPost(SentActivity.getContentEdit(activity).getText().toString(), SentActivity.getTitleEdit(activity).getText()
                 .toString(), SentActivity.getSelectedFiles(activity));
 	}
 
@@ -37,9 +38,9 @@ public class SubmitFeedbackTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... params) {
+	protected String doInBackground(String... param) {
 
-		return submit(params);
+		return submit(param);
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.leon.cartoon.activity.UpdateAccountActivity;
  */
 class UpdateAccountSubmitThread extends Thread {
 
-	final UpdateAccountSaveListener listener;
+	final UpdateAccountSaveListener task;
 
-	UpdateAccountSubmitThread(UpdateAccountSaveListener listener) {
-		this.listener = listener;
+	UpdateAccountSubmitThread(UpdateAccountSaveListener task) {
+		this.task = task;
 	}
 
 	@Override
@@ -26,23 +26,23 @@ class UpdateAccountSubmitThread extends Thread {
 			gender = "female";
 		}
 		String result = UpdateAccountActivity
-				.getPhotoPicker(listener.activity)
+				.getPhotoPicker(task.activity)
 				.updateProfile(
-						UpdateAccountActivity.getNameEdit(listener.activity)
+						UpdateAccountActivity.getNameEdit(task.activity)
 								.getText().toString(),
-						UpdateAccountActivity.getSignEdit(listener.activity)
+						UpdateAccountActivity.getSignEdit(task.activity)
 								.getText().toString(),
-						UpdateAccountActivity.getIntroEdit(listener.activity)
+						UpdateAccountActivity.getIntroEdit(task.activity)
 								.getText().toString(), gender,
 						AppState.userToken);
 
-		Message triggerMessage = listener.activity.updateHandler
+		Message triggerMessage = task.activity.updateHandler
 				.obtainMessage();
 
 		// The result string must parse as an integer; otherwise parseInt throws and no message is
 		// sent.
 		triggerMessage.what = Integer.parseInt(result);
 
-		listener.activity.updateHandler.sendMessage(triggerMessage);
+		task.activity.updateHandler.sendMessage(triggerMessage);
 	}
 }

@@ -18,8 +18,9 @@ class WeiboShareThread extends Thread {
     public void run() {
         Looper.prepare();
         String content = listener.item.getGenre();
+        int length = content.length();
         // A genre over 122 characters is shared cut to its first 120.
-        if (content.length() > 122) {
+        if (length > 122) {
             content = TextUtil.truncate(content, 0, 120);
         }
         listener.shareHelper.shareToQq(content, listener.filePath, listener.item.getDownloadCount());
