@@ -14,7 +14,7 @@ class FriendCircleMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View arg0) {
         // Toggles the shared static sliding menu.
         Sliding_MenuActivity.slidingMenu.toggle();
     }

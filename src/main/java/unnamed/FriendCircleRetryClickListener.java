@@ -11,7 +11,7 @@ class FriendCircleRetryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View arg0) {
         // Runs the same network check and reload as the first load.
         fragment.loadFriends();
     }

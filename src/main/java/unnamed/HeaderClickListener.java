@@ -16,9 +16,9 @@ class HeaderClickListener implements View.OnClickListener {
 
     private int viewId = 0;
 
-    public HeaderClickListener(ComicListFragment fragment, int viewId) {
-        this.fragment = fragment;
-        this.viewId = viewId;
+    public HeaderClickListener(ComicListFragment comicListFragment, int i) {
+        this.fragment = comicListFragment;
+        viewId = i;
     }
 
     @Override

@@ -12,7 +12,7 @@ class MailboxPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -34,7 +34,7 @@ class MailboxPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

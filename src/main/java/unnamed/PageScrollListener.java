@@ -15,9 +15,9 @@ class PageScrollListener implements AbsListView.OnScrollListener {
     // which of the three lists (1 wait, 2 pass, 3 ject) this listener pages
     int type = 1;
 
-    public PageScrollListener(ContributionFragment contributionFragment, int type) {
+    public PageScrollListener(ContributionFragment contributionFragment, int i) {
         fragment = contributionFragment;
-        this.type = type;
+        type = i;
     }
 
 	/**
@@ -25,13 +25,13 @@ class PageScrollListener implements AbsListView.OnScrollListener {
 	 * true before any request, so repeated scroll callbacks at the bottom start only one load.
 	 */
 	@Override
-    public void onScroll(AbsListView view, int firstItem, int visibleCount, int totalCount) {
+    public void onScroll(AbsListView view, int fristItem, int visibleCount, int totalCount) {
         switch(type){
             case 1:
                 if (!fragment.loadBusy1) {
                     // The second test also fires when every row fits on screen, so a short list
                     // still asks for its next page.
-                    if ((firstItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
+                    if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
                         fragment.loadBusy1 = true;
                         // With no loaded rows there is no last id to page from. The latch stays
                         // set, so this list asks for nothing more until other code clears it.
@@ -57,7 +57,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                 break;
             case 2:
                 if (!fragment.loadBusy2) {
-                    if ((firstItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
+                    if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
                         fragment.loadBusy2 = true;
                         if (fragment.data2 == null || fragment.data2.size() == 0) {
                             fragment.loadBusy2 = true;
@@ -77,7 +77,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
                 break;
             case 3:
                 if (!fragment.loadBusy3) {
-                    if ((firstItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
+                    if ((fristItem + visibleCount >= totalCount) || (visibleCount >= totalCount)) {
                         fragment.loadBusy3 = true;
                         if (fragment.data3 == null || fragment.data3.size() == 0) {
                             fragment.loadBusy3 = true;
@@ -100,7 +100,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    public void onScrollStateChanged(AbsListView arg0, int arg1) {
 
     }
 }

@@ -14,11 +14,11 @@ class PhotoRemoveListener implements View.OnClickListener {
     final int position;
     final ImageView imageView;
 
-    PhotoRemoveListener(PhotoSelectListener listener, final String photoPath,
-                        int position, ImageView imageView) {
+    PhotoRemoveListener(PhotoSelectListener listener, final String string,
+                        int n, ImageView imageView) {
         this.owner = listener;
-        this.photoPath = photoPath;
-        this.position = position;
+        this.photoPath = string;
+        this.position = n;
         this.imageView = imageView;
     }
 

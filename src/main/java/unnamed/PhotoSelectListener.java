@@ -22,16 +22,16 @@ import java.util.Set;
 public class PhotoSelectListener implements AdapterView.OnItemClickListener {
     final Phone_photo activity;
 
-    public PhotoSelectListener(Phone_photo activity) {
-        this.activity = activity;
+    public PhotoSelectListener(Phone_photo phone_photo) {
+        activity = phone_photo;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String path = (String) Phone_photo.getDataList(activity).get(position);
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        String string = (String) Phone_photo.getDataList(activity).get(i);
         // In debug mode the path is stored and both screens close; the selection is left as it is.
         if (AppState.debugMode) {
-            AppState.defaultTitle = path;
+            AppState.defaultTitle = string;
             activity.finish();
             Photo.instance.finish();
             return;
@@ -39,14 +39,14 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
         final ImageView imageView = (ImageView) view.findViewById(R.id.img_remove);
         // Already selected: the click deselects, clearing the tick, the index flag, both
         // collections and the thumbnail tagged with the path.
-        if (Phone_photo.imageMap.get(path) != null) {
-            View thumbnail = Phone_photo.getAddLayout(activity).findViewWithTag(path);
+        if (Phone_photo.imageMap.get(string) != null) {
+            View view2 = Phone_photo.getAddLayout(activity).findViewWithTag(string);
             imageView.setVisibility(View.GONE);
-            Phone_photo.selectedIndexes[position] = 0;
-            Phone_photo.imageMap.remove(path);
-            Phone_photo.allImages.remove(path);
+            Phone_photo.selectedIndexes[i] = 0;
+            Phone_photo.imageMap.remove(string);
+            Phone_photo.allImages.remove(string);
             Phone_photo.getSizeText(activity).setText("" + Phone_photo.imageMap.size());
-            Phone_photo.getAddLayout(activity).removeView(thumbnail);
+            Phone_photo.getAddLayout(activity).removeView(view2);
             // These loops read every entry and do nothing with them.
             for (Map.Entry entry : (Set<Map.Entry>) Phone_photo.imageMap.entrySet()) {
                 entry.getKey();
@@ -61,13 +61,13 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
             imageView.setVisibility(View.VISIBLE);
             // The path is both key and value, and the tag on the thumbnail lets it be found again
             // by path.
-            Phone_photo.imageMap.put(path, path);
-            Phone_photo.allImages.add(path);
-            Phone_photo.selectedIndexes[position] = 1;
+            Phone_photo.imageMap.put(string, string);
+            Phone_photo.allImages.add(string);
+            Phone_photo.selectedIndexes[i] = 1;
             Phone_photo.getSizeText(activity).setText("" + Phone_photo.imageMap.size());
-            for (Map.Entry entry : (Set<Map.Entry>) Phone_photo.imageMap.entrySet()) {
-                entry.getKey();
-                entry.getValue();
+            for (Map.Entry entry2 : (Set<Map.Entry>) Phone_photo.imageMap.entrySet()) {
+                entry2.getKey();
+                entry2.getValue();
             }
             View photoItem = LayoutInflater.from(activity).inflate(R.layout.photo_item, null);
             // Thumbnails are 100x100 px with 2 px padding. FIT_XY stretches the bitmap to fill the
@@ -76,15 +76,15 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
             final ImageView imgItem = (ImageView) photoItem.findViewById(R.id.img_item);
             imgItem.setLayoutParams(new RelativeLayout.LayoutParams(100, 100));
             imgItem.setPadding(2, 2, 2, 2);
-            photoItem.setTag(path);
-            Bitmap cachedBitmap = BitmapLoader.loadBitmap(path, 100, 100);
+            photoItem.setTag(string);
+            Bitmap cachedBitmap = BitmapLoader.loadBitmap(string, 100, 100);
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
             // If the bitmap fails to load, the thumbnail is still added, only empty.
             if (cachedBitmap != null) {
                 imgItem.setImageBitmap(cachedBitmap);
             }
             Phone_photo.getAddLayout(activity).addView(photoItem);
-            photoItem.setOnClickListener(new PhotoRemoveListener(this, path, position, imageView));
+            photoItem.setOnClickListener(new PhotoRemoveListener(this, string, i, imageView));
         }
     }
 }

@@ -17,14 +17,14 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener
         this.dialog = dialog;
     }
     
-    @Override public void onItemClick(AdapterView adapterView, View view, int position, long id)
+    @Override public void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
-        this.dialog.provinceAdapter.setSelectedIndex(position);
+        this.dialog.provinceAdapter.setSelectedIndex(i);
         // Invalidated rather than changed, so the province rows are fully redrawn.
         this.dialog.provinceAdapter.notifyDataSetInvalidated();
-        CitySelect.setProvince(this.dialog.owner, ((CityItem)this.dialog.provinces.get(position)).getName());
+        CitySelect.setProvince(this.dialog.owner, ((CityItem)this.dialog.provinces.get(i)).getName());
         this.dialog.provinceAdapter.setSelectedValue(CitySelect.getProvince(this.dialog.owner));
-        CitySelect.setDistrict(this.dialog.owner, ((CityItem)this.dialog.provinces.get(position)).getCode());
+        CitySelect.setDistrict(this.dialog.owner, ((CityItem)this.dialog.provinces.get(i)).getCode());
         this.dialog.cities = CitySelect.getCityDb(this.dialog.owner).getCities(CitySelect.getDistrict(this.dialog.owner));
         // A fresh city adapter is installed, which drops any earlier city highlight.
         this.dialog.cityAdapter = new CityAdapter(this.dialog.context, this.dialog.cities);

@@ -12,10 +12,10 @@ class ResultHandler extends Handler {
 	final String path;
 	final CachedImageLoader loader;
 
-	ResultHandler(CachedImageLoader loader, String path, ProgressBar bar,
+	ResultHandler(CachedImageLoader loader, String imagepath, ProgressBar bar,
 			BitmapCallback callback) {
 		this.loader = loader;
-		this.path = path;
+		this.path = imagepath;
 		this.bar = bar;
 		this.callback = callback;
 	}

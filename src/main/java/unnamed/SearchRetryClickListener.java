@@ -13,7 +13,7 @@ public class SearchRetryClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View arg0) {
 		// Repeats the search with the current keyword; the field is not read again.
 		activity.loadSearch();
 

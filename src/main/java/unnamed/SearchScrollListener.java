@@ -13,10 +13,10 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView arg0, int first, int visable, int total) {
 		// firstLoad acts as a busy latch: false means another page may be fetched.
 		if (!SearchActivity.isFirstLoad(activity)) {
-			if ((firstVisibleItem + visibleItemCount >= totalItemCount) || (visibleItemCount >= totalItemCount)) {
+			if ((first + visable >= total) || (visable >= total)) {
 				// Set before the request so that repeated bottom callbacks start only one
 				// SearchMoreTask.
 				SearchActivity.setFirstLoad(activity, true);
@@ -31,7 +31,7 @@ public class SearchScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	public void onScrollStateChanged(AbsListView arg0, int arg1) {
 
 	}
 

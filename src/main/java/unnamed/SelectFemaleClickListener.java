@@ -13,7 +13,7 @@ public class SelectFemaleClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View arg0) {
         SelectSexActivity.getWomanImage(activity).setVisibility(View.VISIBLE);
         SelectSexActivity.getManImage(activity).setVisibility(View.GONE);
 		// Same as the male choice: the choice is held in memory and the screen closes at once.

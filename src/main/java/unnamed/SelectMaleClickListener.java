@@ -13,7 +13,7 @@ public class SelectMaleClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View arg0) {
         SelectSexActivity.getManImage(activity).setVisibility(View.VISIBLE);
         SelectSexActivity.getWomanImage(activity).setVisibility(View.GONE);
 		// The gender value stays in process-wide state only; nothing is saved here.

@@ -16,9 +16,9 @@ public class SentActionClickListener implements View.OnClickListener {
      * The action is a view id; one listener class serves every button, and onClick dispatches on
      * that id.
      */
-    public SentActionClickListener(SentActivity sentActivity, int action) {
+    public SentActionClickListener(SentActivity sentActivity, int i) {
         activity = sentActivity;
-        this.action = action;
+        action = i;
     }
 
 	@Override

@@ -32,59 +32,61 @@ public class SentPhotosReceiver extends BroadcastReceiver {
     }
 
 	@Override
-	public void onReceive(Context context, Intent intent) {
+	public void onReceive(Context arg0, Intent arg1) {
 		if (AppState.settings != null) {
             SentActivity.getImageContainer(activity).removeAllViews();
             // The file list is replaced before the loop, so the selection is rebuilt from scratch
             // and no duplicates pile up.
             SentActivity.setSelectedFiles(activity, new ArrayList<File>());
-			int tagNumber = AppState.settings.size();
-			int thumbNumber = 1;
+			int i = AppState.settings.size();
+			int ii = 1;
 			for (Map.Entry entry : (Set<Map.Entry>) AppState.settings.entrySet()) {
 				entry.getKey();
-				Object value = entry.getValue();
-				String path = value + "";
+				Object obj = entry.getValue();
+				String path = obj + "";
 
-                SentActivity.getSelectedFiles(activity).add(new File(path));
+				File tmpFile = new File(path);
+
+                SentActivity.getSelectedFiles(activity).add(tmpFile);
 				View itemView = LayoutInflater.from(activity).inflate(
 						R.layout.photo_item, null);
 				itemView.setLayoutParams(new AbsListView.LayoutParams(
 						(int) ( SentActivity.getThumbSize(activity)) - 3,
 						(int) ( SentActivity.getThumbSize(activity)) - 3));
-				ImageView removeImage = (ImageView) itemView
+				ImageView remove = (ImageView) itemView
 						.findViewById(R.id.img_remove);
 
-				ImageView itemImage = (ImageView) itemView
+				ImageView img_item = (ImageView) itemView
 						.findViewById(R.id.img_item);
 
-				removeImage.setVisibility(View.GONE);
+				remove.setVisibility(View.GONE);
 
 				// Tags count down from the map size, so the first thumbnail gets the tag "n" and
 				// the last gets "1".
-				itemView.setTag(tagNumber + "");
-				tagNumber--;
+				itemView.setTag(i + "");
+				i--;
 				Bitmap bitmap = BitmapLoader.loadBitmap(
-						value + "", 100, 100);
-				if (thumbNumber == 1) {
-					thumbNumber++;
-				} else if (thumbNumber == 2) {
-					thumbNumber++;
+						obj + "", 100, 100);
+				if (ii == 1) {
+					ii++;
+				} else if (ii == 2) {
+					ii++;
 
-				} else if (thumbNumber == 3) {
-					thumbNumber++;
+				} else if (ii == 3) {
+					ii++;
 
 				}
 				// The image is 7px smaller than its cell, which is thumbSize minus 3. With
 				// thumbSize 120, the cell is 117 and the image is 110.
-				itemImage.setLayoutParams(new RelativeLayout.LayoutParams(
+				img_item.setLayoutParams(new RelativeLayout.LayoutParams(
 						(int) ( SentActivity.getThumbSize(activity)) - 10,
 						(int) ( SentActivity.getThumbSize(activity)) - 10));
-				removeImage.setLayoutParams(new RelativeLayout.LayoutParams(
+				remove.setLayoutParams(new RelativeLayout.LayoutParams(
                         (int) (SentActivity.getThumbSize(activity) * SentActivity.scale),
                         (int) (SentActivity.getThumbSize(activity) * SentActivity.scale)));
-				itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
+				img_item.setScaleType(ImageView.ScaleType.FIT_XY);
 				if (bitmap != null) {
-					itemImage.setImageBitmap(bitmap);
+					img_item.setImageBitmap(bitmap);
 				}
                 SentActivity.getImageContainer(activity).addView(itemView);
 				// extras is replaced with an empty map on every pass, so only the last pass's

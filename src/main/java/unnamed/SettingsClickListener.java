@@ -14,13 +14,13 @@ class SettingsClickListener implements View.OnClickListener {
 	final SettingsFragment fragment;
     private int action;
 
-    public SettingsClickListener(SettingsFragment settingsFragment, int action) {
+    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
         fragment = settingsFragment;
-        this.action = action;
+        action = i;
     }
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View arg0) {
 		// Dispatches on the view id chosen at construction, not on the clicked view.
 		switch(action){
 			case R.id.linear_setitem_bg0:

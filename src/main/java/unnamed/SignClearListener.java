@@ -16,7 +16,7 @@ public class SignClearListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View page) {
 
 		UpdateAccountActivity.getSignEdit(activity).setText("");
 

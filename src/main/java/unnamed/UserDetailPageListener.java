@@ -15,7 +15,7 @@ public class UserDetailPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
