@@ -16,12 +16,12 @@ class CommentResultHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
-        if (msg.arg1 == 1) {
-            Toast.makeText((Context) msg.obj, "评论成功", Toast.LENGTH_SHORT).show();
+    public void handleMessage(Message m) {
+        super.handleMessage(m);
+        if (m.arg1 == 1) {
+            Toast.makeText((Context) m.obj, "评论成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText((Context) msg.obj, "评论失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText((Context) m.obj, "评论失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,12 +11,12 @@ class DecodeRunnable implements Runnable {
 	final ImageCallback callback;
 	final ImageView imageView;
 
-	DecodeRunnable(CachedImageLoader loader, String path, ImageCallback callback,
-			ImageView imageView) {
+	DecodeRunnable(CachedImageLoader loader, String filepath, ImageCallback back,
+			ImageView view) {
 		this.loader = loader;
-		this.path = path;
-		this.callback = callback;
-		this.imageView = imageView;
+		this.path = filepath;
+		this.callback = back;
+		this.imageView = view;
 	}
 
 	@Override

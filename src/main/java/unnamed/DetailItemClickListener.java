@@ -12,16 +12,16 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
         //跳过头部视图和底部的加载栏
-        if (position > 0 && fragment.comments != null && position - 1 < fragment.comments.size()) {
+        if (arg2 > 0 && fragment.comments != null && arg2 - 1 < fragment.comments.size()) {
             if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
                 if (LoginState.isLoggedIn(fragment.getActivity())) {
                     fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
                     // No popup is shown for a comment whose title equals the stored "uid".
-                    if (!fragment.comments.get(position - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
+                    if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
                         fragment.commentDialogs.showPopupComment(fragment.getActivity(), fragment.getActivity(),
-                                fragment.comments.get(position - 1).getTitle(), view);
+                                fragment.comments.get(arg2 - 1).getTitle(), v);
                     }
                 } else {
                     // A user who is not logged in gets the dialog instead of the popup.

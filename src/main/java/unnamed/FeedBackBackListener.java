@@ -12,7 +12,7 @@ public class FeedBackBackListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View v) {
+    public void onClick(View arg0) {
         // Closes the feedback screen with no other action.
         activity.finish();
     }

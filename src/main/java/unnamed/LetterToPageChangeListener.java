@@ -13,19 +13,19 @@ public class LetterToPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int i) {
         // Any settled page ends the activity.
-        if (state == ViewPager.SCROLL_STATE_IDLE){
+        if (i == ViewPager.SCROLL_STATE_IDLE){
             activity.finish();
         }
     }

@@ -36,10 +36,10 @@ public class LetterToScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             // getChildAt takes a child index, but it is given an adapter position here. The result
             // is null-checked below.
-            View topView = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
+            View firstVisibleItem = LetterToActivity.getChatListView(activity).getChildAt(LetterToActivity.getChatListView(activity).
                     getFirstVisiblePosition());
-            if (topView != null) {
-                if (topView.getTop() != 0) {
+            if (firstVisibleItem != null) {
+                if (firstVisibleItem.getTop() != 0) {
                     return;
                 }
                 LetterToActivity.getPullDownView(activity).onTopVisible();

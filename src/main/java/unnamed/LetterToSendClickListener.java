@@ -20,7 +20,7 @@ public class LetterToSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final String text = LetterToActivity.getInputEdit(activity).getText().toString();
+        final String string = LetterToActivity.getInputEdit(activity).getText().toString();
         if (NetworkUtil.isNetworkAvailable(activity)) {
             // Rate limit: a send within 6000 ms of the last recorded time is refused. The time is
             // stamped by LetterToUpdateHandler after a refresh.
@@ -28,15 +28,15 @@ public class LetterToSendClickListener implements View.OnClickListener {
                     6000L) {
                 Toast.makeText(activity, R.string.chat, Toast.LENGTH_SHORT).show();
                 return;
-            }else if (text.trim().equals("")) {
+            }else if (string.trim().equals("")) {
                 Animation shakeAnim = AnimationUtils.loadAnimation(activity, R.anim.shake);
                 LetterToActivity.getInputEdit(activity).startAnimation(shakeAnim);
                 return;
             }else if (LoginState.isLoggedIn(activity)){
-                // The field is cleared before the thread starts, since its text is already
-                // captured in text.
+                // The field is cleared before the thread starts, since the text is already
+                // captured in string.
                 LetterToActivity.getInputEdit(activity).setText("");
-                new SendLetterMessageThread(this, text).
+                new SendLetterMessageThread(this, string).
                         start();
                 return;
             }else{
