@@ -14,7 +14,7 @@ public class BitmapLoader {
 	 *            :bitmap的宽度
 	 * @param height
 	 *            :bitmap的高度
-	 * @return 根据指定宽度和高度返回bitmap
+	 * @return reBitmap 根据指定宽度和高度返回bitmap
 	 */
 	public static Bitmap loadBitmap(String filePath, int width, int height) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -36,7 +36,9 @@ public class BitmapLoader {
 		opt.inSampleSize = ratio > 0 ? ratio:1;
 		bm = BitmapFactory.decodeFile(filePath, opt);
 		// Crops and scales to exactly width by height, and the sampled input is recycled.
-		return ThumbnailUtils.extractThumbnail(bm, width, height,
+		Bitmap reBitmap = ThumbnailUtils.extractThumbnail(bm, width, height,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+
+		return reBitmap;
 	}
 }

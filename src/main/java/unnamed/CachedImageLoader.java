@@ -33,7 +33,7 @@ public class CachedImageLoader {
 	 * The no-argument Handler binds to the constructing thread's Looper, so anything posted here
 	 * runs on that thread.
 	 */
-	final Handler mainHandler = new Handler();
+	final android.os.Handler mainHandler = new Handler();
 
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 
@@ -78,18 +78,19 @@ public class CachedImageLoader {
 					722500);
 			// 根据目标图片的宽和高设置bitmap进行decode
 			options.inJustDecodeBounds = false;
-			FileInputStream stream = new FileInputStream(new File(
+			FileInputStream stream1 = new FileInputStream(new File(
 					StorageUtils.getDirectory(context,
 							"L_cartoon")
 							+ "/"
 							+ StorageUtils.getFileName(name)));
-			bitmap = BitmapFactory.decodeStream(stream, null, options);
-			stream.close();
+			bitmap = BitmapFactory.decodeStream(stream1, null, options);
+			stream1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
-		return new BitmapDrawable(bitmap);
+		Drawable d = new BitmapDrawable(bitmap);
+		return d;
 	}
 
 	public static Bitmap decodeFromCache(String name, Context context) {
@@ -110,13 +111,13 @@ public class CachedImageLoader {
 					360000);
 			// 根据目标图片的宽和高设置bitmap进行decode
 			options.inJustDecodeBounds = false;
-			FileInputStream stream = new FileInputStream(new File(
+			FileInputStream stream1 = new FileInputStream(new File(
 					StorageUtils.getDirectory(context,
 							"L_cartoon")
 							+ "/"
 							+ StorageUtils.getFileName(name)));
-			bitmap = BitmapFactory.decodeStream(stream, null, options);
-			stream.close();
+			bitmap = BitmapFactory.decodeStream(stream1, null, options);
+			stream1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -139,12 +140,12 @@ public class CachedImageLoader {
 					360000);
 			// 根据目标图片的宽和高设置bitmap进行decode
 			options.inJustDecodeBounds = false;
-			FileInputStream stream = new FileInputStream(new File(path));
-			bitmap = BitmapFactory.decodeStream(stream, null, options);
-			stream.close();
+			FileInputStream stream1 = new FileInputStream(new File(path));
+			bitmap = BitmapFactory.decodeStream(stream1, null, options);
+			stream1.close();
 
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+		} catch (FileNotFoundException le) {
+			le.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 
@@ -155,38 +156,38 @@ public class CachedImageLoader {
 	/**
 	 * 对外接口 返回为null时， 异步处理，加载图片然后回调
 	 */
-	public Bitmap load(Context context, final String url, ProgressBar bar,
+	public Bitmap load(Context context, final String urlstr, ProgressBar bar,
 			BitmapCallback callback) {
-		Bitmap bitmap = bitmapStore.getBitmap(url);
+		Bitmap bitmap = bitmapStore.getBitmap(urlstr);
 		if (bar != null) {
-			bar.setTag(url);
+			bar.setTag(urlstr);
 		} // 正在加载中
 		// While a load for this key is pending, null is returned even if a bitmap is cached, and
 		// the pending callback delivers it.
-		if (pendingLoads.containsKey(url))
+		if (pendingLoads.containsKey(urlstr))
 			return null;
 		if (bitmap != null) {
 			if (bar != null)
 				bar.setVisibility(View.GONE);
 			return bitmap;
 		}
-		bitmap = decodeFromCache(url, context);
+		bitmap = decodeFromCache(urlstr, context);
 		// 已经decode则返回
 		if (bitmap != null) {
 			if (bar != null)
 				bar.setVisibility(View.GONE);
 			return bitmap;
 		} else {
-			final Handler handler = new ResultHandler(this, url, bar,
+			final Handler handler = new ResultHandler(this, urlstr, bar,
 					callback);
 			// ResultHandler clears this flag on the same thread, since it binds to the caller's
 			// Looper.
-			pendingLoads.put(url, true);
+			pendingLoads.put(urlstr, true);
 			if (bar != null)
 				bar.setVisibility(View.VISIBLE);
 			// Downloads if needed and decodes off this thread, then returns the result through
 			// handler.
-			new FileLoadThread(this, context, url, bar, handler).start();
+			new FileLoadThread(this, context, urlstr, bar, handler).start();
 		}
 		return null;
 

@@ -8,12 +8,12 @@ import com.leon.cartoon.R;
 
 public class HeadImageLoader {
 
-	public static void show(Context context, String imageUrl, ImageView view) {
+	public static void show(Context context, String imageurl, ImageView view) {
 		Bitmap bitmap = null;
-		if (imageUrl != null) {
+		if (imageurl != null) {
 			// Creates a fresh loader per call. The default image stays until the callback delivers
 			// a bitmap.
-			bitmap = new CachedImageLoader().load(context, imageUrl,
+			bitmap = new CachedImageLoader().load(context, imageurl,
 					new ImageViewCallback(view),null);
 		}
 		if (bitmap != null) {
