@@ -20,7 +20,7 @@ public class AvatarUploadThread extends Thread {
 	@Override
 	public void run() {
 		File file = new File(AppState.defaultTitle);
-		String result = UpdateAccountActivity.getPhotoPicker(activity)
+		String result = UpdateAccountActivity.getApiClient(activity)
 				.uploadAvatar(file);
 		// The path is cleared after the upload so a later upload cannot reuse it.
 		AppState.defaultTitle = "";

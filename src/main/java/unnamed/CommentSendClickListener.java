@@ -31,7 +31,7 @@ public class CommentSendClickListener implements View.OnClickListener {
             new Thread() {
                 @Override
                 public void run() {
-                    CommentActivity.getCommentHelper(activity).sendComment(CommentActivity.getCommentId(activity), text);
+                    CommentActivity.getApiClient(activity).sendComment(CommentActivity.getCommentId(activity), text);
                     activity.qqHandler.sendEmptyMessage(0);
                 }
             }.start();

@@ -29,10 +29,10 @@ public class DetailCollectClickListener implements View.OnClickListener {
                     boolean collect = !CartoonDetailActivity.getCollectPrefs(activity).getBoolean("collect" + id, false);
                     // followUser and unfollowUser are the collect and un-collect requests
                     if (collect) {
-                        CartoonDetailActivity.getCommentAdapter(activity).followUser(id);
+                        CartoonDetailActivity.getApiClient(activity).followUser(id);
                         CartoonDetailActivity.getDataLoader(activity).insertCollect(CartoonDetailActivity.getCartoon(activity));
                     } else {
-                        CartoonDetailActivity.getCommentAdapter(activity).unfollowUser(id);
+                        CartoonDetailActivity.getApiClient(activity).unfollowUser(id);
                         CartoonDetailActivity.getDataLoader(activity).deleteCollect(id);
                     }
                     CartoonDetailActivity.getCollectPrefs(activity).edit().putBoolean("collect" + id, collect).commit();

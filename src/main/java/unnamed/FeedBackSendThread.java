@@ -31,7 +31,7 @@ public class FeedBackSendThread extends Thread {
         } else {
             try {
                 // A failed send gives the handler what 1, so the text stays for another try.
-                sent = FeedBackActivity.getTracker(this.activity).sendFeedback(content);
+                sent = FeedBackActivity.getApiClient(this.activity).sendFeedback(content);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ public class FetchCommentsTask extends AsyncTask<String, String, ArrayList<Carto
     protected ArrayList<CartoonItem> doInBackground(String... params) {                             //在异步线程中获取漫画列表
         // Requests page "1" with params[0] and pageSize. The result is also stored in
         // activity.pageList as it comes back.
-        activity.pageList=activity.tracker.getHomeItems("1",params[0], activity.pageSize);
+        activity.pageList=activity.apiClient.getHomeItems("1",params[0], activity.pageSize);
         return activity.pageList;
     }
 

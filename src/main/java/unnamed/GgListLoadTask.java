@@ -23,7 +23,7 @@ public class GgListLoadTask extends AsyncTask<String, Void, ArrayList<CartoonDet
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
         // The first page is stored in the activity's data list as well as returned. The adapter
         // below reads that list, not result.
-        GgActivity.setDataList(activity, GgActivity.getTracker(activity).getCommentList(GgActivity.getNotice(activity).getId(),
+        GgActivity.setDataList(activity, GgActivity.getApiClient(activity).getCommentList(GgActivity.getNotice(activity).getId(),
                 "1", "0", GgActivity.getPageSize(activity)));
         return GgActivity.getDataList(activity);
     }

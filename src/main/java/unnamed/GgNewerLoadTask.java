@@ -22,7 +22,7 @@ public class GgNewerLoadTask extends AsyncTask<String, Void, ArrayList<CartoonDe
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
         // Asks for type "2" comments after the first item's status. When the list is empty it asks
         // from "0". The full list load uses type "1".
-        GgActivity.setCommentList(activity, GgActivity.getTracker(activity)
+        GgActivity.setCommentList(activity, GgActivity.getApiClient(activity)
                 .getCommentList(GgActivity.getNotice(activity).getId(),
                         "2",
                         (GgActivity.getDataList(activity).size() == 0 ? "0"

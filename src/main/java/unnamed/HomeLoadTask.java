@@ -24,7 +24,7 @@ public class HomeLoadTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         cursor = params[0];
-        return activity.core.getHomeItems("1", cursor, activity.pageSize);
+        return activity.apiClient.getHomeItems("1", cursor, activity.pageSize);
     }
 
     @Override

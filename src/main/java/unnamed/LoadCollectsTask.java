@@ -21,7 +21,7 @@ public class LoadCollectsTask extends AsyncTask<String, Void, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(String... params) {
-        CollectFragment.getListHelper(activity).getCollectList();
+        CollectFragment.getApiClient(activity).getCollectList();
         return CollectFragment.getCollectManager(activity).getCollects();
     }
 

@@ -33,8 +33,8 @@ public class LoadCommentsTask extends AsyncTask<String, String, ArrayList> {
         cursor = params[1];
         // the detail page shows the latest five
         if (detail != null)
-            return CartoonDetailActivity.getCommentAdapter(detail).getCommentList(params[0], "1", cursor, "5");
-        return CommentActivity.getCommentHelper(thread).getCommentList(params[0], "1", cursor,
+            return CartoonDetailActivity.getApiClient(detail).getCommentList(params[0], "1", cursor, "5");
+        return CommentActivity.getApiClient(thread).getCommentList(params[0], "1", cursor,
                 CommentActivity.getPageSize(thread));
     }
 

@@ -25,7 +25,7 @@ public class LoadFollowsTask extends AsyncTask<String, String, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         from = Integer.parseInt(params[0]);
-        ArrayList all = FollowActivity.getFollowHelper(activity).getFollowList();
+        ArrayList all = FollowActivity.getApiClient(activity).getFollowList();
         int size = Integer.parseInt(FollowActivity.getPageSize(activity));
         more = all != null && all.size() > from + size;
         return page(all, from, size);

@@ -22,7 +22,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         ArrayList msgs = null;
         // A null cursor skips the fetch, so the result is null.
         if (param[2] != null) {
-            ChatActivity.setHistory(this.activity, ChatActivity.getChatLoader(this.activity)
+            ChatActivity.setHistory(this.activity, ChatActivity.getApiClient(this.activity)
                     .getMemberList(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
             msgs = ChatActivity.getHistory(this.activity);
         }

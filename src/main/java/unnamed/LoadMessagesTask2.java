@@ -26,7 +26,7 @@ public class LoadMessagesTask2 extends AsyncTask {
         if (strings[2] == null) {
             return null;
         }
-        LetterToActivity.setChatList(activity, LetterToActivity.getLoginApi(activity).
+        LetterToActivity.setChatList(activity, LetterToActivity.getApiClient(activity).
                 getNoticeItems(strings[0], strings[1], strings[2], LetterToActivity.getPageSize(activity)));
         return LetterToActivity.getChatList(activity);
     }

@@ -20,7 +20,7 @@ public class SearchFollowersTask extends AsyncTask<String, String, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(String... params) {
-        return LoadFollowsTask.search(AllFollowActivity.getFollowAdapter(activity), word);
+        return LoadFollowsTask.search(AllFollowActivity.getApiClient(activity), word);
     }
 
     @Override

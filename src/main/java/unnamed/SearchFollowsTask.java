@@ -20,7 +20,7 @@ public class SearchFollowsTask extends AsyncTask<String, String, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(String... params) {
-        return LoadFollowsTask.search(FollowActivity.getFollowHelper(activity), word);
+        return LoadFollowsTask.search(FollowActivity.getApiClient(activity), word);
     }
 
     @Override

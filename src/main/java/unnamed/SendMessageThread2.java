@@ -24,7 +24,7 @@ class SendMessageThread2 extends Thread {
     @Override
     public void run() {
         super.run();
-        LetterToActivity.getLoginApi(owner.activity).
+        LetterToActivity.getApiClient(owner.activity).
                 sendReport(LetterToActivity.getUserId(owner.activity), text);
         // The local echo reuses SearchResult fields: summary holds the uid, url the text and cover
         // the send time. A count of 0 marks it as sent locally, and it has no title (id).

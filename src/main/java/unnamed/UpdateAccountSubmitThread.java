@@ -26,7 +26,7 @@ class UpdateAccountSubmitThread extends Thread {
 			gender = "female";
 		}
 		String result = UpdateAccountActivity
-				.getPhotoPicker(task.activity)
+				.getApiClient(task.activity)
 				.updateProfile(
 						UpdateAccountActivity.getNameEdit(task.activity)
 								.getText().toString(),

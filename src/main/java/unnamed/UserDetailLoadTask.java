@@ -16,7 +16,7 @@ public class UserDetailLoadTask extends AsyncTask<String, Void, UserDetailInfo> 
 	protected UserDetailInfo doInBackground(String... params) {
 		// Stores the fetched profile on the activity and returns the same object.
 		UserDetailActivity.setUserInfo(activity, UserDetailActivity
-				.getPhotoPicker(activity)
+				.getApiClient(activity)
 				.getUserProfile(params[0], params[1]));
 
 		return UserDetailActivity.getUserInfo(activity);

@@ -54,7 +54,7 @@ public class TabActivity extends android.app.TabActivity
 {
 	private TabHost tabHost;
 	// 登录操作辅助类
-	private ApiClient loginHelper;
+	private ApiClient apiClient;
 	private VersionInfo shareHelper;
 	private SharedPreferences prefs;
 	private StatHelper statHelper;
@@ -154,7 +154,7 @@ public class TabActivity extends android.app.TabActivity
 		// 初始化统计类
 		StatisticsHelper.init(this);
 		// 初始化登录辅助类
-		loginHelper = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		// 设置tab主页
 		View htv = LayoutInflater.from(this).inflate(R.layout.item, null);
 		LinearLayout htvLinearLayout = (LinearLayout) htv.findViewById(R.id.tab_linear);
@@ -309,8 +309,8 @@ public class TabActivity extends android.app.TabActivity
 		return activity.statHelper;
 	}
 
-	public static ApiClient getLoginHelper(TabActivity activity) {
-		return activity.loginHelper;
+	public static ApiClient getApiClient(TabActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static VersionInfo getShareHelper(TabActivity activity) {

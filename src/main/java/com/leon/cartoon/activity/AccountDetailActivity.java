@@ -43,7 +43,7 @@ public class AccountDetailActivity extends FragmentActivity {
 	 */
 	private String pageSize = "10";
 	private SharedPreferences prefs;
-	private ApiClient pageHelper;
+	private ApiClient apiClient;
 	/**
 	 * Starts true so the first scroll to the end may trigger a load; the tasks flip it through
 	 * setAutoLoad.
@@ -212,8 +212,8 @@ public class AccountDetailActivity extends FragmentActivity {
 		return paramBoolean;
 	}
 
-	public static ApiClient getPageHelper(AccountDetailActivity accountActivity) {
-		return accountActivity.pageHelper;
+	public static ApiClient getApiClient(AccountDetailActivity accountActivity) {
+		return accountActivity.apiClient;
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		this.pageViews.add(transparentView);
 		this.pageViews.add(this.accountView);
 
-		this.pageHelper = new ApiClient(this);
+		this.apiClient = new ApiClient(this);
 		this.imageLoader = new ImageLoader3();
 		this.cid = getIntent().getStringExtra("cid");
 		this.accountName = getIntent().getStringExtra("account_name");

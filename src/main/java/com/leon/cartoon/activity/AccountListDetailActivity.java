@@ -47,7 +47,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 	private CartoonItem currentItem;
 	private SharedPreferences prefs;
 	private SharedPreferences collectPrefs;
-	private ApiClient pageHelper;
+	private ApiClient apiClient;
 	private CartoonDao detailHelper;
 	private String pageSize = "10";
 	private ArrayList items;
@@ -114,9 +114,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.itemId;
 	}
 
-	public static ApiClient getPageHelper(
+	public static ApiClient getApiClient(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.pageHelper;
+		return accountListDetailActivity.apiClient;
 	}
 
 	public static SharedPreferences getCollectPrefs(
@@ -266,7 +266,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 			// shared list throws here.
 			this.currentItem = ((CartoonItem) AccountDetailActivity.sharedAccountItems
 					.get(this.position));
-			this.pageHelper = new ApiClient(this);
+			this.apiClient = new ApiClient(this);
 			this.itemId = this.currentItem.getCartoonId();
 			// initViews calls refreshButtons, which reads currentItem and itemId, so both must be
 			// set before this call.

@@ -35,7 +35,7 @@ public class Activity_ggList extends FragmentActivity {
 	 */
 	private boolean loading = true;
 	private ArrayList moreItems;
-	private ApiClient pageHelper;
+	private ApiClient apiClient;
 	private NewsListAdapter adapter;
 	private ImageView backButton;
 	private TextView titleText;
@@ -86,8 +86,8 @@ public class Activity_ggList extends FragmentActivity {
 		return activity_ggList.pageSize;
 	}
 
-	public static ApiClient getPageHelper(Activity_ggList activity_ggList) {
-		return activity_ggList.pageHelper;
+	public static ApiClient getApiClient(Activity_ggList activity_ggList) {
+		return activity_ggList.apiClient;
 	}
 
 	public static RelativeLayout getNoDataLayout(Activity_ggList activity_ggList) {
@@ -165,7 +165,7 @@ public class Activity_ggList extends FragmentActivity {
 
 		setContentView(R.layout.gg_list);
 		// The API client must exist before loadFirstPage starts a task that reads it.
-		this.pageHelper = new ApiClient(this);
+		this.apiClient = new ApiClient(this);
 		initViews();
 		bindListeners();
 		loadFirstPage();

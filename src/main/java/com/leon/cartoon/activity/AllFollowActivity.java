@@ -34,7 +34,7 @@ import unnamed.AccountListAdapter;
  */
 public class AllFollowActivity extends BaseActivity {
     private ListView followList;
-    private ApiClient followAdapter;
+    private ApiClient apiClient;
     private ArrayList followers;
     private EditText searchEdit;
     private ArrayList searchResults;
@@ -103,8 +103,8 @@ public class AllFollowActivity extends BaseActivity {
         return activity.pageSize;
     }
 
-    public static ApiClient getFollowAdapter(AllFollowActivity activity) {
-        return activity.followAdapter;
+    public static ApiClient getApiClient(AllFollowActivity activity) {
+        return activity.apiClient;
     }
 
     public static ArrayList getSearchResults(AllFollowActivity activity) {
@@ -220,7 +220,7 @@ public class AllFollowActivity extends BaseActivity {
         setContentView(R.layout.activity_follow);
         // The adapter and progress dialog are created before the views and listeners, so listeners
         // never see them null.
-        followAdapter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在搜索...");
         initViews();

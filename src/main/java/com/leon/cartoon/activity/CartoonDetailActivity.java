@@ -66,7 +66,7 @@ public class CartoonDetailActivity extends BaseActivity {
     private int pageIndex;
     private LinearLayoutForListView commentList, chapterList;// 评论列表
     private ArrayList comments;// 评论数据列表
-    private ApiClient commentAdapter;// 评论列表适配器
+    private ApiClient apiClient;
     private CartoonItem cartoon;
     private CartoonDao dataLoader;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
@@ -135,8 +135,8 @@ public class CartoonDetailActivity extends BaseActivity {
         return activity.pageIndex++;
     }
 
-    public static ApiClient getCommentAdapter(CartoonDetailActivity activity) {
-        return activity.commentAdapter;
+    public static ApiClient getApiClient(CartoonDetailActivity activity) {
+        return activity.apiClient;
     }
 
     public static ArrayList getComments(CartoonDetailActivity activity) {
@@ -287,7 +287,7 @@ public class CartoonDetailActivity extends BaseActivity {
         // This asks for a garbage collection before the image cache is created.
         System.gc();
         cache = new ImageLoader3();
-        commentAdapter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         dataLoader = new CartoonDao(this);
         reportHelper = new ReportHelper();
         cartoonPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);

@@ -61,7 +61,7 @@ public class ChatActivity extends FragmentActivity{
     // Share helper
     private CommentDialogs shareHelper;
     // Chat message loader
-    private ApiClient chatLoader;
+    private ApiClient apiClient;
 
     // Share manager
     private ShareHelper shareManager;
@@ -173,7 +173,7 @@ public class ChatActivity extends FragmentActivity{
             String _openid = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
             Log.e("open_id", _openid);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
         }
         // This block runs whenever the second platform's API object exists, whatever request code
         // came back, so it can send the stored second-platform credentials after an unrelated
@@ -183,7 +183,7 @@ public class ChatActivity extends FragmentActivity{
             String _openid= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
             Log.e("open_id",_openid);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
         }
         if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
@@ -303,7 +303,7 @@ public class ChatActivity extends FragmentActivity{
         // Initialize share helper class
         shareHelper = new CommentDialogs();
         // Initialize message loader
-        chatLoader = new ApiClient(this);
+        apiClient = new ApiClient(this);
         // Initialize login classes
         shareManager = new ShareHelper(this, this);
         // Get first platform SharedPreferences info
@@ -408,8 +408,8 @@ public class ChatActivity extends FragmentActivity{
         return activity.chatList;
     }
 
-    public static ApiClient getChatLoader(ChatActivity activity) {
-        return activity.chatLoader;
+    public static ApiClient getApiClient(ChatActivity activity) {
+        return activity.apiClient;
     }
 
     public static ImageView getGuideImage(ChatActivity activity) {

@@ -58,7 +58,7 @@ public class CollectDetailActivity extends FragmentActivity {
     // 当前发布内容
     private CartoonItem currentItem;
     // 评论对话框
-    private ApiClient chatHelper;
+    private ApiClient apiClient;
 
     // 当前发布内容所在位置
     private int position;
@@ -268,7 +268,7 @@ public class CollectDetailActivity extends FragmentActivity {
             // 当前漫画内容
             currentItem = (CartoonItem) CollectListFragment.collects.get(position);
             // 评论对话框
-            chatHelper = new ApiClient(this);
+            apiClient = new ApiClient(this);
             // 当前漫画ID
             itemId = currentItem.getCartoonId();
             // 初始化视图
@@ -303,8 +303,8 @@ public class CollectDetailActivity extends FragmentActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public static ApiClient getChatHelper(CollectDetailActivity activity) {
-        return activity.chatHelper;
+    public static ApiClient getApiClient(CollectDetailActivity activity) {
+        return activity.apiClient;
     }
 
     public static SharedPreferences getCollectPrefs(CollectDetailActivity activity) {

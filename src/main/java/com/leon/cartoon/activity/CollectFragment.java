@@ -49,7 +49,7 @@ public class CollectFragment extends BaseActivity {
 	private CollectAdapter collectAdapter;
 	private BroadcastReceiver collectReceiver;
 	private BroadcastReceiver refreshReceiver;
-	private ApiClient listHelper;
+	private ApiClient apiClient;
 	private CartoonDao collectManager;
 	private boolean isFirstLoad = true;
 	private ShareHelper authHelper;
@@ -97,8 +97,8 @@ public class CollectFragment extends BaseActivity {
 		return context.collectList;
 	}
 
-	public static ApiClient getListHelper(CollectFragment context) {
-		return context.listHelper;
+	public static ApiClient getApiClient(CollectFragment context) {
+		return context.apiClient;
 	}
 
 	public static CartoonDao getCollectManager(CollectFragment context) {
@@ -129,7 +129,7 @@ public class CollectFragment extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_collect);
-		listHelper = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		// Mode 0 is Context.MODE_PRIVATE.
 		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
 		collectList = new ArrayList();

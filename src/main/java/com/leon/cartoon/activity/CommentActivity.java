@@ -69,7 +69,7 @@ public class CommentActivity extends BaseActivity{
 	private ImageView leftImage, rightImage;
 	private TextView titleText;
 	private ArrayList commentList, replyList;
-	private ApiClient commentHelper;
+	private ApiClient apiClient;
 	private ListView chatListView;
 	private boolean isLoading = false;
 	private ShareHelper authHelper;
@@ -145,8 +145,8 @@ public class CommentActivity extends BaseActivity{
 		return context.pageSize;
 	}
 
-	public static ApiClient getCommentHelper(CommentActivity context) {
-		return context.commentHelper;
+	public static ApiClient getApiClient(CommentActivity context) {
+		return context.apiClient;
 	}
 	
 	public static ReportHelper getPageHelper(CommentActivity context) {
@@ -182,7 +182,7 @@ public class CommentActivity extends BaseActivity{
 		pageViews.add(transparentView);
 		pageViews.add(chatView);
 		pageHelper = new ReportHelper();
-		commentHelper = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
 				LoginKeys.NEWS_PREFS, 0);
@@ -282,7 +282,7 @@ public class CommentActivity extends BaseActivity{
 					LoginKeys.NEWS_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
 		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
 		// result.
@@ -296,7 +296,7 @@ public class CommentActivity extends BaseActivity{
 			String openId = sinaPreferences.getString(
 					LoginKeys.SINA_OPEN_ID, "0");
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.platformId,
+			apiClient.loginAndSaveUser(ApiConfig.platformId,
 					openId, token);
 		}
 	}

@@ -56,7 +56,7 @@ public class DetailActivity extends FragmentActivity {
     // 引导layout
     public LinearLayout guideLayout;
     // 请求url
-    public ApiClient tracker;
+    public ApiClient apiClient;
     // 标题左边图片
     private ImageView leftImage;
     // 标题左边文字
@@ -179,8 +179,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 获取网络请求
      */
-    public static ApiClient getTracker(DetailActivity activity) {
-        return activity.tracker;
+    public static ApiClient getApiClient(DetailActivity activity) {
+        return activity.apiClient;
     }
 
     /**
@@ -250,7 +250,7 @@ public class DetailActivity extends FragmentActivity {
             finish();
         } else {
             comic = (CartoonItem) ComicListFragment.comics.get(position);
-            tracker = new ApiClient(this);
+            apiClient = new ApiClient(this);
             comicId = comic.getCartoonId();
             findViews();
             // The adapter is given the same static list the pager indexes, so pages appended to

@@ -38,7 +38,7 @@ public class FeedBackActivity extends Activity {
     private ProgressDialog progressDialog;
 
     // url交互
-    private ApiClient tracker;
+    private ApiClient apiClient;
 
     /**
      * Message what = 1 is posted from submit() when there is no network, so FeedBackHandler must
@@ -56,8 +56,8 @@ public class FeedBackActivity extends Activity {
     /**
      * 获取url交互网络
      */
-    public static ApiClient getTracker(FeedBackActivity activity) {
-        return activity.tracker;
+    public static ApiClient getApiClient(FeedBackActivity activity) {
+        return activity.apiClient;
     }
 
     /**
@@ -74,7 +74,7 @@ public class FeedBackActivity extends Activity {
         // The dialog is built before any listener is bound, so submit() can always show it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在提交...");
-        tracker = new ApiClient(this);
+        apiClient = new ApiClient(this);
         initViews();
         bindListeners();
     }

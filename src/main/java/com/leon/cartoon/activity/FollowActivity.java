@@ -42,7 +42,7 @@ public class FollowActivity extends BaseActivity {
 	private ArrayList followList, searchList;
 	private AccountListAdapter followAdapter;
 	private ListView followListView;
-	private ApiClient followHelper;
+	private ApiClient apiClient;
 	private View followView;
 	private EditText searchEdit;
 	private ImageView backImage, searchImage;
@@ -121,8 +121,8 @@ public class FollowActivity extends BaseActivity {
 		return context.pageSize;
 	}
 
-	public static ApiClient getFollowHelper(FollowActivity context) {
-		return context.followHelper;
+	public static ApiClient getApiClient(FollowActivity context) {
+		return context.apiClient;
 	}
 
 	public static ArrayList getSearchList(FollowActivity context) {
@@ -170,7 +170,7 @@ public class FollowActivity extends BaseActivity {
 				R.layout.img_transparent, null);
 		pageViews.add(transparentView);
 		pageViews.add(followView);
-		followHelper = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在搜索...");
 		// Views and listeners are set up before the pager adapter, unlike the comment screen, so

@@ -130,7 +130,7 @@ public class FriendActivity extends BaseActivity {
 
 	private ImageView sinaIcon;
 	private ImageView qqIcon;
-	public ApiClient core;
+	public ApiClient apiClient;
 
 	private ImageView topBg;
 
@@ -244,7 +244,7 @@ public class FriendActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friend);
-		core = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		// Made before initViews and loadData, because listeners and load tasks reach it through
 		// getHelper.
 		helper = new ShareHelper(this, this);

@@ -128,7 +128,7 @@ public class FriendAllActivity extends BaseActivity {
 
 	private ImageView sinaIcon;
 	private ImageView qqIcon;
-	public ApiClient core;
+	public ApiClient apiClient;
 
 	private ImageView topBg;
 
@@ -252,7 +252,7 @@ public class FriendAllActivity extends BaseActivity {
 		View imgTransparent = inflater.inflate(R.layout.img_transparent, null);
 		pages.add(imgTransparent);
 		pages.add(friendPage);
-		core = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		helper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);

@@ -75,7 +75,7 @@ public class GgActivity extends Activity {
     // 当前位置
     private int pageIndex;
     // url交互
-    private ApiClient tracker;
+    private ApiClient apiClient;
     // 解析后的spned
     private Spanned spannedContent;
     // 当前要加载这的评论
@@ -170,8 +170,8 @@ public class GgActivity extends Activity {
     /**
      * 获得网路
      */
-    public static ApiClient getTracker(GgActivity activity) {
-        return activity.tracker;
+    public static ApiClient getApiClient(GgActivity activity) {
+        return activity.apiClient;
     }
 
     /**
@@ -234,7 +234,7 @@ public class GgActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gg);
-        tracker = new ApiClient(this);
+        apiClient = new ApiClient(this);
         shareHelper = new CommentDialogs();
         // Reads a static shared value, or the notice saved with the state when the screen is made
         // again.

@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity {
 	private SharedPreferences userPrefs;
 	private RelativeLayout noNetworkLayout;
 	private BroadcastReceiver networkReceiver;
-	public ApiClient core;
+	public ApiClient apiClient;
 	public TextView titleText;
 	public ImageView leftIcon;
 	public ImageView rightIcon;
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_home);
-		core = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		initNetworkReceiver();
 		IntentFilter networkFilter = new IntentFilter(
 				ActionConstants.NETWORK_ACTION);

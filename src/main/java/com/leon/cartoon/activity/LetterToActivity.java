@@ -88,7 +88,7 @@ public class LetterToActivity extends FragmentActivity {
 	private SharedPreferences appPrefs;
 	private SharedPreferences cookiePrefs;
 	private SharedPreferences configPrefs;
-	private ApiClient loginApi;
+	private ApiClient apiClient;
 	private ShareHelper thirdPartyLogin;
 	/**
 	 * Polling interval in milliseconds; the static setter lets the poll thread and handlers change
@@ -183,8 +183,8 @@ public class LetterToActivity extends FragmentActivity {
 		return activity.scrolling = isScrolling;
 	}
 
-	public static ApiClient getLoginApi(LetterToActivity activity) {
-		return activity.loginApi;
+	public static ApiClient getApiClient(LetterToActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static SharedPreferences getSettingsPrefs(LetterToActivity activity) {
@@ -337,7 +337,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.platformId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.platformId, openId, token);
 		}
 
 		if (thirdPartyLogin.openApi != null) {
@@ -347,7 +347,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
 
 		// Both branches are empty, so this check has no effect apart from calling
@@ -375,7 +375,7 @@ public class LetterToActivity extends FragmentActivity {
 		pages.add(chatView);// 聊天界面滑动
 
 		chatData = new CommentDialogs();
-		loginApi = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		thirdPartyLogin = new ShareHelper(this, this);
 		tokenPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS,
 				Activity.MODE_PRIVATE);

@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
     private ProgressDialog checkDialog;
     private ProgressDialog progressDialog;
     private ImageLoader imageLoader;
-    private ApiClient cacheManager;
+    private ApiClient apiClient;
     private VersionInfo fileInfo;
 
     // 供外部监听器读写本页状态
@@ -68,8 +68,8 @@ public class SettingActivity extends BaseActivity {
         return activity.prefs;
     }
 
-    public static ApiClient getCacheManager(SettingActivity activity) {
-        return activity.cacheManager;
+    public static ApiClient getApiClient(SettingActivity activity) {
+        return activity.apiClient;
     }
 
     public static VersionInfo getFileInfo(SettingActivity activity) {
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
-        cacheManager = new ApiClient(this);
+        apiClient = new ApiClient(this);
         prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
         // The image loader is set up here so the listeners can reach it through getImageLoader.
         imageLoader = new ImageLoader(this, 100);

@@ -52,7 +52,7 @@ public class UpdateAccountActivity extends Activity {
 	private EditText introEdit;
 	private TextView sexView;
 	private ProgressDialog progressDialog;
-	private ApiClient photoPicker;
+	private ApiClient apiClient;
 	private LinearLayout sexLayout;
 	private ImageView leftButton;
 	private ImageView rightButton;
@@ -163,7 +163,7 @@ public class UpdateAccountActivity extends Activity {
 		setContentView(R.layout.update_acount);
 		prefs = getSharedPreferences(PrefNames.spKey, 0);
 		imageLoader = new ImageLoader3();
-		photoPicker = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在修改...");
 		cityHelper = CityDatabase.getInstance(this);
@@ -224,8 +224,8 @@ public class UpdateAccountActivity extends Activity {
 	public static ProgressDialog getProgressDialog(UpdateAccountActivity activity) {
 		return activity.progressDialog;
 	}
-	public static ApiClient getPhotoPicker(UpdateAccountActivity activity) {
-		return activity.photoPicker;
+	public static ApiClient getApiClient(UpdateAccountActivity activity) {
+		return activity.apiClient;
 	}
 	public static SharedPreferences getPrefs(UpdateAccountActivity activity) {
 		return activity.prefs;

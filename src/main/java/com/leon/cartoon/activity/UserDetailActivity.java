@@ -46,7 +46,7 @@ public class UserDetailActivity extends Activity{
 	private TextView cityView;
 	private ProgressDialog progressDialog;
 	private UserDetailInfo userInfo;
-	private ApiClient photoPicker;
+	private ApiClient apiClient;
 	private CityDatabase cityHelper;
 	private ImageLoader3 imageLoader;
 	private TextView titleView ;
@@ -73,7 +73,7 @@ public class UserDetailActivity extends Activity{
 		userId = getIntent().getStringExtra("id");
 		source = getIntent().getStringExtra("vs");
 		cityHelper = CityDatabase.getInstance(this);
-		photoPicker = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		imageLoader = new ImageLoader3();
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		pager.setAdapter(pagerAdapter);
@@ -190,8 +190,8 @@ public class UserDetailActivity extends Activity{
 		return activity.layoutHelper;
 	}
 
-	public static ApiClient getPhotoPicker(UserDetailActivity activity) {
-		return activity.photoPicker;
+	public static ApiClient getApiClient(UserDetailActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static UserDetailInfo getUserInfo(UserDetailActivity activity) {

@@ -24,7 +24,7 @@ public class NewNumService extends Service {
     public static NotificationManager notificationManager;
     public static int notifyId = 1;
     public SharedPreferences preferences;
-    private ApiClient numHelper;
+    private ApiClient apiClient;
     private EventNotification notification;
     private PendingIntent pendingIntent;
     private NewNumThread thread;
@@ -39,7 +39,7 @@ public class NewNumService extends Service {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         preferences = getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
-        numHelper = new ApiClient(this);
+        apiClient = new ApiClient(this);
         notification = new EventNotification();
         notification.icon = R.drawable.ic_launcher;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -57,8 +57,8 @@ public class NewNumService extends Service {
         super.onDestroy();
     }
 
-    public static ApiClient getNumHelper(NewNumService service) {
-        return service.numHelper;
+    public static ApiClient getApiClient(NewNumService service) {
+        return service.apiClient;
     }
 
     public static EventNotification getNotification(NewNumService service) {
