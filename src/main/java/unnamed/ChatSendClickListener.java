@@ -41,7 +41,7 @@ public class ChatSendClickListener implements View.OnClickListener {
                 return;
             }else{
                 // Not logged in: the message is not sent and the loading dialog is shown instead.
-                LetterToActivity.getChatData(activity);
+                LetterToActivity.getCommentDialogs(activity);
                 CommentDialogs.showLoadingDialog(activity, activity);
                 return;
             }

@@ -31,8 +31,8 @@ public class DetailActionClickListener implements View.OnClickListener {
                 break;
             case R.id.img_a_detail_share:
                 // A new dialog helper is created on every share tap and stored on the activity.
-                CollectDetailActivity.setLoginHelper(this.activity, new CommentDialogs());
-                CollectDetailActivity.getLoginHelper(this.activity).showShareDialog(this.activity, this.activity, CollectDetailActivity.getCurrentItem(this.activity));
+                CollectDetailActivity.setCommentDialogs(this.activity, new CommentDialogs());
+                CollectDetailActivity.getCommentDialogs(this.activity).showShareDialog(this.activity, this.activity, CollectDetailActivity.getCurrentItem(this.activity));
                 break;
             case R.id.head_img_left:
                 // Scrolls the list to the item last viewed before closing, so going back keeps the

@@ -25,9 +25,9 @@ public class DetailClickListener implements View.OnClickListener {
                 this.activity.toggleCollect();
                 return;
             case R.id.img_a_detail_share:
-                AccountListDetailActivity.setShareDialog(this.activity, new CommentDialogs());
+                AccountListDetailActivity.setCommentDialogs(this.activity, new CommentDialogs());
                 // A new dialog is created on each tap.
-                AccountListDetailActivity.getShareDialog(this.activity).showShareDialog(this.activity, this.activity, AccountListDetailActivity.getCurrentItem(this.activity));
+                AccountListDetailActivity.getCommentDialogs(this.activity).showShareDialog(this.activity, this.activity, AccountListDetailActivity.getCurrentItem(this.activity));
                 return;
             case R.id.text_a_detail_like:
                 this.activity.like();

@@ -34,8 +34,8 @@ public class DetailClickListener2 implements View.OnClickListener {
                 break;
             case R.id.img_a_detail_share:                                                            //分享按钮
                 // A new CommentDialogs is made on every share tap.
-                activity.shareHelper=new CommentDialogs();
-                activity.shareHelper.showShareDialog(activity, activity, activity.comic);
+                activity.commentDialogs=new CommentDialogs();
+                activity.commentDialogs.showShareDialog(activity, activity, activity.comic);
                 break;
             case R.id.linear_detail_yd:                                                              //新手引导界面的操作按钮
                 activity.guideLayout.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                     ChatActivity.getMessageInput(this.activity).setText("");
                     new SendMessageThread(this, text).start();
                 } else {
-                    ChatActivity.getShareHelper(this.activity);
+                    ChatActivity.getCommentDialogs(this.activity);
                     CommentDialogs.showLoadingDialog(this.activity, this.activity);
                 }
 

@@ -14,7 +14,7 @@ public class SettingCheckThread extends Thread {
 
     @Override
     public void run() {
-        SettingActivity.setFileInfo(activity, SettingActivity.getApiClient(activity).getAppVersion());
+        SettingActivity.setVersionInfo(activity, SettingActivity.getApiClient(activity).getAppVersion());
         activity.updateHandler.sendEmptyMessage(0);
     }
 }

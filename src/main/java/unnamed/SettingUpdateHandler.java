@@ -18,7 +18,7 @@ public class SettingUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        VersionInfo info = SettingActivity.getFileInfo(activity);
+        VersionInfo info = SettingActivity.getVersionInfo(activity);
         if (info != null && info.getKind() > VersionUtil.getVersionCode(activity)) {
             UpdateDialogs.showUpdateDialog(activity, info);
         } else {

@@ -18,7 +18,7 @@ public class TabHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        VersionInfo info = TabActivity.getShareHelper(activity);
+        VersionInfo info = TabActivity.getVersionInfo(activity);
         if (info != null && info.getKind() > VersionUtil.getVersionCode(activity)) {
             UpdateDialogs.showUpdateDialog(activity, info);
         }

@@ -16,7 +16,7 @@ public class UpdateCheckThread extends Thread {
 
     @Override
     public void run() {
-        TabActivity.setShareHelper(activity, TabActivity.getApiClient(activity).getAppVersion());
+        TabActivity.setVersionInfo(activity, TabActivity.getApiClient(activity).getAppVersion());
         activity.tabHandler.sendEmptyMessage(0);
     }
 }

@@ -21,7 +21,7 @@ public class UserDetailActionListener implements View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			if (LoginState.isLoggedIn(activity)) {
 				UserDetailActivity
-						.getLayoutHelper(activity)
+						.getCommentDialogs(activity)
 						.showCommentDialog(activity, activity,
 								UserDetailActivity.getUserId(activity));
 			} else {

@@ -55,7 +55,7 @@ public class TabActivity extends android.app.TabActivity
 	private TabHost tabHost;
 	// 登录操作辅助类
 	private ApiClient apiClient;
-	private VersionInfo shareHelper;
+	private VersionInfo versionInfo;
 	private SharedPreferences prefs;
 	private StatHelper statHelper;
 	public static BadgeView tabBadge;
@@ -299,10 +299,10 @@ public class TabActivity extends android.app.TabActivity
 		return statHelper;
 	}
 
-	public static VersionInfo setShareHelper(TabActivity activity,
-			VersionInfo shareHelper) {
-		activity.shareHelper = shareHelper;
-		return shareHelper;
+	public static VersionInfo setVersionInfo(TabActivity activity,
+			VersionInfo versionInfo) {
+		activity.versionInfo = versionInfo;
+		return versionInfo;
 	}
 
 	public static StatHelper getStatHelper(TabActivity activity) {
@@ -313,8 +313,8 @@ public class TabActivity extends android.app.TabActivity
 		return activity.apiClient;
 	}
 
-	public static VersionInfo getShareHelper(TabActivity activity) {
-		return activity.shareHelper;
+	public static VersionInfo getVersionInfo(TabActivity activity) {
+		return activity.versionInfo;
 	}
 
 	public static SharedPreferences getPrefs(TabActivity activity) {

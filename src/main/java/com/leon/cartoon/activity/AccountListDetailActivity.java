@@ -51,7 +51,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 	private CartoonDao detailHelper;
 	private String pageSize = "10";
 	private ArrayList items;
-	private CommentDialogs shareDialog;
+	private CommentDialogs commentDialogs;
 	/**
 	 * Handler built at field init, so it already exists before onCreate runs.
 	 */
@@ -92,10 +92,10 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return cartoonItem;
 	}
 
-	public static CommentDialogs setShareDialog(
+	public static CommentDialogs setCommentDialogs(
 			AccountListDetailActivity accountListDetailActivity,
 			CommentDialogs commentDialogs) {
-		accountListDetailActivity.shareDialog = commentDialogs;
+		accountListDetailActivity.commentDialogs = commentDialogs;
 		return commentDialogs;
 	}
 
@@ -104,9 +104,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.currentItem;
 	}
 
-	public static CommentDialogs getShareDialog(
+	public static CommentDialogs getCommentDialogs(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.shareDialog;
+		return accountListDetailActivity.commentDialogs;
 	}
 
 	public static String getItemIdValue(
@@ -204,8 +204,8 @@ public class AccountListDetailActivity extends FragmentActivity {
 	public void share() {
 		if (NetworkUtil.isNetworkAvailable(this))
 			if (LoginState.isLoggedIn(this)) {
-				this.shareDialog = new CommentDialogs();
-				this.shareDialog.showReplyDialog(this, this, this.currentItem);
+				this.commentDialogs = new CommentDialogs();
+				this.commentDialogs.showReplyDialog(this, this, this.currentItem);
 			} else {
 				CommentDialogs.showLoadingDialog(this, this);
 			}

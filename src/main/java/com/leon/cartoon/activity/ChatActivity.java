@@ -59,7 +59,7 @@ import unnamed.TopReachedChecker;
 public class ChatActivity extends FragmentActivity{
 
     // Share helper
-    private CommentDialogs shareHelper;
+    private CommentDialogs commentDialogs;
     // Chat message loader
     private ApiClient apiClient;
 
@@ -301,7 +301,7 @@ public class ChatActivity extends FragmentActivity{
         // entry.
         pageViews.add(chatPage);
         // Initialize share helper class
-        shareHelper = new CommentDialogs();
+        commentDialogs = new CommentDialogs();
         // Initialize message loader
         apiClient = new ApiClient(this);
         // Initialize login classes
@@ -480,8 +480,8 @@ public class ChatActivity extends FragmentActivity{
         return activity.settingsPrefs;
     }
 
-    public static CommentDialogs getShareHelper(ChatActivity activity) {
-        return activity.shareHelper;
+    public static CommentDialogs getCommentDialogs(ChatActivity activity) {
+        return activity.commentDialogs;
     }
 
     public static SharedPreferences getUserPrefs(ChatActivity activity) {

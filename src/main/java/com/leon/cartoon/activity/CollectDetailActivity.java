@@ -54,7 +54,7 @@ public class CollectDetailActivity extends FragmentActivity {
     // 收藏SharedPreferences
     private SharedPreferences collectPrefs;
     // 用户登录帮助类
-    private CommentDialogs loginHelper;
+    private CommentDialogs commentDialogs;
     // 当前发布内容
     private CartoonItem currentItem;
     // 评论对话框
@@ -146,8 +146,8 @@ public class CollectDetailActivity extends FragmentActivity {
             // Checked with our backend
             if (LoginState.isLoggedIn(CollectDetailActivity.this)) {
                 // If already logged in to our backend, show share dialog
-                loginHelper = new CommentDialogs();
-                loginHelper.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
+                commentDialogs = new CommentDialogs();
+                commentDialogs.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
             } else {
                 // If not logged in to our backend, show login dialog
                 CommentDialogs.showLoadingDialog(CollectDetailActivity.this, CollectDetailActivity.this);
@@ -333,13 +333,13 @@ public class CollectDetailActivity extends FragmentActivity {
         return itemId;
     }
 
-    public static CommentDialogs getLoginHelper(CollectDetailActivity activity) {
-        return activity.loginHelper;
+    public static CommentDialogs getCommentDialogs(CollectDetailActivity activity) {
+        return activity.commentDialogs;
     }
 
-    public static CommentDialogs setLoginHelper(CollectDetailActivity activity, CommentDialogs loginHelper) {
-        activity.loginHelper = loginHelper;
-        return loginHelper;
+    public static CommentDialogs setCommentDialogs(CollectDetailActivity activity, CommentDialogs commentDialogs) {
+        activity.commentDialogs = commentDialogs;
+        return commentDialogs;
     }
 
     public static DetailPagerAdapter getPagerAdapter(CollectDetailActivity activity) {

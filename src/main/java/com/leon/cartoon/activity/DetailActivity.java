@@ -89,10 +89,10 @@ public class DetailActivity extends FragmentActivity {
     public CartoonItem comic;
 
     /**
-     * Replaced on every share() call, so readers through getShareHelper see whichever dialog
+     * Replaced on every share() call, so readers through getCommentDialogs see whichever dialog
      * helper was created last, or null before the first share.
      */
-    public CommentDialogs shareHelper;
+    public CommentDialogs commentDialogs;
 
     // 网络缓存数据库
     public CartoonDao cacheManager;
@@ -137,8 +137,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 设置分享
      */
-    public static CommentDialogs setShareHelper(DetailActivity activity, CommentDialogs c) {
-        return activity.shareHelper = c;
+    public static CommentDialogs setCommentDialogs(DetailActivity activity, CommentDialogs dialogs) {
+        return activity.commentDialogs = dialogs;
     }
 
     /**
@@ -165,8 +165,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 得到分享
      */
-    public static CommentDialogs getShareHelper(DetailActivity activity) {
-        return activity.shareHelper;
+    public static CommentDialogs getCommentDialogs(DetailActivity activity) {
+        return activity.commentDialogs;
     }
 
     /**
@@ -353,8 +353,8 @@ public class DetailActivity extends FragmentActivity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (LoginState.isLoggedIn(this)) {
-                shareHelper = new CommentDialogs();
-                shareHelper.showReplyDialog(this, this, comic);
+                commentDialogs = new CommentDialogs();
+                commentDialogs.showReplyDialog(this, this, comic);
             } else {
                 CommentDialogs
                         .showLoadingDialog(this, this);

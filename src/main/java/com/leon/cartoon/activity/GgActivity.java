@@ -91,7 +91,7 @@ public class GgActivity extends Activity {
     // 每次加载的列数
     private String pageSize = "10";
     // 分享的动作
-    private CommentDialogs shareHelper;
+    private CommentDialogs commentDialogs;
     // 广播接收器
     private BroadcastReceiver receiver;
 
@@ -235,7 +235,7 @@ public class GgActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gg);
         apiClient = new ApiClient(this);
-        shareHelper = new CommentDialogs();
+        commentDialogs = new CommentDialogs();
         // Reads a static shared value, or the notice saved with the state when the screen is made
         // again.
         notice = savedInstanceState != null ? (CartoonItem) savedInstanceState.getSerializable("notice") : AppState.currentCartoon;
@@ -348,7 +348,7 @@ public class GgActivity extends Activity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (LoginState.isLoggedIn(this)) {
-                shareHelper.showReplyDialog(this, this, notice);
+                commentDialogs.showReplyDialog(this, this, notice);
             } else {
                 CommentDialogs.showLoadingDialog(this, this);
             }

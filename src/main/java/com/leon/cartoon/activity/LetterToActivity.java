@@ -70,7 +70,7 @@ public class LetterToActivity extends FragmentActivity {
 	private ListView chatListView;
 	private View headerView;
 	private LinearLayout loadLayout;
-	private CommentDialogs chatData;
+	private CommentDialogs commentDialogs;
 	/**
 	 * Page size is kept as a string because it is handed to the request task unchanged, next to
 	 * string arguments.
@@ -195,8 +195,8 @@ public class LetterToActivity extends FragmentActivity {
 		return activity.messages;
 	}
 
-	public static CommentDialogs getChatData(LetterToActivity activity) {
-		return activity.chatData;
+	public static CommentDialogs getCommentDialogs(LetterToActivity activity) {
+		return activity.commentDialogs;
 	}
 
 	public static MMPullDownView getPullDownView(LetterToActivity activity) {
@@ -374,7 +374,7 @@ public class LetterToActivity extends FragmentActivity {
 		pages.add(view);// 透明不能动
 		pages.add(chatView);// 聊天界面滑动
 
-		chatData = new CommentDialogs();
+		commentDialogs = new CommentDialogs();
 		apiClient = new ApiClient(this);
 		thirdPartyLogin = new ShareHelper(this, this);
 		tokenPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS,

@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private ImageLoader imageLoader;
     private ApiClient apiClient;
-    private VersionInfo fileInfo;
+    private VersionInfo versionInfo;
 
     // 供外部监听器读写本页状态
     public static ProgressDialog getCheckDialog(SettingActivity activity) {
@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity {
         return dialog;
     }
 
-    public static VersionInfo setFileInfo(SettingActivity activity, VersionInfo info) {
-        activity.fileInfo = info;
+    public static VersionInfo setVersionInfo(SettingActivity activity, VersionInfo info) {
+        activity.versionInfo = info;
         return info;
     }
 
@@ -72,8 +72,8 @@ public class SettingActivity extends BaseActivity {
         return activity.apiClient;
     }
 
-    public static VersionInfo getFileInfo(SettingActivity activity) {
-        return activity.fileInfo;
+    public static VersionInfo getVersionInfo(SettingActivity activity) {
+        return activity.versionInfo;
     }
 
     public static ProgressDialog getProgressDialog(SettingActivity activity) {

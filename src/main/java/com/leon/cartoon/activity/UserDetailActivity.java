@@ -50,7 +50,7 @@ public class UserDetailActivity extends Activity{
 	private CityDatabase cityHelper;
 	private ImageLoader3 imageLoader;
 	private TextView titleView ;
-	private CommentDialogs layoutHelper;
+	private CommentDialogs commentDialogs;
 	private ParentViewPager pager;
 	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
@@ -80,7 +80,7 @@ public class UserDetailActivity extends Activity{
 		// Opens on the info page. UserDetailPageListener reacts to swipes, including the swipe to
 		// the transparent page.
 		pager.setCurrentItem(1);
-		layoutHelper = new CommentDialogs();
+		commentDialogs = new CommentDialogs();
 		initViews();
 		// The dialog must be created before loadUserDetail shows it.
 		progressDialog = new ProgressDialog(this);
@@ -186,8 +186,8 @@ public class UserDetailActivity extends Activity{
 		return userInfo;
 	}
 
-	public static CommentDialogs getLayoutHelper(UserDetailActivity activity) {
-		return activity.layoutHelper;
+	public static CommentDialogs getCommentDialogs(UserDetailActivity activity) {
+		return activity.commentDialogs;
 	}
 
 	public static ApiClient getApiClient(UserDetailActivity activity) {
