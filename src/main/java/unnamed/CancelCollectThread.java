@@ -25,7 +25,7 @@ public class CancelCollectThread extends Thread{
         activity.apiClient.unfollowUser(activity.comicId);                                   //发请求到服务器取消收藏漫画
         // Writes false under the same "collect"+comicId key that CollectHandler reads.
         activity.collectPrefs.edit().putBoolean("collect"+activity.comicId, false).commit();                    //在本地取消收藏漫画
-        activity.cacheManager.deleteCollect(activity.comicId);                         //清除缓存漫画
+        activity.cartoonDao.deleteCollect(activity.comicId);                         //清除缓存漫画
 
         //通知消息队列更新UI
         Message message=activity.handler.obtainMessage();

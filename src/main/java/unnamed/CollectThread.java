@@ -20,7 +20,7 @@ public class CollectThread extends Thread {
         AccountListDetailActivity.getApiClient(this.activity).followUser(AccountListDetailActivity.getItemIdValue(this.activity));
         // The local flag is keyed "collect" plus the item id, and the handler reads the same key.
         AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), true).commit();
-        AccountListDetailActivity.getDetailHelper(this.activity).insertCollect(AccountListDetailActivity.getCurrentItem(this.activity));
+        AccountListDetailActivity.getCartoonDao(this.activity).insertCollect(AccountListDetailActivity.getCurrentItem(this.activity));
         // The message is sent only after the flag is committed, so the handler sees the new state.
         Message message = this.activity.handler.obtainMessage();
         this.activity.handler.sendMessage(message);

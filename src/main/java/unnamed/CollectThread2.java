@@ -18,6 +18,6 @@ public class CollectThread2 extends Thread {
         CollectDetailActivity.getApiClient(this.activity).followUser(CollectDetailActivity.getItemId(this.activity));
         // The prefs flag key is "collect" plus the item id.
         CollectDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + CollectDetailActivity.getItemId(this.activity), true).commit();
-        CollectDetailActivity.getDataLoader(this.activity).insertCollect(CollectDetailActivity.getCurrentItem(this.activity));
+        CollectDetailActivity.getCartoonDao(this.activity).insertCollect(CollectDetailActivity.getCurrentItem(this.activity));
     }
 }

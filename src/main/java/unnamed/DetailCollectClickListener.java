@@ -30,10 +30,10 @@ public class DetailCollectClickListener implements View.OnClickListener {
                     // followUser and unfollowUser are the collect and un-collect requests
                     if (collect) {
                         CartoonDetailActivity.getApiClient(activity).followUser(id);
-                        CartoonDetailActivity.getDataLoader(activity).insertCollect(CartoonDetailActivity.getCartoon(activity));
+                        CartoonDetailActivity.getCartoonDao(activity).insertCollect(CartoonDetailActivity.getCartoon(activity));
                     } else {
                         CartoonDetailActivity.getApiClient(activity).unfollowUser(id);
-                        CartoonDetailActivity.getDataLoader(activity).deleteCollect(id);
+                        CartoonDetailActivity.getCartoonDao(activity).deleteCollect(id);
                     }
                     CartoonDetailActivity.getCollectPrefs(activity).edit().putBoolean("collect" + id, collect).commit();
                     activity.handler.sendEmptyMessage(0);

@@ -22,7 +22,7 @@ public class LoadCollectsTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         CollectFragment.getApiClient(activity).getCollectList();
-        return CollectFragment.getCollectManager(activity).getCollects();
+        return CollectFragment.getCartoonDao(activity).getCollects();
     }
 
     @Override

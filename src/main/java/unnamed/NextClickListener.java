@@ -20,7 +20,7 @@ public class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList cartoons = CartoonDetailActivity.getDataLoader(activity).getCartoons();
+        ArrayList cartoons = CartoonDetailActivity.getCartoonDao(activity).getCartoons();
         for (int i = 0; i < cartoons.size() - 1; i++) {
             if (((CartoonItem) cartoons.get(i)).getCartoonId().equals(CartoonDetailActivity.getCartoonId(activity))) {
                 Intent intent = new Intent(activity, CartoonDetailActivity.class);

@@ -25,7 +25,7 @@ public class SaveCollectThread extends Thread{
         // The "collect"+comicId key is the one CollectHandler reads back to choose the button
         // image.
         activity.collectPrefs.edit().putBoolean("collect"+activity.comicId, true).commit();                    //在本地记录收藏状态
-        activity.cacheManager.insertCollect(activity.comic);                           //缓存漫画
+        activity.cartoonDao.insertCollect(activity.comic);                           //缓存漫画
 
         //通知消息队列更新UI
         Message message=activity.handler.obtainMessage();

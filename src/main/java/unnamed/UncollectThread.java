@@ -20,7 +20,7 @@ public class UncollectThread extends Thread {
         AccountListDetailActivity.getApiClient(this.activity).unfollowUser(AccountListDetailActivity.getItemIdValue(this.activity));
         // Uses the same "collect"+id key as CollectThread and CollectStateHandler.
         AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), false).commit();
-        AccountListDetailActivity.getDetailHelper(this.activity).deleteCollect(AccountListDetailActivity.getItemIdValue(this.activity));
+        AccountListDetailActivity.getCartoonDao(this.activity).deleteCollect(AccountListDetailActivity.getItemIdValue(this.activity));
         Message message = this.activity.handler.obtainMessage();
         this.activity.handler.sendMessage(message);
     }

@@ -20,7 +20,7 @@ public class UncollectThread2 extends Thread {
         super.run();
         CollectDetailActivity.getApiClient(this.activity).unfollowUser(CollectDetailActivity.getItemId(this.activity));
         CollectDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + CollectDetailActivity.getItemId(this.activity), false).commit();
-        CollectDetailActivity.getDataLoader(this.activity).deleteCollect(CollectDetailActivity.getItemId(this.activity));
+        CollectDetailActivity.getCartoonDao(this.activity).deleteCollect(CollectDetailActivity.getItemId(this.activity));
         // The empty message only triggers the UI-thread removal step.
         Message m = this.activity.uiHandler.obtainMessage();
         this.activity.uiHandler.sendMessage(m);

@@ -160,11 +160,11 @@ public class TabDetailTest extends AppTest {
         collect.performClick();
         waitFor(() -> CartoonDetailActivity.getCollectPrefs(detail).getBoolean("collect1", false));
         assertTrue(BackendServer.store().users.get("1001").collects.contains(1));
-        assertEquals(1, CartoonDetailActivity.getDataLoader(detail).getCollects().size());
+        assertEquals(1, CartoonDetailActivity.getCartoonDao(detail).getCollects().size());
         collect.performClick();
         waitFor(() -> !CartoonDetailActivity.getCollectPrefs(detail).getBoolean("collect1", true));
         assertFalse(BackendServer.store().users.get("1001").collects.contains(1));
-        assertEquals(0, CartoonDetailActivity.getDataLoader(detail).getCollects().size());
+        assertEquals(0, CartoonDetailActivity.getCartoonDao(detail).getCollects().size());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 	private SharedPreferences prefs;
 	private SharedPreferences collectPrefs;
 	private ApiClient apiClient;
-	private CartoonDao detailHelper;
+	private CartoonDao cartoonDao;
 	private String pageSize = "10";
 	private ArrayList items;
 	private CommentDialogs commentDialogs;
@@ -124,9 +124,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.collectPrefs;
 	}
 
-	public static CartoonDao getDetailHelper(
+	public static CartoonDao getCartoonDao(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.detailHelper;
+		return accountListDetailActivity.cartoonDao;
 	}
 
 	public static ImageView getCollectButton(
@@ -258,7 +258,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 		setContentView(R.layout.activity_detail);
 		this.prefs = getSharedPreferences(PrefNames.spLike, 0);
 		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, 0);
-		this.detailHelper = new CartoonDao(this);
+		this.cartoonDao = new CartoonDao(this);
 		this.position = getIntent().getIntExtra("p", 0);
 		if ((AccountDetailActivity.sharedAccountItems != null)
 				&& (AccountDetailActivity.sharedAccountItems.size() != 0)) {

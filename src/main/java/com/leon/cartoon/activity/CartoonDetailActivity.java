@@ -68,7 +68,7 @@ public class CartoonDetailActivity extends BaseActivity {
     private ArrayList comments;// 评论数据列表
     private ApiClient apiClient;
     private CartoonItem cartoon;
-    private CartoonDao dataLoader;// 漫画详情数据加载器
+    private CartoonDao cartoonDao;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
     private ImageLoader3 cache;// 图片缓存
@@ -175,8 +175,8 @@ public class CartoonDetailActivity extends BaseActivity {
         return activity.collectPrefs;
     }
 
-    public static CartoonDao getDataLoader(CartoonDetailActivity activity) {
-        return activity.dataLoader;
+    public static CartoonDao getCartoonDao(CartoonDetailActivity activity) {
+        return activity.cartoonDao;
     }
 
     public static Button getCollectButton(CartoonDetailActivity activity) {
@@ -288,7 +288,7 @@ public class CartoonDetailActivity extends BaseActivity {
         System.gc();
         cache = new ImageLoader3();
         apiClient = new ApiClient(this);
-        dataLoader = new CartoonDao(this);
+        cartoonDao = new CartoonDao(this);
         reportHelper = new ReportHelper();
         cartoonPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
         platformPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);

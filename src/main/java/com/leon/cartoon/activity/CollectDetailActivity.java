@@ -66,7 +66,7 @@ public class CollectDetailActivity extends FragmentActivity {
     private String itemId;
 
     // 数据加载器（分享/收藏缓存）
-    private CartoonDao dataLoader;
+    private CartoonDao cartoonDao;
 
     // UI流程Handler
     public Handler uiHandler = new CollectRemoveHandler(this);
@@ -257,7 +257,7 @@ public class CollectDetailActivity extends FragmentActivity {
         // 初始化用户收藏SharedPreferences
         collectPrefs = getSharedPreferences(PrefNames.spCollect,Activity.MODE_PRIVATE);
         // 初始话数据加载器
-        dataLoader = new CartoonDao(this);
+        cartoonDao = new CartoonDao(this);
         // 获取当前漫画位置
         position = getIntent().getIntExtra("p", 0);
         // With no cached feed the activity finishes at once, and initViews is skipped, so every
@@ -320,8 +320,8 @@ public class CollectDetailActivity extends FragmentActivity {
         return currentItem;
     }
 
-    public static CartoonDao getDataLoader(CollectDetailActivity activity) {
-        return activity.dataLoader;
+    public static CartoonDao getCartoonDao(CollectDetailActivity activity) {
+        return activity.cartoonDao;
     }
 
     public static String getItemId(CollectDetailActivity activity) {

@@ -50,7 +50,7 @@ public class CollectFragment extends BaseActivity {
 	private BroadcastReceiver collectReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private ApiClient apiClient;
-	private CartoonDao collectManager;
+	private CartoonDao cartoonDao;
 	private boolean isFirstLoad = true;
 	private ShareHelper authHelper;
 	private PullToRefreshListView pullRefreshListView;
@@ -101,8 +101,8 @@ public class CollectFragment extends BaseActivity {
 		return context.apiClient;
 	}
 
-	public static CartoonDao getCollectManager(CollectFragment context) {
-		return context.collectManager;
+	public static CartoonDao getCartoonDao(CollectFragment context) {
+		return context.cartoonDao;
 	}
 
 	public static LinearLayout getDataLoadingLayout(CollectFragment context) {
@@ -136,7 +136,7 @@ public class CollectFragment extends BaseActivity {
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.
 		authHelper = new ShareHelper(this, this);
-		collectManager = new CartoonDao(this);
+		cartoonDao = new CartoonDao(this);
 		initViews();
 		initListeners();
 		loadCollects();
@@ -198,10 +198,10 @@ public class CollectFragment extends BaseActivity {
 			listView.setVisibility(View.VISIBLE);
 			loadingLayout.setVisibility(View.GONE);
 			dataLoadingLayout.setVisibility(View.VISIBLE);
-			collectList = collectManager.getCollects();
+			collectList = cartoonDao.getCollects();
 			// The loader is closed straight after reading, so any later read needs it reopened or
 			// a new loader.
-			collectManager.close();
+			cartoonDao.close();
 			if (collectList == null || collectList.size() == 0) {
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					noNetworkLayout.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class DetailActivity extends FragmentActivity {
     public CommentDialogs commentDialogs;
 
     // 网络缓存数据库
-    public CartoonDao cacheManager;
+    public CartoonDao cartoonDao;
 
     /**
      * 得到viewpager当前position
@@ -193,8 +193,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 得到缓存数据库
      */
-    public static CartoonDao getCacheManager(DetailActivity activity) {
-        return activity.cacheManager;
+    public static CartoonDao getCartoonDao(DetailActivity activity) {
+        return activity.cartoonDao;
     }
 
     /**
@@ -239,7 +239,7 @@ public class DetailActivity extends FragmentActivity {
         settingsPrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
-        cacheManager = new CartoonDao(this);
+        cartoonDao = new CartoonDao(this);
         // Defaults to 0 when the extra is missing. A value at or beyond comicList.size() makes the
         // get below throw, because only emptiness is checked.
         position = getIntent().getIntExtra("p", 0);

@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity {
 	public static ListView listView;
 	public static PullToRefreshListView pullListView;
 	private CartoonAdapter adapter;
-	private CartoonDao dataManager;
+	private CartoonDao cartoonDao;
 	/**
 	 * Home pages hold 10 items; pageIndex starts at "0" and is passed as the first task argument.
 	 */
@@ -165,9 +165,9 @@ public class HomeActivity extends BaseActivity {
 		topBg.setVisibility(View.GONE);
 
 		// Cached cartoons are read between open and close on the data loader.
-		dataManager.open();
-		cartoonList = dataManager.getCartoons();
-		dataManager.close();
+		cartoonDao.open();
+		cartoonList = cartoonDao.getCartoons();
+		cartoonDao.close();
 		// 有缓存数据时先显示缓存，再刷新
 		if (cartoonList != null && cartoonList.size() != 0) {
 			adapter = new CartoonAdapter(getSupportFragmentManager(), this, cartoonList, listView);
@@ -208,8 +208,8 @@ public class HomeActivity extends BaseActivity {
 		// run.
 		registerReceiver(networkReceiver, networkFilter);
 		
-		// dataManager must exist before loadData reads the cache from it.
-		dataManager = new CartoonDao(this);
+		// cartoonDao must exist before loadData reads the cache from it.
+		cartoonDao = new CartoonDao(this);
 		
 		prefs = getSharedPreferences(
 				PrefNames.PREFS,
