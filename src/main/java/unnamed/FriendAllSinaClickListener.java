@@ -14,6 +14,6 @@ public class FriendAllSinaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendAllActivity.getHelper(activity).loginWeibo();
+        FriendAllActivity.getShareHelper(activity).loginWeibo();
     }
 }

@@ -14,6 +14,6 @@ public class FriendSinaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendActivity.getHelper(activity).loginWeibo();
+        FriendActivity.getShareHelper(activity).loginWeibo();
     }
 }

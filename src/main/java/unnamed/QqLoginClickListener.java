@@ -16,7 +16,7 @@ public class QqLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AccountSettingActivity.getAccountManager(activity).isQqAuthorized()) {
+        if (AccountSettingActivity.getShareHelper(activity).isQqAuthorized()) {
             AccountSettingActivity.getQqConfirmLayout(activity).setVisibility(View.VISIBLE);
         } else {
             activity.updateAccount(1);

@@ -16,7 +16,7 @@ public class SinaLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AccountSettingActivity.getAccountManager(activity).isWeiboLoggedIn()) {
+        if (AccountSettingActivity.getShareHelper(activity).isWeiboLoggedIn()) {
             AccountSettingActivity.getSinaConfirmLayout(activity).setVisibility(View.VISIBLE);
         } else {
             activity.updateAccount(0);

@@ -51,8 +51,8 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 		case 4:
 			// Mine, channel and search need a local or a remote account; otherwise only a toast
 			// shows and the menu stays open.
-			if (Sliding_MenuActivity.getResultHub(activity).hasLocalAccount()
-					|| Sliding_MenuActivity.getResultHub(activity)
+			if (Sliding_MenuActivity.getShareHelper(activity).hasLocalAccount()
+					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
 						.getMineFragment(activity))
@@ -64,8 +64,8 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 			}
 			break;
 		case 5:
-			if (Sliding_MenuActivity.getResultHub(activity).hasLocalAccount()
-					|| Sliding_MenuActivity.getResultHub(activity)
+			if (Sliding_MenuActivity.getShareHelper(activity).hasLocalAccount()
+					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
 						.getChannelFragment(activity))
@@ -77,8 +77,8 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 			}
 			break;
 		case 6:
-			if (Sliding_MenuActivity.getResultHub(activity).hasLocalAccount()
-					|| Sliding_MenuActivity.getResultHub(activity)
+			if (Sliding_MenuActivity.getShareHelper(activity).hasLocalAccount()
+					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
 						.getSearchFragment(activity))

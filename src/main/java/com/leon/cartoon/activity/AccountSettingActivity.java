@@ -47,7 +47,7 @@ public class AccountSettingActivity extends Activity {
     private LinearLayout qqConfirmLayout, sinaConfirmLayout;
     private Button sinaConfirmButton, qqConfirmButton, sinaCancelButton, qqCancelButton;
     private BroadcastReceiver receiver;
-    private ShareHelper accountManager;
+    private ShareHelper shareHelper;
     private ImageView leftImage, rightImage;
     private TextView titleText;
     private ParentViewPager viewPager;
@@ -76,8 +76,8 @@ public class AccountSettingActivity extends Activity {
         return activity.qqLoginButton;
     }
 
-    public static ShareHelper getAccountManager(AccountSettingActivity activity) {
-        return activity.accountManager;
+    public static ShareHelper getShareHelper(AccountSettingActivity activity) {
+        return activity.shareHelper;
     }
 
     void initViews() {
@@ -108,7 +108,7 @@ public class AccountSettingActivity extends Activity {
     public void updateAccount(int i) {// 登陆 i为0是新浪,1为qq
         // The display name is kept only when both platforms are already authorized. If either one
         // is not, the whole preference file is wiped.
-        boolean userInfoExist = accountManager.isWeiboLoggedIn() && accountManager.isQqAuthorized();
+        boolean userInfoExist = shareHelper.isWeiboLoggedIn() && shareHelper.isQqAuthorized();
         if (userInfoExist) {
             if (i == 0) {
                 preferences.edit().putString("sina_name", "新浪账号").commit();
@@ -123,9 +123,9 @@ public class AccountSettingActivity extends Activity {
         // The login runs only after the preference commit, so it sees the names already stored or
         // cleared.
         if (i == 0) {
-            accountManager.loginWeibo();
+            shareHelper.loginWeibo();
         } else if (i == 1) {
-            accountManager.promptLogin();
+            shareHelper.promptLogin();
         }
     }
 
@@ -135,14 +135,14 @@ public class AccountSettingActivity extends Activity {
      * shows the login drawable and the fixed label.
      */
     public void refreshAccountState() {
-        if (accountManager.isQqAuthorized()) {
+        if (shareHelper.isQqAuthorized()) {
             qqLoginButton.setBackgroundResource(R.drawable.log_off);
             qqNameText.setText(preferences.getString("qq_name", "腾讯账号"));
         } else {
             qqLoginButton.setBackgroundResource(R.drawable.loadig_setting);
             qqNameText.setText("腾讯账号");
         }
-        if (accountManager.isWeiboLoggedIn()) {
+        if (shareHelper.isWeiboLoggedIn()) {
             sinaLoginButton.setBackgroundResource(R.drawable.log_off);
             sinaNameText.setText(preferences.getString("sina_name", "新浪账号"));
         } else {
@@ -196,7 +196,7 @@ public class AccountSettingActivity extends Activity {
     /**
      * The order matters. Page 0 is a transparent view and page 1 is the settings page.
      * setCurrentItem(1) opens on the settings page. initViews needs pageView inflated.
-     * refreshAccountState needs accountManager and preferences. bindListeners needs the views and
+     * refreshAccountState needs shareHelper and preferences. bindListeners needs the views and
      * viewPager.
      */
     @Override
@@ -211,7 +211,7 @@ public class AccountSettingActivity extends Activity {
         View topView= inflater.inflate(R.layout.img_transparent,null);
         pages.add(topView);
         pages.add(pageView);
-        accountManager = new ShareHelper(this, this);
+        shareHelper = new ShareHelper(this, this);
         // updateAccount and refreshAccountState read and write the names through this preference
         // file.
         preferences = getSharedPreferences(PrefNames.ACCOUNT_PREFS, Context.MODE_PRIVATE);

@@ -71,13 +71,13 @@ public class CartoonDetailActivity extends BaseActivity {
     private CartoonDao cartoonDao;// 漫画详情数据加载器
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
-    private ImageLoader3 cache;// 图片缓存
+    private ImageLoader3 imageLoader;// 图片缓存
     private ChapterListAdapter detailAdapter;// 漫画章节列表适配器
     private RelativeLayout headLayout;
     private ProgressBar loadingProgress;
     private ParentViewPager viewPager;
     private PhotoPagerAdapter pagerAdapter;
-    private ShareHelper accountManager;
+    private ShareHelper shareHelper;
     private SharedPreferences cartoonPrefs, platformPrefs, collectPrefs, guidePrefs;
     private List pages;
     private View detailView;
@@ -284,9 +284,9 @@ public class CartoonDetailActivity extends BaseActivity {
         View topView = inflater.inflate(R.layout.img_transparent, null);
         pages.add(topView);
         pages.add(detailView);
-        // This asks for a garbage collection before the image cache is created.
+        // This asks for a garbage collection before the image loader is created.
         System.gc();
-        cache = new ImageLoader3();
+        imageLoader = new ImageLoader3();
         apiClient = new ApiClient(this);
         cartoonDao = new CartoonDao(this);
         reportHelper = new ReportHelper();

@@ -73,7 +73,7 @@ public class CommentActivity extends BaseActivity{
 	private ListView chatListView;
 	private boolean isLoading = false;
 	private ShareHelper authHelper;
-	private ReportHelper pageHelper;
+	private ReportHelper reportHelper;
 	private SharedPreferences newsPreferences, userPreferences,tokenPreferences, sinaPreferences;
 	private String commentId;
 	/**
@@ -149,8 +149,8 @@ public class CommentActivity extends BaseActivity{
 		return context.apiClient;
 	}
 	
-	public static ReportHelper getPageHelper(CommentActivity context) {
-		return context.pageHelper;
+	public static ReportHelper getReportHelper(CommentActivity context) {
+		return context.reportHelper;
 	}
 
 	public static LinearLayout getLoadingLayout(CommentActivity context) {
@@ -181,7 +181,7 @@ public class CommentActivity extends BaseActivity{
 				R.layout.img_transparent, null);
 		pageViews.add(transparentView);
 		pageViews.add(chatView);
-		pageHelper = new ReportHelper();
+		reportHelper = new ReportHelper();
 		apiClient = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(

@@ -47,8 +47,8 @@ import unnamed.NetworkUtil;
  */
 public class FriendActivity extends BaseActivity {
 
-	public static ShareHelper getHelper(FriendActivity instance) {
-		return instance.helper;
+	public static ShareHelper getShareHelper(FriendActivity instance) {
+		return instance.shareHelper;
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class FriendActivity extends BaseActivity {
 
 	private ImageView topBg;
 
-	private ShareHelper helper;
+	private ShareHelper shareHelper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private FriendListAdapter adapter;
@@ -227,13 +227,13 @@ public class FriendActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// helper is set in onCreate, so a result arriving here always finds a non-null helper.
-		if (helper.weiboAuth != null) {
-			helper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		// shareHelper is set in onCreate, so a result arriving here always finds a non-null shareHelper.
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (helper.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (helper.openApi != null && !helper.openApi.onActivityResult(requestCode, resultCode, data)
+		if (shareHelper.openApi != null && !shareHelper.openApi.onActivityResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}
@@ -247,7 +247,7 @@ public class FriendActivity extends BaseActivity {
 		apiClient = new ApiClient(this);
 		// Made before initViews and loadData, because listeners and load tasks reach it through
 		// getHelper.
-		helper = new ShareHelper(this, this);
+		shareHelper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		initViews();

@@ -50,8 +50,8 @@ import unnamed.NetworkUtil;
  */
 public class FriendAllActivity extends BaseActivity {
 
-	public static ShareHelper getHelper(FriendAllActivity instance) {
-		return instance.helper;
+	public static ShareHelper getShareHelper(FriendAllActivity instance) {
+		return instance.shareHelper;
 	}
 
 	public static FriendListAdapter setAdapter(FriendAllActivity instance, FriendListAdapter adapter) {
@@ -132,7 +132,7 @@ public class FriendAllActivity extends BaseActivity {
 
 	private ImageView topBg;
 
-	private ShareHelper helper;
+	private ShareHelper shareHelper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private FriendListAdapter adapter;
@@ -228,12 +228,12 @@ public class FriendAllActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (helper.weiboAuth != null) {
-			helper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (helper.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (helper.openApi != null && !helper.openApi.onActivityResult(requestCode, resultCode, data)
+		if (shareHelper.openApi != null && !shareHelper.openApi.onActivityResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}
@@ -253,7 +253,7 @@ public class FriendAllActivity extends BaseActivity {
 		pages.add(imgTransparent);
 		pages.add(friendPage);
 		apiClient = new ApiClient(this);
-		helper = new ShareHelper(this, this);
+		shareHelper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		pagerAdapter = new PhotoPagerAdapter(this, pages);

@@ -37,7 +37,7 @@ public class ShareActivity extends BaseActivity {
     private EditText shareEdit;
     private CartoonItem shareInfo;
     private ProgressDialog progressDialog;
-    private ShareHelper taskManager;
+    private ShareHelper shareHelper;
     private String localPath;
     private ImageLoader imageLoader;
     private int position;
@@ -59,8 +59,8 @@ public class ShareActivity extends BaseActivity {
         return activity.localPath;
     }
 
-    public static ShareHelper getTaskManager(ShareActivity activity) {
-        return activity.taskManager;
+    public static ShareHelper getShareHelper(ShareActivity activity) {
+        return activity.shareHelper;
     }
 
     public static CartoonItem getShareInfo(ShareActivity activity) {
@@ -112,7 +112,7 @@ public class ShareActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        taskManager = new ShareHelper(this, this);
+        shareHelper = new ShareHelper(this, this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("分享进行中...");
         // A missing "info" extra leaves shareInfo null, and findViews then fails on it.

@@ -52,7 +52,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	
 	public static SlidingMenu slidingMenu;
 	private LeftMenuController menuHelper;
-	private ShareHelper resultHub;
+	private ShareHelper shareHelper;
 	private LinearLayout leftLayout;
 	private PollManager themeHelper = new PollManager();
 	private SharedPreferences pagePrefs;
@@ -104,7 +104,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if(menuPrefs.getBoolean("f_left",true)){
 			leftLayout.setVisibility(View.VISIBLE);
 		}
-		resultHub  = new ShareHelper(this, this);
+		shareHelper  = new ShareHelper(this, this);
 		EmojiParser.getInstance().init(this);
 		homeFragment = new ComicListFragment();
 		comicFragment = new FriendCircleFragment();
@@ -183,15 +183,15 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A new ShareHelper is built for each result instead of reusing the resultHub field.
+		// A new ShareHelper is built for each result instead of reusing the shareHelper field.
 		// Weibo's callback runs first; then openApi gets a chance to consume the result.
-		ShareHelper resultHub = new ShareHelper(this, this);
-		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		ShareHelper shareHelper = new ShareHelper(this, this);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (resultHub.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
+		if (shareHelper.openApi != null && shareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {
@@ -244,8 +244,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return activity.menuPrefs;
 	}
 
-	public static ShareHelper getResultHub(Sliding_MenuActivity activity) {
-		return activity.resultHub;
+	public static ShareHelper getShareHelper(Sliding_MenuActivity activity) {
+		return activity.shareHelper;
 	}
 
 	public static SharedPreferences getAppPrefs(Sliding_MenuActivity activity) {
