@@ -26,38 +26,38 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 		switch (position) {
 		case 1:
 			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-					.getHomeFragment(activity))
+					.getComicListFragment(activity))
 				Sliding_MenuActivity.setCurrentFragment(activity,
-						Sliding_MenuActivity.getHomeFragment(activity));
+						Sliding_MenuActivity.getComicListFragment(activity));
 			Sliding_MenuActivity.slidingMenu.showContent();
 
 			break;
 		case 2:
 			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-					.getComicFragment(activity))
+					.getFriendCircleFragment(activity))
 				Sliding_MenuActivity.setCurrentFragment(activity,
-						Sliding_MenuActivity.getComicFragment(activity));
+						Sliding_MenuActivity.getFriendCircleFragment(activity));
 			Sliding_MenuActivity.getAppPrefs(activity).edit()
 					.putBoolean("isChat", false).commit();
 			Sliding_MenuActivity.slidingMenu.showContent();
 			break;
 		case 3:
 			if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-					.getRankFragment(activity))
+					.getDiscoverFragment(activity))
 				Sliding_MenuActivity.setCurrentFragment(activity,
-						Sliding_MenuActivity.getRankFragment(activity));
+						Sliding_MenuActivity.getDiscoverFragment(activity));
 			Sliding_MenuActivity.slidingMenu.showContent();
 			break;
 		case 4:
-			// Mine, channel and search need a local or a remote account; otherwise only a toast
+			// Collections, contributions and mail need a local or a remote account; otherwise only a toast
 			// shows and the menu stays open.
 			if (Sliding_MenuActivity.getShareHelper(activity).hasLocalAccount()
 					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-						.getMineFragment(activity))
+						.getCollectListFragment(activity))
 					Sliding_MenuActivity.setCurrentFragment(activity,
-							Sliding_MenuActivity.getMineFragment(activity));
+							Sliding_MenuActivity.getCollectListFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
 				ToastUtil.show(activity, "还没有登陆哦!");
@@ -68,9 +68,9 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-						.getChannelFragment(activity))
+						.getContributionFragment(activity))
 					Sliding_MenuActivity.setCurrentFragment(activity,
-							Sliding_MenuActivity.getChannelFragment(activity));
+							Sliding_MenuActivity.getContributionFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
 				ToastUtil.show(activity, "还没有登陆哦!");
@@ -81,9 +81,9 @@ public class SlidingMenuSelector implements MenuSelectionListener {
 					|| Sliding_MenuActivity.getShareHelper(activity)
 							.hasRemoteAccount()) {
 				if (Sliding_MenuActivity.getCurrentFragment(activity) != Sliding_MenuActivity
-						.getSearchFragment(activity))
+						.getMailboxFragment(activity))
 					Sliding_MenuActivity.setCurrentFragment(activity,
-							Sliding_MenuActivity.getSearchFragment(activity));
+							Sliding_MenuActivity.getMailboxFragment(activity));
 				Sliding_MenuActivity.slidingMenu.showContent();
 			} else {
 				ToastUtil.show(activity, "还没有登陆哦!");

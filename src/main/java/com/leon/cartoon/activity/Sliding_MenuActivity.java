@@ -42,19 +42,19 @@ import unnamed.ServiceUtils;
 public class Sliding_MenuActivity extends FragmentActivity {
 
 	private Fragment currentFragment;
-	private Fragment homeFragment;
-	private Fragment comicFragment;
-	private Fragment rankFragment;
-	private Fragment mineFragment;
-	private Fragment channelFragment;
-	private Fragment searchFragment;
+	private Fragment comicListFragment;
+	private Fragment friendCircleFragment;
+	private Fragment discoverFragment;
+	private Fragment collectListFragment;
+	private Fragment contributionFragment;
+	private Fragment mailboxFragment;
 	private Fragment settingsFragment;
 	
 	public static SlidingMenu slidingMenu;
-	private LeftMenuController menuHelper;
+	private LeftMenuController menuController;
 	private ShareHelper shareHelper;
 	private LinearLayout leftLayout;
-	private PollManager themeHelper = new PollManager();
+	private PollManager pollManager = new PollManager();
 	private SharedPreferences pagePrefs;
 	private SharedPreferences menuPrefs;
 	private SharedPreferences appPrefs;
@@ -106,15 +106,15 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		}
 		shareHelper  = new ShareHelper(this, this);
 		EmojiParser.getInstance().init(this);
-		homeFragment = new ComicListFragment();
-		comicFragment = new FriendCircleFragment();
-		rankFragment = new DiscoverFragment();
-		mineFragment = new CollectListFragment();
-		channelFragment = new ContributionFragment();
-		searchFragment = new MailboxFragment();
+		comicListFragment = new ComicListFragment();
+		friendCircleFragment = new FriendCircleFragment();
+		discoverFragment = new DiscoverFragment();
+		collectListFragment = new CollectListFragment();
+		contributionFragment = new ContributionFragment();
+		mailboxFragment = new MailboxFragment();
 		settingsFragment = new SettingsFragment();
 		//开启左侧菜单
-		menuHelper = new LeftMenuController(this, this);// 侧边栏的切换器
+		menuController = new LeftMenuController(this, this);// 侧边栏的切换器
 		slidingMenu = new SlidingMenu(this);// 滑动侧边栏
 		slidingMenu.setMode(0);
 		slidingMenu.setTouchModeAbove(1);
@@ -127,13 +127,13 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this, 1);
 
-		slidingMenu.setMenu(menuHelper.getView());
+		slidingMenu.setMenu(menuController.getView());
 		// 设置显示选择的fragment
 		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment).commit();
 		/**设置侧边栏的监听*/
 		//启动监听
 		initMenu();
-		themeHelper.startPolling(this);
+		pollManager.startPolling(this);
 			
 	}
 	/**
@@ -141,7 +141,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	 */
 	void initMenu(){
 		leftLayout.setOnTouchListener(new SlidingTouchListener(this));
-		menuHelper.setListener(new SlidingMenuSelector(this));
+		menuController.setListener(new SlidingMenuSelector(this));
 	}
 	
 	@Override
@@ -198,28 +198,28 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		}
 	}
 	
-	public static Fragment getComicFragment(Sliding_MenuActivity activity) {
-		return activity.comicFragment;
+	public static Fragment getFriendCircleFragment(Sliding_MenuActivity activity) {
+		return activity.friendCircleFragment;
 	}
 	
-	public static Fragment getRankFragment(Sliding_MenuActivity activity) {
-		return activity.rankFragment;
+	public static Fragment getDiscoverFragment(Sliding_MenuActivity activity) {
+		return activity.discoverFragment;
 	}
 	
-	public static Fragment getMineFragment(Sliding_MenuActivity activity) {
-		return activity.mineFragment;
+	public static Fragment getCollectListFragment(Sliding_MenuActivity activity) {
+		return activity.collectListFragment;
 	}
 	
-	public static Fragment getChannelFragment(Sliding_MenuActivity activity) {
-		return activity.channelFragment;
+	public static Fragment getContributionFragment(Sliding_MenuActivity activity) {
+		return activity.contributionFragment;
 	}
 	
-	public static Fragment getSearchFragment(Sliding_MenuActivity activity) {
-		return activity.searchFragment;
+	public static Fragment getMailboxFragment(Sliding_MenuActivity activity) {
+		return activity.mailboxFragment;
 	}
 	
-	public static Fragment getHomeFragment(Sliding_MenuActivity activity) {
-		return activity.homeFragment;
+	public static Fragment getComicListFragment(Sliding_MenuActivity activity) {
+		return activity.comicListFragment;
 	}
 
 	public static Fragment getSettingsFragment(Sliding_MenuActivity activity) {
