@@ -150,20 +150,20 @@ public class AccountDetailActivity extends FragmentActivity {
 			// Network available but neither Wi-Fi nor mobile connected only shows a toast, and the
 			// footer stays as it was.
 			if (NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)) {
-				this.footerLayout.setVisibility(0);
+				this.footerLayout.setVisibility(View.VISIBLE);
 				// The first load starts from "0", unlike later pages, which use the last item's
 				// id.
 				new AccountInitTask(this, null).execute(new String[] { "0" });
 				return;
 			}
-			Toast.makeText(this, "Wifi-no", 0).show();
+			Toast.makeText(this, "Wifi-no", Toast.LENGTH_SHORT).show();
 
 			return;
 		}
 
 		// Without a network the footer loader is hidden, so no spinner is left running.
-		Toast.makeText(this, "无网络", 0).show();
-		this.footerLayout.setVisibility(8);
+		Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
+		this.footerLayout.setVisibility(View.GONE);
 	}
 
 	public static ProgressBar getFooterProgress(
@@ -238,7 +238,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		this.fansCount = getIntent().getStringExtra("account_funs");
 		this.intro = getIntent().getStringExtra("account_intr");
 		this.wuText = getIntent().getStringExtra("account_wu");
-		this.prefs = getSharedPreferences(PrefNames.spFollow, 0);
+		this.prefs = getSharedPreferences(PrefNames.spFollow, MODE_PRIVATE);
 		this.pagerAdapter = new PhotoPagerAdapter(this, this.pageViews);
 		this.viewPager.setAdapter(this.pagerAdapter);
 

@@ -256,8 +256,8 @@ public class AccountListDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		this.prefs = getSharedPreferences(PrefNames.spLike, 0);
-		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, 0);
+		this.prefs = getSharedPreferences(PrefNames.spLike, MODE_PRIVATE);
+		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, MODE_PRIVATE);
 		this.cartoonDao = new CartoonDao(this);
 		this.position = getIntent().getIntExtra("p", 0);
 		if ((AccountDetailActivity.sharedAccountItems != null)
@@ -285,14 +285,13 @@ public class AccountListDetailActivity extends FragmentActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// Key code 4 is the back key; the event is still passed on to the superclass after
-		// finish().
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The event is still passed on to the superclass after finish().
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Keep the list scrolled to the item that was shown last (offset by the header).
 			AccountDetailActivity.accountList.setSelection(this.position + 1);
 			finish();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -148,14 +148,14 @@ public class Activity_ggList extends FragmentActivity {
 
 	void loadFirstPage() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			this.loadLayout.setVisibility(0);
+			this.loadLayout.setVisibility(View.VISIBLE);
 			// The first page needs no starting id, so the task gets no arguments.
 			new GgInitTask(this).execute(new String[0]);
 		} else {
 			// Without a network the loader is hidden and the no-network panel shown instead.
-			this.loadLayout.setVisibility(8);
-			this.noNetworkLayout.setVisibility(0);
-			Toast.makeText(this, "无网络", 0).show();
+			this.loadLayout.setVisibility(View.GONE);
+			this.noNetworkLayout.setVisibility(View.VISIBLE);
+			Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Activity_ggList extends FragmentActivity {
 	public void loadMore() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// The footer spinner is shown before the request so the user sees paging start.
-			this.footerLayout.setVisibility(0);
+			this.footerLayout.setVisibility(View.VISIBLE);
 			// Assumes items is non-empty; on an empty or null list the index -1 or the null
 			// reference throws.
 			new GgLoadMoreTask(this).execute(new String[] { ((CartoonItem) this.items

@@ -268,7 +268,7 @@ public class ChatActivity extends FragmentActivity{
         // With no network nothing happens: the loading layout stays hidden and no task starts.
         if(NetworkUtil.isNetworkAvailable(this)){
             // Show loading layout
-            loadLayout.setVisibility(0);
+            loadLayout.setVisibility(View.VISIBLE);
             // Cleared before the task starts, so the handlers can treat this load as not yet
             // finished.
             loadingData = false;
@@ -307,17 +307,17 @@ public class ChatActivity extends FragmentActivity{
         // Initialize login classes
         shareManager = new ShareHelper(this, this);
         // Get first platform SharedPreferences info
-        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, 0);
+        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, MODE_PRIVATE);
         // Get second platform SharedPreferences info
-        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, 0);
+        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, MODE_PRIVATE);
         // Get chat cache SharedPreferences
-        cachePrefs = getSharedPreferences(PrefNames.spKey, 0);
+        cachePrefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
         // Get settings SharedPreferences
-        settingsPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
+        settingsPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
         // Get user data
-        userPrefs = getSharedPreferences(PrefNames.spFollow, 0);
+        userPrefs = getSharedPreferences(PrefNames.spFollow, MODE_PRIVATE);
         // First-time guide data
-        guidePrefs = getSharedPreferences(PrefNames.spFirst, 0);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
         // Both extras may be null if the caller omits them; chatId is passed as-is to the load
         // task and chatTitle to setText.
         chatId = getIntent().getStringExtra("id");
@@ -343,7 +343,7 @@ public class ChatActivity extends FragmentActivity{
         // The guide shows while the "f_fc" flag is missing or true, so on a fresh install it shows
         // by default.
         if(guidePrefs.getBoolean("f_fc",true)){
-            guideImage.setVisibility(0);
+            guideImage.setVisibility(View.VISIBLE);
         }
     }
 

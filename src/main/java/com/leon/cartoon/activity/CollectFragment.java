@@ -130,8 +130,7 @@ public class CollectFragment extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_collect);
 		apiClient = new ApiClient(this);
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
+		preferences = getSharedPreferences(PrefNames.USER_PREFS, MODE_PRIVATE);
 		collectList = new ArrayList();
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.

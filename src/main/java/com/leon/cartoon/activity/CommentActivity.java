@@ -303,9 +303,9 @@ public class CommentActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK; back first closes an open face panel and is consumed,
+		// Back first closes an open face panel and is consumed,
 		// otherwise default back handling runs.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			FaceRelativeLayout chatInput = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 			if (chatInput.hideFaceView()) {
 				return true;

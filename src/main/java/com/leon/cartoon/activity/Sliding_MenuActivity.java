@@ -74,8 +74,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		fragmentNames.add(ContributionFragment.class.getName());
 		fragmentNames.add(MailboxFragment.class.getName());
 		fragmentNames.add(SettingsFragment.class.getName());
-		pagePrefs = getSharedPreferences(PrefNames.spFragment, 0);
-		menuPrefs = getSharedPreferences(PrefNames.spFirst, 0);
+		pagePrefs = getSharedPreferences(PrefNames.spFragment, MODE_PRIVATE);
+		menuPrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
 		WeChatShare.registerApi(this);
 		// Starts the polling service only when the check for "com.leon.cartoon" reports it is not
 		// running. The static notificationManager is null until that service has set it.
@@ -87,7 +87,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if(NewNumService.notificationManager!=null){
 			NewNumService.notificationManager.cancelAll();
 		}
-		appPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
+		appPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
 		// Clears the isStartService flag on every launch.
 		appPrefs.edit().putBoolean(PrefNames.isStartService, false).commit();
 		// A fresh start always opens the comic list. A restore reads the last page index from

@@ -161,7 +161,7 @@ public class UpdateAccountActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_acount);
-		prefs = getSharedPreferences(PrefNames.spKey, 0);
+		prefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
 		imageLoader = new ImageLoader3();
 		apiClient = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
