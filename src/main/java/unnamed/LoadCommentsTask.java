@@ -56,12 +56,12 @@ public class LoadCommentsTask extends AsyncTask<String, String, ArrayList> {
             Collections.reverse(result);
             if (cursor.equals("0")) {
                 CommentActivity.setCommentList(thread, result);
-                CommentActivity.setCommentAdapterHelper(thread, new CommentListAdapter(thread, result, list));
-                list.setAdapter(CommentActivity.getCommentAdapterHelper(thread));
+                CommentActivity.setCommentAdapter(thread, new CommentListAdapter(thread, result, list));
+                list.setAdapter(CommentActivity.getCommentAdapter(thread));
             } else {
                 CommentActivity.setReplyList(thread, result);
                 CommentActivity.getCommentList(thread).addAll(0, result);
-                CommentActivity.getCommentAdapterHelper(thread).notifyDataSetChanged();
+                CommentActivity.getCommentAdapter(thread).notifyDataSetChanged();
             }
             // the first page opens at its newest comment, an older page ends where the list began
             list.setSelection(result.size());

@@ -107,8 +107,8 @@ public class TabActivity extends android.app.TabActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		new ShareHelper(this, this);
 		new ApiClient(this);
-		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
-		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, MODE_PRIVATE);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, MODE_PRIVATE);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
@@ -137,7 +137,7 @@ public class TabActivity extends android.app.TabActivity
 		// 取消notification
 		if ( (NewNumService.notificationManager != null))
 			NewNumService.notificationManager.cancelAll();
-		prefs = getSharedPreferences(PrefNames.PREFS_NAME, 0);
+		prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
 		// The status flag is reset to false on every create. commit writes synchronously before
 		// continuing.
 		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();

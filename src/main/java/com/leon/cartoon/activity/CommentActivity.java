@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity{
 	private MMPullDownView pullDownView;
 	private EditText inputEdit;
 	private Button sendButton;
-	private CommentListAdapter commentAdapterHelper;
+	private CommentListAdapter commentAdapter;
 	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
 	private ParentViewPager viewPager;
@@ -109,15 +109,15 @@ public class CommentActivity extends BaseActivity{
 		return context.replyList;
 	}
 
-	public static CommentListAdapter setCommentAdapterHelper(
-			CommentActivity context, CommentListAdapter commentAdapterHelper) {
-		context.commentAdapterHelper = commentAdapterHelper;
-		return commentAdapterHelper;
+	public static CommentListAdapter setCommentAdapter(
+			CommentActivity context, CommentListAdapter commentAdapter) {
+		context.commentAdapter = commentAdapter;
+		return commentAdapter;
 	}
 
-	public static CommentListAdapter getCommentAdapterHelper(
+	public static CommentListAdapter getCommentAdapter(
 			CommentActivity context) {
-		return context.commentAdapterHelper;
+		return context.commentAdapter;
 	}
 
 	public static boolean setLoading(CommentActivity context, boolean isLoading) {
@@ -185,13 +185,13 @@ public class CommentActivity extends BaseActivity{
 		apiClient = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
-				LoginKeys.NEWS_PREFS, 0);
+				LoginKeys.NEWS_PREFS, MODE_PRIVATE);
 		sinaPreferences = getSharedPreferences(
-				LoginKeys.SINA_PREFS, 0);
+				LoginKeys.SINA_PREFS, MODE_PRIVATE);
 		tokenPreferences = getSharedPreferences(
-				PrefNames.TOKEN_PREFS, 0);
+				PrefNames.TOKEN_PREFS, MODE_PRIVATE);
 		userPreferences = getSharedPreferences(
-				PrefNames.USER_PREFS, 0);
+				PrefNames.USER_PREFS, MODE_PRIVATE);
 		commentId = getIntent().getStringExtra("cid");
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
