@@ -34,7 +34,7 @@ public class LoadCartoonTask extends AsyncTask<String, String, String> {
             text.setText("坑爹的，请求出错，请稍后再试");
         }
         ChapterListAdapter adapter = new ChapterListAdapter(activity, CartoonDetailActivity.getCartoon(activity).items);
-        CartoonDetailActivity.setDetailAdapter(activity, adapter);
+        CartoonDetailActivity.setChapterAdapter(activity, adapter);
         CartoonDetailActivity.getChapterList(activity).setAdapter(adapter);
         if (adapter.getCount() == 0)
             CartoonDetailActivity.getCollectTitle(activity).setText("还没有加入漫友圈");

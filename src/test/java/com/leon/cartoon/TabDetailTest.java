@@ -56,7 +56,7 @@ public class TabDetailTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartoonDetailActivity.class)
                 .putExtra("info", cartoon).putExtra("isV", isV);
         CartoonDetailActivity detail = Robolectric.buildActivity(CartoonDetailActivity.class, intent).setup().get();
-        waitFor(() -> CartoonDetailActivity.getDetailAdapter(detail) != null
+        waitFor(() -> CartoonDetailActivity.getChapterAdapter(detail) != null
                 && CartoonDetailActivity.getComments(detail) != null);
         return detail;
     }

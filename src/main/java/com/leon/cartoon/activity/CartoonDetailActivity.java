@@ -72,13 +72,13 @@ public class CartoonDetailActivity extends BaseActivity {
     private String cartoonId;// 漫画ID
     private ReportHelper reportHelper;// 上报辅助类
     private ImageLoader3 imageLoader;// 图片缓存
-    private ChapterListAdapter detailAdapter;// 漫画章节列表适配器
+    private ChapterListAdapter chapterAdapter;// 漫画章节列表适配器
     private RelativeLayout headLayout;
     private ProgressBar loadingProgress;
     private ParentViewPager viewPager;
     private PhotoPagerAdapter pagerAdapter;
     private ShareHelper shareHelper;
-    private SharedPreferences cartoonPrefs, platformPrefs, collectPrefs, guidePrefs;
+    private SharedPreferences sinaPrefs, tencentPrefs, collectPrefs, guidePrefs;
     private List pages;
     private View detailView;
     /**
@@ -97,8 +97,8 @@ public class CartoonDetailActivity extends BaseActivity {
         return list;
     }
 
-    public static ChapterListAdapter setDetailAdapter(CartoonDetailActivity activity, ChapterListAdapter adapter) {
-        activity.detailAdapter = adapter;
+    public static ChapterListAdapter setChapterAdapter(CartoonDetailActivity activity, ChapterListAdapter adapter) {
+        activity.chapterAdapter = adapter;
         return adapter;
     }
 
@@ -122,8 +122,8 @@ public class CartoonDetailActivity extends BaseActivity {
         return activity.chapterList;
     }
 
-    public static ChapterListAdapter getDetailAdapter(CartoonDetailActivity activity) {
-        return activity.detailAdapter;
+    public static ChapterListAdapter getChapterAdapter(CartoonDetailActivity activity) {
+        return activity.chapterAdapter;
     }
 
     public static int getPageIndex(CartoonDetailActivity activity) {
@@ -259,14 +259,14 @@ public class CartoonDetailActivity extends BaseActivity {
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
-            cartoonPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
-            cartoonPrefs.getString(LoginKeys.SINA_UID, "0");
+            sinaPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
+            sinaPrefs.getString(LoginKeys.SINA_UID, "0");
         }
         if (ShareHelper.openApi != null) {
             // These read the Tencent token and open id with "0" as the default. The results are
             // not kept.
-            platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
-            platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
+            tencentPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
+            tencentPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
         }
         if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
@@ -281,8 +281,8 @@ public class CartoonDetailActivity extends BaseActivity {
         viewPager = (ParentViewPager) findViewById(R.id.viewpager);
         LayoutInflater inflater = LayoutInflater.from(this);
         detailView = inflater.inflate(R.layout.activity_detail, null);
-        View topView = inflater.inflate(R.layout.img_transparent, null);
-        pages.add(topView);
+        View transparentView = inflater.inflate(R.layout.img_transparent, null);
+        pages.add(transparentView);
         pages.add(detailView);
         // This asks for a garbage collection before the image loader is created.
         System.gc();
@@ -290,8 +290,8 @@ public class CartoonDetailActivity extends BaseActivity {
         apiClient = new ApiClient(this);
         cartoonDao = new CartoonDao(this);
         reportHelper = new ReportHelper();
-        cartoonPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
-        platformPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
+        sinaPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
+        tencentPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);
