@@ -53,11 +53,11 @@ public class CollectDetailActivity extends FragmentActivity {
     private SharedPreferences likePrefs;
     // 收藏SharedPreferences
     private SharedPreferences collectPrefs;
-    // 用户登录帮助类
+    // 登录、回复和分享对话框
     private CommentDialogs commentDialogs;
     // 当前发布内容
     private CartoonItem currentItem;
-    // 评论对话框
+    // 网络请求
     private ApiClient apiClient;
 
     // 当前发布内容所在位置
@@ -267,7 +267,7 @@ public class CollectDetailActivity extends FragmentActivity {
         } else {
             // 当前漫画内容
             currentItem = (CartoonItem) CollectListFragment.collects.get(position);
-            // 评论对话框
+            // 网络请求
             apiClient = new ApiClient(this);
             // 当前漫画ID
             itemId = currentItem.getCartoonId();
