@@ -236,7 +236,7 @@ public class PostCartoonActivity extends BaseActivity
 	/**
 	 * Click handler by view id; ids other than the two listed are ignored.
 	 */
-	public void IdClick(View v)
+	public void handleClick(View v)
 	{
 		switch (v.getId())
 		{
@@ -337,7 +337,7 @@ public class PostCartoonActivity extends BaseActivity
 		{
 			// photoPath must already be set through setPhotoPath before the result comes back;
 			// requestCode is not checked, and a cancelled capture changes nothing.
-			Bitmap b = BitmapLoader.loadBitmap(photoPath,100,100);
+			Bitmap bitmap = BitmapLoader.loadBitmap(photoPath,100,100);
 			// A new photo replaces whatever was shown; the file is recorded even when the bitmap
 			// fails to decode, and only the preview is then left out.
 			imageContainer.removeAllViews();
@@ -346,14 +346,14 @@ public class PostCartoonActivity extends BaseActivity
 			// arrives.
 			imageView.setLayoutParams(new LinearLayout.LayoutParams((int) itemSize - 3, (int) itemSize - 3));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			if (b != null)
+			if (bitmap != null)
 			{
-				imageView.setImageBitmap(b);
+				imageView.setImageBitmap(bitmap);
 				imageContainer.addView(imageView);
 			}
 			selectedFiles = new ArrayList<>();
-			File f = new File(photoPath);
-			selectedFiles.add(f);
+			File photoFile = new File(photoPath);
+			selectedFiles.add(photoFile);
 		}
 	}
 
@@ -426,7 +426,7 @@ public class PostCartoonActivity extends BaseActivity
 				// with the total. PostPhotoClickListener finds a thumbnail by its place instead.
 				itemView.setTag("" + size);
 				size--;
-				Bitmap b = BitmapLoader.loadBitmap(path, 100, 100);
+				Bitmap bitmap = BitmapLoader.loadBitmap(path, 100, 100);
 				switch (bitmapNo){
 					case 1:
 						bitmapNo++;
@@ -445,9 +445,9 @@ public class PostCartoonActivity extends BaseActivity
 				// itemSize is 189.
 				removeIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) (itemSize * removeIconScale), (int) (itemSize * removeIconScale)));
 				imageItem.setScaleType(ImageView.ScaleType.FIT_XY);
-				if (b != null)
+				if (bitmap != null)
 				{
-					imageItem.setImageBitmap(b);
+					imageItem.setImageBitmap(bitmap);
 				}
 				imageContainer.addView(itemView);
 				itemView.setOnClickListener(new PostPhotoClickListener(this));

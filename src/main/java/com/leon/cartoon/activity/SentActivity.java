@@ -87,32 +87,32 @@ public class SentActivity extends FragmentActivity{
 		// The photo is written to the file passed as EXTRA_OUTPUT, so photoPath must be set before
 		// the camera starts.
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		File vDirPath = new File(ApiConfig.cameraDir);
-		if(!vDirPath.exists()){
-			vDirPath.mkdirs();
+		File cameraDir = new File(ApiConfig.cameraDir);
+		if(!cameraDir.exists()){
+			cameraDir.mkdirs();
 		}
 		// The millisecond timestamp names the file; two shots within the same millisecond would
 		// map to the same file.
 		String fileName = System.currentTimeMillis()+"";
-		File vFile = new File(vDirPath, fileName + ".jpg");
+		File photoFile = new File(cameraDir, fileName + ".jpg");
 		photoPath = ApiConfig.cameraDir + fileName + ".jpg";
 		// Creating an empty file first means the path exists even before the camera writes to it.
 		// Failures here are only logged, and the intent is still sent.
-		if (!vFile.exists()) {
+		if (!photoFile.exists()) {
 			try {
-				vFile.createNewFile();
+				photoFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				FileOutputStream ou = new FileOutputStream(vFile);
+				FileOutputStream out = new FileOutputStream(photoFile);
 				try {
-					ou.flush();
+					out.flush();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				try {
-					ou.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -120,7 +120,7 @@ public class SentActivity extends FragmentActivity{
 				e.printStackTrace();
 			}
 		}
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(vFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		startActivityForResult(intent, 0);
 	}
 
@@ -169,15 +169,15 @@ public class SentActivity extends FragmentActivity{
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "未检测出SD卡设备", Toast.LENGTH_SHORT).show();
 		} else if (resultCode == RESULT_OK) {
-			Bitmap mybitmap = BitmapLoader.loadBitmap(photoPath, 100, 100);
+			Bitmap bitmap = BitmapLoader.loadBitmap(photoPath, 100, 100);
 			imageContainer.removeAllViews();
 			ImageView imageView = new ImageView(this);
 			// Thumbnail side length is thumbSize minus 3 px. On a 1080 px wide screen: 270 * 7 /
 			// 10 = 189, so the side is 186 px.
 			imageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) thumbSize - 3,(int) thumbSize - 3));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			if(mybitmap!=null){
-				imageView.setImageBitmap(mybitmap);
+			if(bitmap!=null){
+				imageView.setImageBitmap(bitmap);
 				imageContainer.addView(imageView);
 			}
 			selectedFiles = new ArrayList();
@@ -224,9 +224,9 @@ public class SentActivity extends FragmentActivity{
 		return activity.selectedFiles;
 	}
 
-	public static List setSelectedFiles(SentActivity activity, List entryList) {
-		activity.selectedFiles = entryList;
-		return entryList;
+	public static List setSelectedFiles(SentActivity activity, List files) {
+		activity.selectedFiles = files;
+		return files;
 	}
 
 	public static EditText getContentEdit(SentActivity activity) {
