@@ -26,7 +26,7 @@ public class DetailPageListener implements ViewPager.OnPageChangeListener {
         // With 10 items, selecting index 9 (9 > 8) asks for more data, so the next batch arrives
         // before the user reaches the end.
         if (position > ComicListFragment.comics.size() - 2) {                                         //如果移动到最后或倒数第二页，则请求漫画数据
-            activity.requestComments();
+            activity.loadMoreComics();
         }
         activity.comicId=activity.comic.getCartoonId();                                              //获取当前漫画ID
         activity.refreshStatus();                                                               //刷新当前漫画状态

@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
 public class DetailActivity extends FragmentActivity {
 
     // 点赞的SharedPreferences
-    private SharedPreferences settingsPrefs;
+    private SharedPreferences likePrefs;
     // 收藏的SharedPreferences
     public SharedPreferences collectPrefs;
     // 是否第一次进入漫画
@@ -107,31 +107,31 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 设置viewpager当前position
      */
-    public static int setPosition(DetailActivity activity, int p) {
+    public static int setPosition(DetailActivity activity, int position) {
         // Returns the assigned value so a caller can set and read in one expression. No bounds
-        // check is made, so the caller must keep p inside the adapter's range.
-        return activity.position = p;
+        // check is made, so the caller must keep position inside the adapter's range.
+        return activity.position = position;
     }
 
     /**
      * 设置当前所在漫画id
      */
-    public static String setComicId(DetailActivity activity, String s) {
-        return activity.comicId = s;
+    public static String setComicId(DetailActivity activity, String comicId) {
+        return activity.comicId = comicId;
     }
 
     /**
      * 设置viewpager中得到的数据集合
      */
-    public static ArrayList setPageList(DetailActivity activity, ArrayList l) {
-        return activity.pageList = l;
+    public static ArrayList setPageList(DetailActivity activity, ArrayList pageList) {
+        return activity.pageList = pageList;
     }
 
     /**
      * 设置当前的漫画
      */
-    public static CartoonItem setComic(DetailActivity activity, CartoonItem c) {
-        return activity.comic = c;
+    public static CartoonItem setComic(DetailActivity activity, CartoonItem comic) {
+        return activity.comic = comic;
     }
 
     /**
@@ -236,7 +236,7 @@ public class DetailActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // 初始化sp和缓存数据库
-        settingsPrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
+        likePrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
         cartoonDao = new CartoonDao(this);
@@ -331,15 +331,15 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 以集合中最后一条漫画的id发起请求
      */
-    public void requestComments() {
+    public void loadMoreComics() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // New items are requested after the id of the last cartoon in the list, so each call
             // moves paging forward. An empty list sends no request.
             if (ComicListFragment.comics != null && ComicListFragment.comics.size() > 0) {
                 // 获取集合中最后一条漫画的id
-                String firstid = ((CartoonItem) ComicListFragment.comics
+                String lastId = ((CartoonItem) ComicListFragment.comics
                         .get(ComicListFragment.comics.size() - 1)).getCartoonId();
-                new FetchCommentsTask(this).execute(firstid);
+                new FetchCommentsTask(this).execute(lastId);
             }
         } else {
             ToastUtil.show(this, getResources().getString(R.string.no_network)
@@ -372,11 +372,11 @@ public class DetailActivity extends FragmentActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // The like is remembered only on this device, per comic, under likeId plus comicId.
             // Clearing app data allows a second like.
-            if (!settingsPrefs.getBoolean(PrefNames.likeId + comicId, false)) {
+            if (!likePrefs.getBoolean(PrefNames.likeId + comicId, false)) {
                 FloatTextHelper.show(this, likeText, "Like" + "漫画" + "+1");
                 // commit() writes to disk synchronously on the UI thread, so a quick second tap
                 // already sees true and is refused.
-                settingsPrefs.edit().putBoolean(PrefNames.likeId + comicId, true)
+                likePrefs.edit().putBoolean(PrefNames.likeId + comicId, true)
                         .commit();
                 // The rank is raised locally at once and not rolled back if ReportTask fails.
                 comic.setRank(comic.getRank() + 1);
