@@ -19,15 +19,15 @@ public class AdapterRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (ChatActivity.getChatData(this.activity) != null) {
-            ChatActivity.getChatData(this.activity).notifyDataSetChanged();
+        if (ChatActivity.getChatAdapter(this.activity) != null) {
+            ChatActivity.getChatAdapter(this.activity).notifyDataSetChanged();
             // Selecting the count jumps past the last row, which scrolls to the newest message.
-            ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatData(this.activity).getCount());
+            ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
             // This time feeds the 6000 ms send throttle in SendMessageClickListener.
             ChatActivity.setLastMessageTime(this.activity, System.currentTimeMillis());
         } else {
-            ChatActivity.setChatData(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
-            ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatData(this.activity));
+            ChatActivity.setChatAdapter(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
+            ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatAdapter(this.activity));
         }
     }
 }

@@ -25,7 +25,7 @@ public class ChatLoadHandler extends Handler {
 			ChatActivity.setLoadingMore(this.activity, true);
 			// Inserting at index 0 keeps the order oldest first.
 			ChatActivity.getMessages(this.activity).addAll(0,ChatActivity.getHistory(this.activity));
-			ChatActivity.getChatData(this.activity).notifyDataSetChanged();
+			ChatActivity.getChatAdapter(this.activity).notifyDataSetChanged();
 			// size+1 skips the header, so the old first message stays at the same spot on screen.
 			ChatActivity.getChatList(this.activity).setSelectionFromTop(size+1, ChatActivity.getHeaderView(this.activity).getHeight()
 					+ ChatActivity.getPullDownView(this.activity).getTopViewHeight());

@@ -101,7 +101,7 @@ public class CommunityTest extends AppTest {
         Sliding_MenuActivity main = menu(2);
         list(main).performItemClick(null, 0, 0);
         ChatActivity chat = next(main, ChatActivity.class);
-        waitFor(() -> ChatActivity.getChatData(chat) != null);
+        waitFor(() -> ChatActivity.getChatAdapter(chat) != null);
         return chat;
     }
 

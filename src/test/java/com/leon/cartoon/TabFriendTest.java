@@ -121,7 +121,7 @@ public class TabFriendTest extends AppTest {
         // following it in its chat takes it off the list
         list.performItemClick(list.getChildAt(1), 1, 0);
         ChatActivity chat = next(all, ChatActivity.class);
-        waitFor(() -> ChatActivity.getChatData(chat) != null);
+        waitFor(() -> ChatActivity.getChatAdapter(chat) != null);
         chat.findViewById(R.id.head_img_right).performClick();
         waitFor(() -> BackendServer.store().users.get("1001").circles.contains("3"));
         pull(all.findViewById(R.id.pull_container));

@@ -58,7 +58,7 @@ import unnamed.TopReachedChecker;
  */
 public class ChatActivity extends FragmentActivity{
 
-    // Share helper
+    // Login, reply and share dialogs
     private CommentDialogs commentDialogs;
     // Chat message loader
     private ApiClient apiClient;
@@ -81,7 +81,7 @@ public class ChatActivity extends FragmentActivity{
     // Message list
     private ListView chatList;
     // Message adapter
-    private ChatMessageAdapter chatData;
+    private ChatMessageAdapter chatAdapter;
     // Message list data
     private ArrayList messages;
     // Message history array
@@ -169,21 +169,21 @@ public class ChatActivity extends FragmentActivity{
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // A missing token or open id falls back to the literal "0", and that "0" is still sent
             // to the backend rather than skipping the login call.
-            String _token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
-            String _openid = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
-            Log.e("open_id", _openid);
+            String token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
+            String openId = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
+            Log.e("open_id", openId);
             // Send info to our backend
-            apiClient.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.platformId,openId,token);
         }
         // This block runs whenever the second platform's API object exists, whatever request code
         // came back, so it can send the stored second-platform credentials after an unrelated
         // result too.
         if(ShareHelper.openApi != null){
-            String _token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
-            String _openid= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
-            Log.e("open_id",_openid);
+            String token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
+            String openId= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
+            Log.e("open_id",openId);
             // Send info to our backend
-            apiClient.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.sourceId,openId,token);
         }
         if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
@@ -222,7 +222,7 @@ public class ChatActivity extends FragmentActivity{
         // include this header.
         chatList.addHeaderView(headerView);
         // Set listview scroll mode
-        chatList.setTranscriptMode(1);
+        chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         // Keep screen on
         chatList.setKeepScreenOn(true);
         // Set listview to bottom
@@ -290,17 +290,17 @@ public class ChatActivity extends FragmentActivity{
         setContentView(R.layout.activity_viewpage);
         pageViews = new ArrayList<View>();
         viewPager = (ParentViewPager) findViewById(R.id.viewpager);
-        LayoutInflater _inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // 创建聊天界面View
-        chatPage = _inflater.inflate(R.layout.activity_chat, null);
+        chatPage = inflater.inflate(R.layout.activity_chat, null);
         // 创建一个透明View
-        View _transparent = _inflater.inflate(R.layout.img_transparent, null);
+        View transparentView = inflater.inflate(R.layout.img_transparent, null);
         // 装载详情ViewPager列表
-        pageViews.add(_transparent);
+        pageViews.add(transparentView);
         // The order matters: setCurrentItem(1) below relies on the chat page being the second
         // entry.
         pageViews.add(chatPage);
-        // Initialize share helper class
+        // Initialize the dialogs
         commentDialogs = new CommentDialogs();
         // Initialize message loader
         apiClient = new ApiClient(this);
@@ -391,13 +391,13 @@ public class ChatActivity extends FragmentActivity{
         return activity.cachePrefs;
     }
 
-    public static ChatMessageAdapter getChatData(ChatActivity activity) {
-        return activity.chatData;
+    public static ChatMessageAdapter getChatAdapter(ChatActivity activity) {
+        return activity.chatAdapter;
     }
 
-    public static ChatMessageAdapter setChatData(ChatActivity activity, ChatMessageAdapter chatData) {
-        activity.chatData = chatData;
-        return chatData;
+    public static ChatMessageAdapter setChatAdapter(ChatActivity activity, ChatMessageAdapter chatAdapter) {
+        activity.chatAdapter = chatAdapter;
+        return chatAdapter;
     }
 
     public static String getChatId(ChatActivity activity) {
