@@ -7,17 +7,17 @@ import android.os.Handler;
 import unnamed.LoadingHandler;
 
 public class LoadingActivity extends Activity {
-	private Handler initHandler;
+	private Handler handler;
 
 	private void initHandler() {
-		this.initHandler = new LoadingHandler(this);
+		this.handler = new LoadingHandler(this);
 	}
 
 	// The handler moves on from the loading screen after the delay.
 	private void sendDelayedMessage() {
 		// The message is posted 1500 ms after creation; what code 1 leads to is decided inside
 		// LoadingHandler.
-		this.initHandler.sendEmptyMessageDelayed(1, 1500L);
+		this.handler.sendEmptyMessageDelayed(1, 1500L);
 
 	}
 

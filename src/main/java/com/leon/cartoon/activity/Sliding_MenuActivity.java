@@ -93,7 +93,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		// A fresh start always opens the comic list. A restore reads the last page index from
 		// prefs and restores that fragment from the bundle by class name.
 		if (savedInstanceState == null) {
-			currentFragment = (ComicListFragment) Fragment.instantiate(this,(ComicListFragment.class.getName()));
+			currentFragment = Fragment.instantiate(this, ComicListFragment.class.getName());
 		} else {
 			pageIndex = pagePrefs.getInt(PrefNames.fragmentTag, 0);
 			currentFragment = getSupportFragmentManager().getFragment(savedInstanceState,(String) fragmentNames.get(pageIndex));
@@ -153,19 +153,19 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isOK = false;
+		boolean handled = false;
 		FaceRelativeLayout layout = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 		// Back is consumed first by closing an open emoji chooser. MENU is always consumed. Back
 		// with no chooser open goes to ExitHelper.
 		if ((keyCode == KeyEvent.KEYCODE_BACK&&layout != null && layout.hideFaceView())|| keyCode == KeyEvent.KEYCODE_MENU) {
-			isOK = true;
+			handled = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ExitHelper.handleBack(this);
-			isOK = true;
+			handled = true;
 		} else {
-			isOK = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isOK;
+		return handled;
 	}
 	
 	@Override
