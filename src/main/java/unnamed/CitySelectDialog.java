@@ -45,7 +45,7 @@ public class CitySelectDialog extends AlertDialog implements View.OnClickListene
      */
     @Override public void onClick(View v)
     {
-        AppState.userToken = CitySelect.getCityCodeField(this.owner);
+        AppState.userToken = CitySelect.getCityCode(this.owner);
         CitySelect.updateText(this.owner, CitySelect.getProvince(this.owner), CitySelect.getCity(this.owner));
         cancel();
     }
@@ -68,7 +68,7 @@ public class CitySelectDialog extends AlertDialog implements View.OnClickListene
             provinceList.setAdapter(provinceAdapter);
             provinceList.setOnItemClickListener(new ProvinceItemClickListener(this));
             // The city list starts filtered by the owner's current district code.
-            cities = CitySelect.getCityDb(this.owner).getCities(CitySelect.getDistrict(this.owner));
+            cities = CitySelect.getCityDb(this.owner).getCities(CitySelect.getProvinceCode(this.owner));
             cityAdapter = new CityAdapter(context, cities);
             cityList.setAdapter(cityAdapter);
             cityList.setOnItemClickListener(this);
@@ -83,7 +83,7 @@ public class CitySelectDialog extends AlertDialog implements View.OnClickListene
         cityAdapter.setSelectedIndex(i);
         cityAdapter.notifyDataSetChanged();
         CitySelect.setCity(this.owner, ((CityItem)cities.get(i)).getName());
-        CitySelect.setCityCodeField(this.owner, ((CityItem)cities.get(i)).getCode());
+        CitySelect.setCityCode(this.owner, ((CityItem)cities.get(i)).getCode());
         // The name is passed to the adapter as the same instance stored on the owner, so the
         // identity comparison in getView can match.
         cityAdapter.setSelectedValue(CitySelect.getCity(this.owner));

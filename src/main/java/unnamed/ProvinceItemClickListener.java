@@ -24,8 +24,8 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener
         this.dialog.provinceAdapter.notifyDataSetInvalidated();
         CitySelect.setProvince(this.dialog.owner, ((CityItem)this.dialog.provinces.get(i)).getName());
         this.dialog.provinceAdapter.setSelectedValue(CitySelect.getProvince(this.dialog.owner));
-        CitySelect.setDistrict(this.dialog.owner, ((CityItem)this.dialog.provinces.get(i)).getCode());
-        this.dialog.cities = CitySelect.getCityDb(this.dialog.owner).getCities(CitySelect.getDistrict(this.dialog.owner));
+        CitySelect.setProvinceCode(this.dialog.owner, ((CityItem)this.dialog.provinces.get(i)).getCode());
+        this.dialog.cities = CitySelect.getCityDb(this.dialog.owner).getCities(CitySelect.getProvinceCode(this.dialog.owner));
         // A fresh city adapter is installed, which drops any earlier city highlight.
         this.dialog.cityAdapter = new CityAdapter(this.dialog.context, this.dialog.cities);
         this.dialog.cityList.setAdapter(this.dialog.cityAdapter);

@@ -17,7 +17,7 @@ public class CitySelect extends TextView implements View.OnClickListener {
     private String province = "";
     private String city = "";
     // code of the chosen province, which filters the city list
-    private String district = "0";
+    private String provinceCode = "0";
     private String cityCode = "";
     private CityDatabase cityDb;
 
@@ -34,8 +34,8 @@ public class CitySelect extends TextView implements View.OnClickListener {
         String code = AppState.userToken;
         if (cityCode.equals("") && code != null && code.length() == 6) {
             cityCode = code;
-            district = code.substring(0, 2) + "0000";
-            province = cityDb.getProvinceName(district);
+            provinceCode = code.substring(0, 2) + "0000";
+            province = cityDb.getProvinceName(provinceCode);
             city = cityDb.getCityName(code);
         }
         new CitySelectDialog(this, getContext()).show();
@@ -65,19 +65,19 @@ public class CitySelect extends TextView implements View.OnClickListener {
         select.city = city;
     }
 
-    public static String getDistrict(CitySelect select) {
-        return select.district;
+    public static String getProvinceCode(CitySelect select) {
+        return select.provinceCode;
     }
 
-    public static void setDistrict(CitySelect select, String district) {
-        select.district = district;
+    public static void setProvinceCode(CitySelect select, String provinceCode) {
+        select.provinceCode = provinceCode;
     }
 
-    public static String getCityCodeField(CitySelect select) {
+    public static String getCityCode(CitySelect select) {
         return select.cityCode;
     }
 
-    public static void setCityCodeField(CitySelect select, String code) {
+    public static void setCityCode(CitySelect select, String code) {
         select.cityCode = code;
     }
 }
