@@ -22,21 +22,21 @@ public class ChatFacePageListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position)
     {
         // The stored index is one less than the page, because page 0 is padding.
-        ChatFaceRelativeLayout.setCurrentIndex(layout, position - 1);
+        ChatFaceRelativeLayout.setCurrentPage(layout, position - 1);
         
-        layout.drawPoint(position);
+        layout.updateIndicator(position);
         // The first and last pages are padding; jump back onto the neighbouring real page
-        if ((position == ChatFaceRelativeLayout.getPointViews(layout).size() - 1) || position == 0)
+        if ((position == ChatFaceRelativeLayout.getIndicators(layout).size() - 1) || position == 0)
         {
             if (position == 0)
             {
                 ChatFaceRelativeLayout.getViewPager(layout).setCurrentItem(position + 1);
-                ((ImageView)ChatFaceRelativeLayout.getPointViews(layout).get(1)).setBackgroundResource(R.drawable.d2);
+                ((ImageView)ChatFaceRelativeLayout.getIndicators(layout).get(1)).setBackgroundResource(R.drawable.d2);
             }
             else
             {
                 ChatFaceRelativeLayout.getViewPager(layout).setCurrentItem(position - 1);
-                ((ImageView)ChatFaceRelativeLayout.getPointViews(layout).get(position - 1)).setBackgroundResource(R.drawable.d2);
+                ((ImageView)ChatFaceRelativeLayout.getIndicators(layout).get(position - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
     }
