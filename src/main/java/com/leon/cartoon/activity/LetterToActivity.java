@@ -320,8 +320,7 @@ public class LetterToActivity extends FragmentActivity {
 			loadLayout.setVisibility(View.VISIBLE);
 			// Cleared before the task starts; the task is started with articleId, "1" and "0".
 			loading = false;
-			LoadMessagesTask2 task = new LoadMessagesTask2(this,null);
-			task.execute(new String[] { articleId, "1", "0" });
+			new LoadMessagesTask2(this,null).execute(new String[] { articleId, "1", "0" });
 		}
 	}
 
@@ -402,8 +401,7 @@ public class LetterToActivity extends FragmentActivity {
 		loadData();
 
 		if (firstStart) {
-			PollThread pollThread = new PollThread(this);
-			pollThread.start();
+			new PollThread(this).start();
 			firstStart = false;
 		}
 	}

@@ -146,8 +146,7 @@ public class Phone_photo extends Activity {
 	}
 
 	private void scanImages() {
-		RefreshThread refreshThread = new RefreshThread(this);
-		refreshThread.start();
+		new RefreshThread(this).start();
 
 	}
 

@@ -235,8 +235,7 @@ public class Photo extends Activity {
 		this.inflater = LayoutInflater.from(this);
 		// The inflater is set before the scan thread starts, because the thread's messages lead to
 		// addFolderItem, which uses it.
-		StorageScanThread storageScanThread = new StorageScanThread(this, null);
-		storageScanThread.start();
+		new StorageScanThread(this, null).start();
 		bindListeners();
 	}
 

@@ -138,8 +138,7 @@ public class SentActivity extends FragmentActivity{
 				contentEdit.startAnimation(shake);
 			} else {
 				DialogUtils.showProgress(this, "投稿进行时,请稍等...");
-				SubmitFeedbackTask submitTask = new SubmitFeedbackTask(this);
-				submitTask.execute("");
+				new SubmitFeedbackTask(this).execute("");
 			}
 		} else {
 			ToastUtil.show(this, "没有网络-_-");

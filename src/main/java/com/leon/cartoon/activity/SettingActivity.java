@@ -116,8 +116,7 @@ public class SettingActivity extends BaseActivity {
     public void checkUpdate() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             progressDialog.show();
-            SettingCheckThread checkThread = new SettingCheckThread(this);
-            checkThread.start();
+            new SettingCheckThread(this).start();
         }
     }
 

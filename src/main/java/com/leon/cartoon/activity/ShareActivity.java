@@ -97,8 +97,7 @@ public class ShareActivity extends BaseActivity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             progressDialog.show();
-            ShareThread shareThread = new ShareThread(this);
-            shareThread.start();
+            new ShareThread(this).start();
         } else {
             // With no network, message what = 1 goes to ShareHandler in place of starting the
             // thread, so both paths end in the handler.

@@ -192,8 +192,7 @@ public class UpdateAccountActivity extends Activity {
 			AppState.debugMode = false;
 			if(NetworkUtil.isNetworkAvailable(this)){
 				progressDialog.show();
-				AvatarUploadThread avatarThread = new AvatarUploadThread(this);
-				avatarThread.start();
+				new AvatarUploadThread(this).start();
 			}
 			else{
 				ToastUtil.show(this, "没有网络");

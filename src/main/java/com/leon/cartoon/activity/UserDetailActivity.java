@@ -122,8 +122,7 @@ public class UserDetailActivity extends Activity{
 	public void loadUserDetail(){
 		// The dialog stays visible until the load task dismisses it through getProgressDialog.
 		progressDialog.show();
-		UserDetailLoadTask loadTask = new UserDetailLoadTask(this);
-		loadTask.execute(userId,source);
+		new UserDetailLoadTask(this).execute(userId,source);
 	}
 	
 	@Override
