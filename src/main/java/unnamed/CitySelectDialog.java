@@ -67,7 +67,7 @@ public class CitySelectDialog extends AlertDialog implements View.OnClickListene
             provinceAdapter = new ProvinceAdapter(context, provinces);
             provinceList.setAdapter(provinceAdapter);
             provinceList.setOnItemClickListener(new ProvinceItemClickListener(this));
-            // The city list starts filtered by the owner's current district code.
+            // The city list starts filtered by the owner's current province code.
             cities = CitySelect.getCityDb(this.owner).getCities(CitySelect.getProvinceCode(this.owner));
             cityAdapter = new CityAdapter(context, cities);
             cityList.setAdapter(cityAdapter);

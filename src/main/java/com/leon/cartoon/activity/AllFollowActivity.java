@@ -201,7 +201,7 @@ public class AllFollowActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A new ShareHelper is built for each result instead of being kept as a field.
-        ShareHelper accountManager = new ShareHelper(this, this);
+        new ShareHelper(this, this);
         if (ShareHelper.weiboAuth != null) {
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }

@@ -260,7 +260,7 @@ public class FollowActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// A new ShareHelper is built for each result, so only handlers it creates itself can
 		// take this result.
-		ShareHelper authHelper = new ShareHelper(this, this);
+		new ShareHelper(this, this);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, intent);
 		}

@@ -130,13 +130,13 @@ public class UserDetailActivity extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Same result routing as the main screen: Weibo's callback first, then openApi may consume
 		// the result.
-		ShareHelper resultHub = new ShareHelper(this, this);
-		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		ShareHelper shareHelper = new ShareHelper(this, this);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (resultHub.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
+		if (shareHelper.openApi != null && shareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {
