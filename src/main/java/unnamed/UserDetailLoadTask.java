@@ -64,10 +64,10 @@ public class UserDetailLoadTask extends AsyncTask<String, Void, UserDetailInfo> 
 							2) + "0000";
 
 					String cityName = UserDetailActivity
-							.getCityHelper(activity).getProvinceName(
+							.getCityDb(activity).getProvinceName(
 									cityProvinceCode)
 							+ " "
-							+ UserDetailActivity.getCityHelper(activity)
+							+ UserDetailActivity.getCityDb(activity)
 									.getCityName(cityCode);
 
 					UserDetailActivity.getCityView(activity).setText(

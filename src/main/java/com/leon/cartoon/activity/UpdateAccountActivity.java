@@ -59,7 +59,7 @@ public class UpdateAccountActivity extends Activity {
 	private TextView titleView;
 	private ImageLoader3 imageLoader;
 	private SharedPreferences prefs;
-	private CityDatabase cityHelper;
+	private CityDatabase cityDb;
 	private CitySelect cityPicker;
 	
 			
@@ -120,7 +120,7 @@ public class UpdateAccountActivity extends Activity {
 			// province code. For example, "110105" gives the province code "110000". A code
 			// shorter than 2 characters would throw here.
 			String provincePrefix = userCity.substring(0, 2);
-			userCity = cityHelper.getProvinceName(provincePrefix+"0000") + " " +cityHelper.getCityName(userCity);
+			userCity = cityDb.getProvinceName(provincePrefix+"0000") + " " +cityDb.getCityName(userCity);
 			cityPicker.setText(userCity);
 		}
 		nameEdit.setText(userName);
@@ -166,7 +166,7 @@ public class UpdateAccountActivity extends Activity {
 		apiClient = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在修改...");
-		cityHelper = CityDatabase.getInstance(this);
+		cityDb = CityDatabase.getInstance(this);
 		// Views must exist before loadUserInfo fills them, and before listeners are bound.
 		initViews();
 		loadUserInfo();

@@ -47,7 +47,7 @@ public class UserDetailActivity extends Activity{
 	private ProgressDialog progressDialog;
 	private UserDetailInfo userInfo;
 	private ApiClient apiClient;
-	private CityDatabase cityHelper;
+	private CityDatabase cityDb;
 	private ImageLoader3 imageLoader;
 	private TextView titleView ;
 	private CommentDialogs commentDialogs;
@@ -72,7 +72,7 @@ public class UserDetailActivity extends Activity{
 		// UserDetailLoadTask.
 		userId = getIntent().getStringExtra("id");
 		source = getIntent().getStringExtra("vs");
-		cityHelper = CityDatabase.getInstance(this);
+		cityDb = CityDatabase.getInstance(this);
 		apiClient = new ApiClient(this);
 		imageLoader = new ImageLoader3();
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
@@ -159,8 +159,8 @@ public class UserDetailActivity extends Activity{
 		return activity.signView;
 	}
 
-	public static CityDatabase getCityHelper(UserDetailActivity activity) {
-		return activity.cityHelper;
+	public static CityDatabase getCityDb(UserDetailActivity activity) {
+		return activity.cityDb;
 	}
 
 	public static TextView getCityView(UserDetailActivity activity) {
