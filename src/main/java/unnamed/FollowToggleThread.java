@@ -21,17 +21,17 @@ class FollowToggleThread extends Thread {
 
         // The stored flag is keyed per chat as chat id plus "follow_chat" and defaults to not
         // followed.
-        if (ChatActivity.getUserPrefs(this.owner.activity).getBoolean(ChatActivity.getChatId(this.owner.activity) +
+        if (ChatActivity.getFollowPrefs(this.owner.activity).getBoolean(ChatActivity.getChatId(this.owner.activity) +
                 "follow_chat", false)) {
             ChatActivity.getApiClient(this.owner.activity).deleteItem(ChatActivity.getChatId(this.owner.activity));
-            ChatActivity.getUserPrefs(this.owner.activity).edit()
+            ChatActivity.getFollowPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", false).commit();
             // what 0 means now unfollowed, what 1 means now followed.
             m.what = 0;
         } else {
             ChatActivity.getApiClient(this.owner.activity).collectItem(ChatActivity.getChatId(this.owner.activity));
-            ChatActivity.getUserPrefs(this.owner.activity).edit()
+            ChatActivity.getFollowPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", true).commit();
             m.what = 1;

@@ -70,10 +70,10 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
                     .getUpdateTime();
             if (id == null)
                 id = "0";
-            String idStore = ChatActivity.getSettingsPrefs(this.activity).getString(PrefNames.chatId, "0");
+            String idStore = ChatActivity.getAppPrefs(this.activity).getString(PrefNames.chatId, "0");
             // Both values must be integer strings or parseInt throws on the UI thread.
             if (Integer.parseInt(id) > Integer.parseInt(idStore))
-                ChatActivity.getSettingsPrefs(this.activity).edit()
+                ChatActivity.getAppPrefs(this.activity).edit()
                         .putString(PrefNames.chatId, id)
                         .commit();
         }

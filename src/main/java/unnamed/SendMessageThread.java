@@ -26,13 +26,13 @@ class SendMessageThread extends Thread {
         super.run();
         ChatActivity.getApiClient(this.owner.activity).submitContent(ChatActivity.getChatId(this.owner.activity), this.text);
         CartoonSummary chatItem = new CartoonSummary();
-        chatItem.setName(ChatActivity.getCachePrefs(this.owner.activity).getString("uid", null));
+        chatItem.setName(ChatActivity.getUserPrefs(this.owner.activity).getString("uid", null));
         // Id "0" marks the entry as a local echo; AutoLoadThread checks the first entry for it.
         chatItem.setId("0");
         // Field names do not match their content here: the local profile values are stored in
         // whichever setters the adapter reads.
-        chatItem.setAuthor(ChatActivity.getCachePrefs(this.owner.activity).getString("im", ""));
-        chatItem.setCover(ChatActivity.getCachePrefs(this.owner.activity).getString("name", ""));
+        chatItem.setAuthor(ChatActivity.getUserPrefs(this.owner.activity).getString("im", ""));
+        chatItem.setCover(ChatActivity.getUserPrefs(this.owner.activity).getString("name", ""));
         chatItem.setDescription(this.text);
         chatItem.setGenre(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date()) + "");

@@ -29,7 +29,7 @@ class SendMessageThread2 extends Thread {
         // The local echo reuses SearchResult fields: summary holds the uid, url the text and cover
         // the send time. A count of 0 marks it as sent locally, and it has no title (id).
         SearchResult item = new SearchResult();
-        String id = LetterToActivity.getSettingsPrefs(owner.activity).
+        String id = LetterToActivity.getUserPrefs(owner.activity).
                 getString("uid", null);
         item.setSummary(id);
         item.setCount(0);

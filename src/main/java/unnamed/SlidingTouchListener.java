@@ -16,7 +16,7 @@ import com.leon.cartoon.activity.Sliding_MenuActivity;
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			Sliding_MenuActivity.getLeftLayout(activity).setVisibility(View.GONE);
-            Sliding_MenuActivity.getMenuPrefs(activity).edit().putBoolean("f_left", false).commit();
+            Sliding_MenuActivity.getGuidePrefs(activity).edit().putBoolean("f_left", false).commit();
 			return false;
 		}
 

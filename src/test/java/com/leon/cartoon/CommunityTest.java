@@ -219,7 +219,7 @@ public class CommunityTest extends AppTest {
         signIn(RuntimeEnvironment.getApplication());
         ChatActivity chat = chat();
         chat.findViewById(R.id.head_img_right).performClick();
-        waitFor(() -> !ChatActivity.getUserPrefs(chat).getBoolean("1follow_chat", true));
+        waitFor(() -> !ChatActivity.getFollowPrefs(chat).getBoolean("1follow_chat", true));
         assertFalse(BackendServer.store().users.get("1001").circles.contains("1"));
         chat.findViewById(R.id.head_img_right).performClick();
         waitFor(() -> BackendServer.store().users.get("1001").circles.contains("1"));

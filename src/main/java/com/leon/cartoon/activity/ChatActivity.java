@@ -90,12 +90,12 @@ public class ChatActivity extends FragmentActivity{
     private EditText messageInput;
     // Send message button
     private Button sendButton;
-    // Chat cache SharedPreferences
-    private SharedPreferences cachePrefs;
-    // Settings SharedPreferences
-    private SharedPreferences settingsPrefs;
     // User data SharedPreferences
     private SharedPreferences userPrefs;
+    // App state SharedPreferences
+    private SharedPreferences appPrefs;
+    // Follow state SharedPreferences
+    private SharedPreferences followPrefs;
     // Message polling interval (ms)
     private int pollInterval = 5000;
     // Whether loading more history
@@ -310,12 +310,12 @@ public class ChatActivity extends FragmentActivity{
         firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, MODE_PRIVATE);
         // Get second platform SharedPreferences info
         secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, MODE_PRIVATE);
-        // Get chat cache SharedPreferences
-        cachePrefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
-        // Get settings SharedPreferences
-        settingsPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
-        // Get user data
-        userPrefs = getSharedPreferences(PrefNames.spFollow, MODE_PRIVATE);
+        // Get user data SharedPreferences
+        userPrefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
+        // Get app state SharedPreferences
+        appPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
+        // Get follow state
+        followPrefs = getSharedPreferences(PrefNames.spFollow, MODE_PRIVATE);
         // First-time guide data
         guidePrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
         // Both extras may be null if the caller omits them; chatId is passed as-is to the load
@@ -387,8 +387,8 @@ public class ChatActivity extends FragmentActivity{
         AnalyticsAgent.onResume(this);
     }
 
-    public static SharedPreferences getCachePrefs(ChatActivity activity) {
-        return activity.cachePrefs;
+    public static SharedPreferences getUserPrefs(ChatActivity activity) {
+        return activity.userPrefs;
     }
 
     public static ChatMessageAdapter getChatAdapter(ChatActivity activity) {
@@ -476,16 +476,16 @@ public class ChatActivity extends FragmentActivity{
         return activity.pullDownView;
     }
 
-    public static SharedPreferences getSettingsPrefs(ChatActivity activity) {
-        return activity.settingsPrefs;
+    public static SharedPreferences getAppPrefs(ChatActivity activity) {
+        return activity.appPrefs;
     }
 
     public static CommentDialogs getCommentDialogs(ChatActivity activity) {
         return activity.commentDialogs;
     }
 
-    public static SharedPreferences getUserPrefs(ChatActivity activity) {
-        return activity.userPrefs;
+    public static SharedPreferences getFollowPrefs(ChatActivity activity) {
+        return activity.followPrefs;
     }
 
     public static boolean hasMoreTop(ChatActivity activity) {

@@ -84,10 +84,10 @@ public class LetterToActivity extends FragmentActivity {
 
 	private SharedPreferences weiboPrefs;
 	private SharedPreferences qqPrefs;
-	private SharedPreferences settingsPrefs;
+	private SharedPreferences userPrefs;
 	private SharedPreferences appPrefs;
-	private SharedPreferences cookiePrefs;
-	private SharedPreferences configPrefs;
+	private SharedPreferences followPrefs;
+	private SharedPreferences guidePrefs;
 	private ApiClient apiClient;
 	private ShareHelper thirdPartyLogin;
 	/**
@@ -187,8 +187,8 @@ public class LetterToActivity extends FragmentActivity {
 		return activity.apiClient;
 	}
 
-	public static SharedPreferences getSettingsPrefs(LetterToActivity activity) {
-		return activity.settingsPrefs;
+	public static SharedPreferences getUserPrefs(LetterToActivity activity) {
+		return activity.userPrefs;
 	}
 
 	public static ArrayList getMessages(LetterToActivity activity) {
@@ -380,11 +380,11 @@ public class LetterToActivity extends FragmentActivity {
 				Activity.MODE_PRIVATE);
 		qqPrefs = getSharedPreferences(LoginKeys.QQ_PREFS,
 				Activity.MODE_PRIVATE);
-		settingsPrefs = getSharedPreferences(PrefNames.spKey,
+		userPrefs = getSharedPreferences(PrefNames.spKey,
 				Activity.MODE_PRIVATE);
 		appPrefs = getSharedPreferences(PrefNames.spNewNum, Activity.MODE_PRIVATE);
-		cookiePrefs = getSharedPreferences(PrefNames.spFollow, Activity.MODE_PRIVATE);
-		configPrefs = getSharedPreferences(PrefNames.spFirst, Activity.MODE_PRIVATE);
+		followPrefs = getSharedPreferences(PrefNames.spFollow, Activity.MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefNames.spFirst, Activity.MODE_PRIVATE);
 
 		// 获取articleId
 		articleId = getIntent().getStringExtra("id");

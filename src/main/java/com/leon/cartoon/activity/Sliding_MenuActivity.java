@@ -56,7 +56,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	private LinearLayout leftLayout;
 	private PollManager pollManager = new PollManager();
 	private SharedPreferences pagePrefs;
-	private SharedPreferences menuPrefs;
+	private SharedPreferences guidePrefs;
 	private SharedPreferences appPrefs;
 	/**
 	 * Order matters. The saved pageIndex indexes this list on restore, so it must match the order
@@ -75,7 +75,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		fragmentNames.add(MailboxFragment.class.getName());
 		fragmentNames.add(SettingsFragment.class.getName());
 		pagePrefs = getSharedPreferences(PrefNames.spFragment, MODE_PRIVATE);
-		menuPrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
 		WeChatShare.registerApi(this);
 		// Starts the polling service only when the check for "com.leon.cartoon" reports it is not
 		// running. The static notificationManager is null until that service has set it.
@@ -101,7 +101,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		setContentView(R.layout.menu_frame);
 		leftLayout = (LinearLayout) findViewById(R.id.linear_left_yd);
 		// The left guide overlay is shown by default until "f_left" is stored as false.
-		if(menuPrefs.getBoolean("f_left",true)){
+		if(guidePrefs.getBoolean("f_left",true)){
 			leftLayout.setVisibility(View.VISIBLE);
 		}
 		shareHelper  = new ShareHelper(this, this);
@@ -240,8 +240,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return activity.leftLayout;
 	}
 
-	public static SharedPreferences getMenuPrefs(Sliding_MenuActivity activity) {
-		return activity.menuPrefs;
+	public static SharedPreferences getGuidePrefs(Sliding_MenuActivity activity) {
+		return activity.guidePrefs;
 	}
 
 	public static ShareHelper getShareHelper(Sliding_MenuActivity activity) {
