@@ -176,7 +176,7 @@ public class PostCartoonActivity extends BaseActivity
 			gridView.setHorizontalSpacing(1);
 			gridView.setVerticalSpacing(1);
 			gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			gridView.setCacheColorHint(0);
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 			gridView.setPadding(5, 0, 5, 0);
 			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			gridView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -86,7 +86,7 @@ public class SentActivity extends FragmentActivity{
 		imageContainer.removeAllViews();
 		// The photo is written to the file passed as EXTRA_OUTPUT, so photoPath must be set before
 		// the camera starts.
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File cameraDir = new File(ApiConfig.cameraDir);
 		if(!cameraDir.exists()){
 			cameraDir.mkdirs();
