@@ -22,12 +22,12 @@ public class AdapterRefreshHandler extends Handler {
         if (ChatActivity.getChatAdapter(this.activity) != null) {
             ChatActivity.getChatAdapter(this.activity).notifyDataSetChanged();
             // Selecting the count jumps past the last row, which scrolls to the newest message.
-            ChatActivity.getChatListView(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
+            ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
             // This time feeds the 6000 ms send throttle in SendMessageClickListener.
             ChatActivity.setLastMessageTime(this.activity, System.currentTimeMillis());
         } else {
-            ChatActivity.setChatAdapter(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatListView(this.activity)));
-            ChatActivity.getChatListView(this.activity).setAdapter(ChatActivity.getChatAdapter(this.activity));
+            ChatActivity.setChatAdapter(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
+            ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatAdapter(this.activity));
         }
     }
 }

@@ -17,12 +17,12 @@ public class BottomReachedChecker implements BottomChecker {
     public boolean isAtBottom() {
         // An empty list has no last child and counts as at bottom; otherwise the last child must
         // fit inside the list and be the adapter's final row.
-        return ChatActivity.getChatListView(this.activity).getChildAt(ChatActivity.getChatListView(this.activity)
+        return ChatActivity.getChatList(this.activity).getChildAt(ChatActivity.getChatList(this.activity)
                 .getChildCount() - 1) == null
-                || (ChatActivity.getChatListView(this.activity).getChildAt(ChatActivity.getChatListView(this.activity)
-                .getChildCount() - 1).getBottom() <= ChatActivity.getChatListView(this.activity)
-                .getHeight() && ChatActivity.getChatListView(this.activity)
-                .getLastVisiblePosition() == ChatActivity.getChatListView(this.activity)
+                || (ChatActivity.getChatList(this.activity).getChildAt(ChatActivity.getChatList(this.activity)
+                .getChildCount() - 1).getBottom() <= ChatActivity.getChatList(this.activity)
+                .getHeight() && ChatActivity.getChatList(this.activity)
+                .getLastVisiblePosition() == ChatActivity.getChatList(this.activity)
                 .getAdapter().getCount() - 1);
     }
 }

@@ -27,11 +27,11 @@ public class ChatLoadHandler extends Handler {
 			ChatActivity.getMessages(this.activity).addAll(0,ChatActivity.getHistory(this.activity));
 			ChatActivity.getChatAdapter(this.activity).notifyDataSetChanged();
 			// size+1 skips the header, so the old first message stays at the same spot on screen.
-			ChatActivity.getChatListView(this.activity).setSelectionFromTop(size+1, ChatActivity.getHeaderView(this.activity).getHeight()
+			ChatActivity.getChatList(this.activity).setSelectionFromTop(size+1, ChatActivity.getHeaderView(this.activity).getHeight()
 					+ ChatActivity.getPullDownView(this.activity).getTopViewHeight());
 		} else {
 			// With no history, the list just rests below the pull-down area.
-			ChatActivity.getChatListView(this.activity).setSelectionFromTop(1, ChatActivity.getPullDownView(this.activity).getTopViewHeight());
+			ChatActivity.getChatList(this.activity).setSelectionFromTop(1, ChatActivity.getPullDownView(this.activity).getTopViewHeight());
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class ChatScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is the idle state, so the top check runs only once scrolling has stopped.
         if (scrollState == 0) {
-            View topView = ChatActivity.getChatListView(this.activity).getChildAt(ChatActivity.getChatListView(this.activity)
+            View topView = ChatActivity.getChatList(this.activity).getChildAt(ChatActivity.getChatList(this.activity)
                     .getFirstVisiblePosition());
             if ((topView != null) && (topView.getTop() == 0)) {
                 Log.e("list", "onScrollStateChanged()---topView 显示");

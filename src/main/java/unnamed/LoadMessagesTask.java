@@ -35,10 +35,10 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         // A first load replaces the list and adapter and scrolls to the end.
         if (!ChatActivity.isLoadingData(this.activity)) {
             ChatActivity.setMessages(this.activity, msgs);
-            ChatActivity.setChatAdapter(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatListView(this.activity)));
-            ChatActivity.getChatListView(this.activity).setAdapter(ChatActivity.getChatAdapter(this.activity));
+            ChatActivity.setChatAdapter(this.activity, new ChatMessageAdapter(this.activity.getSupportFragmentManager(), this.activity, ChatActivity.getMessages(this.activity), ChatActivity.getChatList(this.activity)));
+            ChatActivity.getChatList(this.activity).setAdapter(ChatActivity.getChatAdapter(this.activity));
             ChatActivity.setLoadingMore(this.activity, true);
-            ChatActivity.getChatListView(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
+            ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
         } else if ((msgs == null) || (msgs.size() == 0)) {
             ChatActivity.setPollInterval(this.activity, (10000));
         } else {
@@ -56,7 +56,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
                 // Scrolls to new messages only when the user was at the bottom, as set by
                 // ChatScrollListener.
                 if (ChatActivity.isBottomEnabled(this.activity))
-                    ChatActivity.getChatListView(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
+                    ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatAdapter(this.activity).getCount());
             }
             ChatActivity.setLoadingMore(this.activity, true);
         }

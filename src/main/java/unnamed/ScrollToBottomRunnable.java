@@ -13,7 +13,7 @@ public class ScrollToBottomRunnable implements Runnable {
 	@Override
 	public void run() {
 		// getCount is one past the last index; setSelection clamps it to the end.
-		ChatActivity.getChatListView(this.activity).setSelection(ChatActivity.getChatListView(this.activity).getCount());		
+		ChatActivity.getChatList(this.activity).setSelection(ChatActivity.getChatList(this.activity).getCount());		
 	}
 
 }

@@ -16,7 +16,7 @@ public class TopReachedChecker implements OnTopPullListener {
 
     @Override
     public boolean isAtTop() {
-        View topView = ChatActivity.getChatListView(this.activity).getChildAt(ChatActivity.getChatListView(this.activity)
+        View topView = ChatActivity.getChatList(this.activity).getChildAt(ChatActivity.getChatList(this.activity)
                 .getFirstVisiblePosition());
 
         // A missing child means not at top; only an exact zero offset counts.

@@ -79,7 +79,7 @@ public class ChatActivity extends FragmentActivity{
     // Loading layout
     private LinearLayout loadLayout;
     // Message list
-    private ListView chatListView;
+    private ListView chatList;
     // Message adapter
     private ChatMessageAdapter chatAdapter;
     // Message list data
@@ -204,7 +204,7 @@ public class ChatActivity extends FragmentActivity{
         titleText.setText(chatTitle);
         loadLayout = (LinearLayout) chatPage.findViewById(R.id.load_linear_data);
         headLeftImage.setImageResource(R.drawable.back_s);
-        chatListView = (ListView) chatPage.findViewById(R.id.a_chat_listview);
+        chatList = (ListView) chatPage.findViewById(R.id.a_chat_listview);
         // The field is later given one space with the cursor at index 1; setSelection(1) is only
         // valid because that text has length 1, so changing the default text means changing the
         // index too.
@@ -220,15 +220,15 @@ public class ChatActivity extends FragmentActivity{
         headerView = this.getLayoutInflater().inflate(R.layout.chatting_list_header,null);
         // Header rows shift adapter positions by one, so item click and context-menu positions
         // include this header.
-        chatListView.addHeaderView(headerView);
+        chatList.addHeaderView(headerView);
         // Set listview scroll mode
-        chatListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         // Keep screen on
-        chatListView.setKeepScreenOn(true);
+        chatList.setKeepScreenOn(true);
         // Set listview to bottom
-        chatListView.post(new ScrollToBottomRunnable(this));
+        chatList.post(new ScrollToBottomRunnable(this));
         // Set context menu
-        registerForContextMenu(chatListView);
+        registerForContextMenu(chatList);
         // Enable top view initialization display
         pullDownView.setTopViewInitialize(true);
         // Do not allow pull-to-refresh while pulling
@@ -256,7 +256,7 @@ public class ChatActivity extends FragmentActivity{
         // Send button listener
         sendButton.setOnClickListener(new SendMessageClickListener(this));
         // Listview scroll listener
-        chatListView.setOnScrollListener(new ChatScrollListener(this));
+        chatList.setOnScrollListener(new ChatScrollListener(this));
         // ViewPager paging listener
         viewPager.setOnPageChangeListener(new ChatPageChangeListener(this));
     }
@@ -404,8 +404,8 @@ public class ChatActivity extends FragmentActivity{
         return activity.chatId;
     }
 
-    public static ListView getChatListView(ChatActivity activity) {
-        return activity.chatListView;
+    public static ListView getChatList(ChatActivity activity) {
+        return activity.chatList;
     }
 
     public static ApiClient getApiClient(ChatActivity activity) {
