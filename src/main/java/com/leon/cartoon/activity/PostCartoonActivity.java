@@ -158,9 +158,9 @@ public class PostCartoonActivity extends BaseActivity
 		// Page layout is [blank, group 0 .. group n-1, blank], so pageViews.size() is
 		// faceGroups.size() + 2; the dots and updateDots rely on that offset.
 		pageViews = new ArrayList<>();
-		View leadingBlank = new View(this);
-		leadingBlank.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(leadingBlank);
+		View nullView1 = new View(this);
+		nullView1.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(nullView1);
 		faceAdapters = new ArrayList<>();
 		for (int i = 0; i < faceGroups.size(); i++)
 		{
@@ -183,9 +183,9 @@ public class PostCartoonActivity extends BaseActivity
 			gridView.setGravity(Gravity.CENTER);
 			pageViews.add(gridView);
 		}
-		View trailingBlank = new View(this);
-		trailingBlank.setBackgroundColor(Color.TRANSPARENT);
-		pageViews.add(trailingBlank);
+		View nullView2 = new View(this);
+		nullView2.setBackgroundColor(Color.TRANSPARENT);
+		pageViews.add(nullView2);
 	}
 
 	/**
@@ -197,24 +197,24 @@ public class PostCartoonActivity extends BaseActivity
 		dots = new ArrayList<>();
 		for (int i = 0; i < pageViews.size(); i++)
 		{
-			ImageView dot = new ImageView(this);
-			dot.setBackgroundResource(R.drawable.d1);
+			ImageView dotsItem = new ImageView(this);
+			dotsItem.setBackgroundResource(R.drawable.d1);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			layoutParams.leftMargin = 10;
 			layoutParams.rightMargin = 10;
 			layoutParams.width = 8;
 			layoutParams.height = 8;
-			dotsContainer.addView(dot, layoutParams);
+			dotsContainer.addView(dotsItem, layoutParams);
 			if (i == 0 || i == pageViews.size() - 1)
 			{
-				dot.setVisibility(View.GONE);
+				dotsItem.setVisibility(View.GONE);
 			}
 			// Dot 1 starts selected, matching the initial pager item 1 set in initViewPager.
 			if (i == 1)
 			{
-				dot.setBackgroundResource(R.drawable.d2);
+				dotsItem.setBackgroundResource(R.drawable.d2);
 			}
-			dots.add(dot);
+			dots.add(dotsItem);
 		}
 	}
 
