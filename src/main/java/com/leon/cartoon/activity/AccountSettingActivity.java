@@ -102,17 +102,17 @@ public class AccountSettingActivity extends Activity {
     }
 
     /**
-     * platform is 0 for Sina and 1 for QQ. Any other value skips both the preference
+     * i selects the platform: 0 is Sina and 1 is QQ. Any other value skips both the preference
      * write and the login.
      */
-    public void updateAccount(int platform) {// 登陆 platform为0是新浪,1为qq
+    public void updateAccount(int i) {// 登陆 i为0是新浪,1为qq
         // The display name is kept only when both platforms are already authorized. If either one
         // is not, the whole preference file is wiped.
         boolean bothLoggedIn = shareHelper.isWeiboLoggedIn() && shareHelper.isQqAuthorized();
         if (bothLoggedIn) {
-            if (platform == 0) {
+            if (i == 0) {
                 preferences.edit().putString("sina_name", "新浪账号").commit();
-            } else if (platform == 1) {
+            } else if (i == 1) {
                 preferences.edit().putString("qq_name", "腾讯账号").commit();
             }
         } else {
@@ -122,9 +122,9 @@ public class AccountSettingActivity extends Activity {
         }
         // The login runs only after the preference commit, so it sees the names already stored or
         // cleared.
-        if (platform == 0) {
+        if (i == 0) {
             shareHelper.loginWeibo();
-        } else if (platform == 1) {
+        } else if (i == 1) {
             shareHelper.promptLogin();
         }
     }

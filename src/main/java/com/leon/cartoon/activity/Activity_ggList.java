@@ -50,73 +50,73 @@ public class Activity_ggList extends FragmentActivity {
 	/**
 	 * Static accessors give GgInitTask, GgLoadMoreTask and the listeners access to private fields.
 	 */
-	public static ArrayList getItems(Activity_ggList activity) {
-		return activity.items;
+	public static ArrayList getItems(Activity_ggList activity_ggList) {
+		return activity_ggList.items;
 	}
 
-	public static ArrayList setItems(Activity_ggList activity,
+	public static ArrayList setItems(Activity_ggList activity_ggList,
 			ArrayList items) {
-		activity.items = items;
+		activity_ggList.items = items;
 		return items;
 	}
 
-	public static NewsListAdapter setAdapter(Activity_ggList activity,
+	public static NewsListAdapter setAdapter(Activity_ggList activity_ggList,
 			NewsListAdapter adapter) {
-		activity.adapter = adapter;
+		activity_ggList.adapter = adapter;
 		return adapter;
 	}
 
-	public static boolean setLoading(Activity_ggList activity,
+	public static boolean setLoading(Activity_ggList activity_ggList,
 			boolean loading) {
-		activity.loading = loading;
+		activity_ggList.loading = loading;
 		return loading;
 	}
 
-	public static ArrayList setMoreItems(Activity_ggList activity,
+	public static ArrayList setMoreItems(Activity_ggList activity_ggList,
 			ArrayList moreItems) {
-		activity.moreItems = moreItems;
+		activity_ggList.moreItems = moreItems;
 		return moreItems;
 	}
 
-	public static boolean isLoading(Activity_ggList activity) {
-		return activity.loading;
+	public static boolean isLoading(Activity_ggList activity_ggList) {
+		return activity_ggList.loading;
 	}
 
-	public static String getPageSize(Activity_ggList activity) {
-		return activity.pageSize;
+	public static String getPageSize(Activity_ggList activity_ggList) {
+		return activity_ggList.pageSize;
 	}
 
-	public static ApiClient getApiClient(Activity_ggList activity) {
-		return activity.apiClient;
+	public static ApiClient getApiClient(Activity_ggList activity_ggList) {
+		return activity_ggList.apiClient;
 	}
 
-	public static RelativeLayout getNoDataLayout(Activity_ggList activity) {
-		return activity.noDataLayout;
+	public static RelativeLayout getNoDataLayout(Activity_ggList activity_ggList) {
+		return activity_ggList.noDataLayout;
 	}
 
-	public static ListView getListView(Activity_ggList activity) {
-		return activity.listView;
+	public static ListView getListView(Activity_ggList activity_ggList) {
+		return activity_ggList.listView;
 	}
 
-	public static NewsListAdapter getAdapter(Activity_ggList activity) {
-		return activity.adapter;
+	public static NewsListAdapter getAdapter(Activity_ggList activity_ggList) {
+		return activity_ggList.adapter;
 	}
 
 	public static RelativeLayout getNoNetworkLayout(
-			Activity_ggList activity) {
-		return activity.noNetworkLayout;
+			Activity_ggList activity_ggList) {
+		return activity_ggList.noNetworkLayout;
 	}
 
-	public static LinearLayout getLoadLayout(Activity_ggList activity) {
-		return activity.loadLayout;
+	public static LinearLayout getLoadLayout(Activity_ggList activity_ggList) {
+		return activity_ggList.loadLayout;
 	}
 
-	public static LinearLayout getFooterLayout(Activity_ggList activity) {
-		return activity.footerLayout;
+	public static LinearLayout getFooterLayout(Activity_ggList activity_ggList) {
+		return activity_ggList.footerLayout;
 	}
 
-	public static ArrayList getMoreItems(Activity_ggList activity) {
-		return activity.moreItems;
+	public static ArrayList getMoreItems(Activity_ggList activity_ggList) {
+		return activity_ggList.moreItems;
 	}
 
 	void initViews() {

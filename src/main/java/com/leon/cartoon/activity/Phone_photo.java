@@ -134,7 +134,8 @@ public class Phone_photo extends Activity {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
-			File sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
+			File sdDir = null;
+			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 			initData();
 			return sdDir.toString();
 		} else {
