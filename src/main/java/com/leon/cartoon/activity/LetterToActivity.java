@@ -320,7 +320,8 @@ public class LetterToActivity extends FragmentActivity {
 			loadLayout.setVisibility(View.VISIBLE);
 			// Cleared before the task starts; the task is started with articleId, "1" and "0".
 			loading = false;
-			new LoadMessagesTask2(this,null).execute(new String[] { articleId, "1", "0" });
+			LoadMessagesTask2 task = new LoadMessagesTask2(this,null);
+			task.execute(new String[] { articleId, "1", "0" });
 		}
 	}
 
@@ -401,7 +402,8 @@ public class LetterToActivity extends FragmentActivity {
 		loadData();
 
 		if (firstStart) {
-			new PollThread(this).start();
+			PollThread pollThread = new PollThread(this);
+			pollThread.start();
 			firstStart = false;
 		}
 	}

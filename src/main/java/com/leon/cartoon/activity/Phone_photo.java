@@ -146,7 +146,8 @@ public class Phone_photo extends Activity {
 	}
 
 	private void scanImages() {
-		new RefreshThread(this).start();
+		RefreshThread refreshThread = new RefreshThread(this);
+		refreshThread.start();
 
 	}
 

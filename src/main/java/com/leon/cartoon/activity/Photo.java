@@ -235,7 +235,8 @@ public class Photo extends Activity {
 		this.inflater = LayoutInflater.from(this);
 		// The inflater is set before the scan thread starts, because the thread's messages lead to
 		// addFolderItem, which uses it.
-		new StorageScanThread(this, null).start();
+		StorageScanThread storageScanThread = new StorageScanThread(this, null);
+		storageScanThread.start();
 		bindListeners();
 	}
 

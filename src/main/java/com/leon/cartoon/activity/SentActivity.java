@@ -138,7 +138,8 @@ public class SentActivity extends FragmentActivity{
 				contentEdit.startAnimation(shake);
 			} else {
 				DialogUtils.showProgress(this, "投稿进行时,请稍等...");
-				new SubmitFeedbackTask(this).execute("");
+				SubmitFeedbackTask submitTask = new SubmitFeedbackTask(this);
+				submitTask.execute("");
 			}
 		} else {
 			ToastUtil.show(this, "没有网络-_-");

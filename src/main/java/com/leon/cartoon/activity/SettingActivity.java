@@ -116,7 +116,8 @@ public class SettingActivity extends BaseActivity {
     public void checkUpdate() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             progressDialog.show();
-            new SettingCheckThread(this).start();
+            SettingCheckThread checkThread = new SettingCheckThread(this);
+            checkThread.start();
         }
     }
 

@@ -97,7 +97,8 @@ public class ShareActivity extends BaseActivity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             progressDialog.show();
-            new ShareThread(this).start();
+            ShareThread shareThread = new ShareThread(this);
+            shareThread.start();
         } else {
             // With no network, message what = 1 goes to ShareHandler in place of starting the
             // thread, so both paths end in the handler.

@@ -192,7 +192,8 @@ public class UpdateAccountActivity extends Activity {
 			AppState.debugMode = false;
 			if(NetworkUtil.isNetworkAvailable(this)){
 				progressDialog.show();
-				new AvatarUploadThread(this).start();
+				AvatarUploadThread avatarThread = new AvatarUploadThread(this);
+				avatarThread.start();
 			}
 			else{
 				ToastUtil.show(this, "没有网络");

@@ -122,7 +122,8 @@ public class UserDetailActivity extends Activity{
 	public void loadUserDetail(){
 		// The dialog stays visible until the load task dismisses it through getProgressDialog.
 		progressDialog.show();
-		new UserDetailLoadTask(this).execute(userId,source);
+		UserDetailLoadTask loadTask = new UserDetailLoadTask(this);
+		loadTask.execute(userId,source);
 	}
 	
 	@Override
