@@ -7,17 +7,17 @@ import android.os.Handler;
 import unnamed.LoadingHandler;
 
 public class LoadingActivity extends Activity {
-	private Handler handler;
+	private Handler initHandler;
 
 	private void initHandler() {
-		this.handler = new LoadingHandler(this);
+		this.initHandler = new LoadingHandler(this);
 	}
 
 	// The handler moves on from the loading screen after the delay.
 	private void sendDelayedMessage() {
 		// The message is posted 1500 ms after creation; what code 1 leads to is decided inside
 		// LoadingHandler.
-		this.handler.sendEmptyMessageDelayed(1, 1500L);
+		this.initHandler.sendEmptyMessageDelayed(1, 1500L);
 
 	}
 

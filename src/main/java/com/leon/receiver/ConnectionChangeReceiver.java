@@ -9,11 +9,13 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver{
+	ConnectionChangeReceiver receiver;
 	String packageName=null;
 	Context context=null;
 	
 	public ConnectionChangeReceiver(Context con) {
 		context=con;
+		receiver = this;
 	}
 
 	// Register this receiver for the given broadcast action
@@ -22,7 +24,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver{
 		filter.addAction(action);
 		// Registration goes through the context given to the constructor, so that context must
 		// stay alive until the receiver is unregistered.
-		context.registerReceiver(this, filter);
+		context.registerReceiver(receiver, filter);
 	}
 	
 	 

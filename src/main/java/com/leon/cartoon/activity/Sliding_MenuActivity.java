@@ -93,7 +93,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		// A fresh start always opens the comic list. A restore reads the last page index from
 		// prefs and restores that fragment from the bundle by class name.
 		if (savedInstanceState == null) {
-			currentFragment = Fragment.instantiate(this, ComicListFragment.class.getName());
+			currentFragment = (ComicListFragment) Fragment.instantiate(this,(ComicListFragment.class.getName()));
 		} else {
 			pageIndex = pagePrefs.getInt(PrefNames.fragmentTag, 0);
 			currentFragment = getSupportFragmentManager().getFragment(savedInstanceState,(String) fragmentNames.get(pageIndex));
@@ -153,19 +153,19 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handled = false;
+		boolean isOK = false;
 		FaceRelativeLayout layout = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 		// Back is consumed first by closing an open emoji chooser. MENU is always consumed. Back
 		// with no chooser open goes to ExitHelper.
 		if ((keyCode == KeyEvent.KEYCODE_BACK&&layout != null && layout.hideFaceView())|| keyCode == KeyEvent.KEYCODE_MENU) {
-			handled = true;
+			isOK = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ExitHelper.handleBack(this);
-			handled = true;
+			isOK = true;
 		} else {
-			handled = super.onKeyDown(keyCode, event);
+			isOK = super.onKeyDown(keyCode, event);
 		}
-		return handled;
+		return isOK;
 	}
 	
 	@Override
