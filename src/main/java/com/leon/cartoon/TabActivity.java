@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ import unnamed.ServiceUtils;
 public class TabActivity extends android.app.TabActivity
 {
 	private TabHost tabHost;
-	// 网络请求
+	// 登录操作辅助类
 	private ApiClient apiClient;
 	private VersionInfo versionInfo;
 	private SharedPreferences prefs;
@@ -81,7 +82,7 @@ public class TabActivity extends android.app.TabActivity
 		((ImageView) TabActivity.this.tabIcons.get(2)).setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_cf));
 		((ImageView) TabActivity.this.tabIcons.get(3)).setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_setting));
 		// All four icons are reset to their plain drawable first, so only the matched tab ends up
-		// highlighted. An unknown tag leaves none highlighted. Choosing tab1 also calls hide() on the
+		// highlighted. An unknown tag leaves none highlighted. Choosing tab1 also calls b() on the
 		// home badge.
 		if (tabTag.equalsIgnoreCase("tab1")) {
 			((ImageView) TabActivity.this.tabIcons.get(0)).setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_home_up));
@@ -106,16 +107,16 @@ public class TabActivity extends android.app.TabActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		new ShareHelper(this, this);
 		new ApiClient(this);
-		SharedPreferences loginPrefs = getSharedPreferences(LoginKeys.LOGIN_PREFS, MODE_PRIVATE);
-		SharedPreferences authPrefs = getSharedPreferences(LoginKeys.AUTH_PREFS, MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, MODE_PRIVATE);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, MODE_PRIVATE);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
-			String openId=loginPrefs.getString(LoginKeys.LOGIN_OPEN_ID, "0");
-			Log.e("open_id1",openId);
+			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
+			Log.e("open_id1",open_id);
 		}
 		if(ShareHelper.authHandler!=null){
-			String openId=authPrefs.getString(LoginKeys.AUTH_OPEN_ID, "0");
-			Log.e("open_id",openId);
+			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
+			Log.e("open_id",open_id);
 		}
 		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.onActivityResult(requestCode, resultCode, data)){}		
 		else if (data != null);
@@ -152,69 +153,76 @@ public class TabActivity extends android.app.TabActivity
 		getLayoutInflater();
 		// 初始化统计类
 		StatisticsHelper.init(this);
-		// 初始化网络请求
+		// 初始化登录辅助类
 		apiClient = new ApiClient(this);
 		// 设置tab主页
-		View homeTab = LayoutInflater.from(this).inflate(R.layout.item, null);
-		TextView homeName = (TextView) homeTab.findViewById(R.id.tab_name);
-		ImageView homeIcon = (ImageView) homeTab.findViewById(R.id.tab_img);
+		View htv = LayoutInflater.from(this).inflate(R.layout.item, null);
+		LinearLayout htvLinearLayout = (LinearLayout) htv.findViewById(R.id.tab_linear);
+		TextView nameLayout = (TextView) htv.findViewById(R.id.tab_name);
+		ImageView tabImage = (ImageView) htv.findViewById(R.id.tab_img);
 	    // tabBadge is static and is replaced on each onCreate. It is attached to the home tab's
 	    // icon.
-	    tabBadge = new BadgeView(this, homeIcon);
-		homeName.setText("漫画");
+	    tabBadge = new BadgeView(this, tabImage);
+		nameLayout.setText("漫画");
 		// The home icon starts highlighted because tab 0 is the default current tab.
-		homeIcon.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_home_up));
-		tabIcons.add(homeIcon);
-		Intent homeIntent = new Intent();
-		Bundle homeBundle = new Bundle();
-		homeBundle.putString("key", "漫画");
-		homeIntent.putExtra("b", homeBundle);
-		homeIntent.setClass(TabActivity.this, HomeActivity.class);
+		tabImage.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_home_up));
+		tabIcons.add(tabImage);
+		Intent htvIntent = new Intent();
+		Bundle htvBundle = new Bundle();
+		htvBundle.putString("key", "漫画");
+		htvIntent.putExtra("b", htvBundle);
+		htvIntent.setClass(TabActivity.this, HomeActivity.class);
 		tabHost
-				.addTab(tabHost.newTabSpec("tab1").setIndicator(homeTab)
-						.setContent(homeIntent));
-		View collectTab = LayoutInflater.from(this).inflate(R.layout.item, null);
-		TextView collectName = (TextView) collectTab
+				.addTab(tabHost.newTabSpec("tab1").setIndicator(htv)
+						.setContent(htvIntent));
+		View ctv = LayoutInflater.from(this).inflate(R.layout.item, null);
+		LinearLayout ctvLinearLayout = (LinearLayout) ctv
+				.findViewById(R.id.tab_linear);
+		TextView nameLayoutTextView = (TextView) ctv
 				.findViewById(R.id.tab_name);
-		ImageView collectIcon = (ImageView) collectTab.findViewById(R.id.tab_img);
-		collectName.setText("收藏");
-		Intent collectIntent = new Intent();
-		Bundle collectBundle = new Bundle();
-		collectIcon
+		ImageView tabImageView = (ImageView) ctv.findViewById(R.id.tab_img);
+		nameLayoutTextView.setText("收藏");
+		Intent ctvIntent = new Intent();
+		Bundle ctvBundle = new Bundle();
+		tabImageView
 				.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_collect));
-		tabIcons.add(collectIcon);
-		collectBundle.putString("key", "收藏");
-		collectIntent.putExtra("b", collectBundle);
-		collectIntent.setClass(TabActivity.this, CollectFragment.class);
+		tabIcons.add(tabImageView);
+		ctvBundle.putString("key", "收藏");
+		ctvIntent.putExtra("b", ctvBundle);
+		ctvIntent.setClass(TabActivity.this, CollectFragment.class);
 		tabHost.addTab(tabHost.newTabSpec("tab2")// tabSpec 控制每一个tab的属性包括名字、标题，图标等
-				.setIndicator(collectTab)// 设置tab以collectTab定义的样式显示
-				.setContent(collectIntent));// 设置点击该tab后跳转到一个新页面
-		View circleTab = LayoutInflater.from(this).inflate(R.layout.item, null);
-		TextView circleName = (TextView) circleTab
+				.setIndicator(ctv)// 设置tab以ctv定义的样式显示
+				.setContent(ctvIntent));// 设置点击该tab后跳转到一个新页面
+		View stv = LayoutInflater.from(this).inflate(R.layout.item, null);
+		LinearLayout stvLinearLayout = (LinearLayout) stv
+				.findViewById(R.id.tab_linear);
+		TextView nameLayoutTextView1 = (TextView) stv
 				.findViewById(R.id.tab_name);
-		ImageView circleIcon = (ImageView) circleTab.findViewById(R.id.tab_img);
-		circleName.setText("漫友圈");
-		Intent circleIntent = new Intent();
-		Bundle circleBundle = new Bundle();
-		circleIcon.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_cf));
-		tabIcons.add(circleIcon);
-		circleBundle.putString("key", "漫友圈");
-		circleIntent.putExtra("b", circleBundle);
-		circleIntent.setClass(TabActivity.this, FriendActivity.class);
-		tabHost.addTab(tabHost.newTabSpec("tab3").setIndicator(circleTab)
-				.setContent(circleIntent));
-		View settingTab = LayoutInflater.from(this).inflate(R.layout.item, null);
-		TextView settingName = (TextView) settingTab.findViewById(R.id.tab_name);
-		ImageView settingIcon = (ImageView) settingTab.findViewById(R.id.tab_img);
-		settingName.setText("设置");
-		Intent settingIntent = new Intent();
-		Bundle settingBundle = new Bundle();
-		settingIcon.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_setting));
-		tabIcons.add(settingIcon);
-		settingBundle.putString("key", "设置");
-		settingIntent.putExtra("b", settingBundle);
-		settingIntent.setClass(TabActivity.this, SettingActivity.class);
-		tabHost.addTab(tabHost.newTabSpec("tab4").setIndicator(settingTab).setContent(settingIntent));
+		ImageView tabImageView1 = (ImageView) stv.findViewById(R.id.tab_img);
+		nameLayoutTextView1.setText("漫友圈");
+		Intent stvIntent = new Intent();
+		Bundle stvBundle = new Bundle();
+		tabImageView1.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_cf));
+		tabIcons.add(tabImageView1);
+		stvBundle.putString("key", "漫友圈");
+		stvIntent.putExtra("b", stvBundle);
+		stvIntent.setClass(TabActivity.this, FriendActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("tab3").setIndicator(stv)
+				.setContent(stvIntent));
+		View ttv = LayoutInflater.from(this).inflate(R.layout.item, null);
+		LinearLayout ttvLinearLayout = (LinearLayout) ttv
+				.findViewById(R.id.tab_linear);
+		TextView nameLayoutTextView3 = (TextView) ttv.findViewById(R.id.tab_name);
+		ImageView tabImageView3 = (ImageView) ttv.findViewById(R.id.tab_img);
+		nameLayoutTextView3.setText("设置");
+		Intent ttvIntent = new Intent();
+		Bundle ttvBundle = new Bundle();
+		tabImageView3.setImageDrawable(getResources().getDrawable(R.drawable.app_bottom_setting));
+		tabIcons.add(tabImageView3);
+		ttvBundle.putString("key", "设置");
+		ttvIntent.putExtra("b", ttvBundle);
+		ttvIntent.setClass(TabActivity.this, SettingActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("tab4").setIndicator(ttv).setContent(ttvIntent));
 
 		// 通过监听类添加对应的tab处理
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
@@ -240,16 +248,16 @@ public class TabActivity extends android.app.TabActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always reported as consumed. ExitHelper decides what happens; other keys go to
 		// the superclass.
-		boolean handled = true;
+		boolean ret = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			ExitHelper.handleBack(this);
 			break;
 		default:
-			handled = super.onKeyDown(keyCode, event);
+			ret = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return handled;
+		return ret;
 	}
 
 	/**
