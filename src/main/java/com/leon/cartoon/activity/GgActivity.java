@@ -265,9 +265,9 @@ public class GgActivity extends Activity {
      * 初始化view集合
      */
     void initViews() {
-        // The header is inflated with no parent and found through headerView, not the activity, because
+        // The header is inflated with no parent and found through view, not the activity, because
         // it is only attached by addHeaderView.
-        View headerView = LayoutInflater.from(this).inflate(R.layout.activity_ggdetail_head, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_ggdetail_head, null);
 
         leftImage = (ImageView) this.findViewById(R.id.head_img_left);
         rightImage = (ImageView) this.findViewById(R.id.head_img_right);
@@ -281,19 +281,19 @@ public class GgActivity extends Activity {
         noDataLayout = (RelativeLayout) this.findViewById(R.id.rela_no_data);
         loadLayout = (LinearLayout) this.findViewById(R.id.load_linear_data);
 
-        contentText = (TextView) headerView.findViewById(R.id.text_a_detail_content);
+        contentText = (TextView) view.findViewById(R.id.text_a_detail_content);
         // Lets links in the parsed Spanned content respond to taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        noticeTime = (TextView) headerView.findViewById(R.id.text_a_detail_time);
+        noticeTime = (TextView) view.findViewById(R.id.text_a_detail_time);
 
-        noticeTitle = (TextView) headerView.findViewById(R.id.text_a_detail_title);
+        noticeTitle = (TextView) view.findViewById(R.id.text_a_detail_title);
 
         noticeTitle.setText(notice.getGenre());
 
         noticeTime.setText(TimeFormatter.format(notice.getTime()));
 
-        noCommentText = (TextView) headerView.findViewById(R.id.text_a_detail_no_commnet);
+        noCommentText = (TextView) view.findViewById(R.id.text_a_detail_no_commnet);
 
         View loadingFoot = LayoutInflater.from(this).inflate(R.layout.load_foot, null);
         footLayout = (LinearLayout) loadingFoot.findViewById(R.id.load_foot);
@@ -302,7 +302,7 @@ public class GgActivity extends Activity {
 
         // Header and footer are added before any adapter is set, which older ListView versions
         // require.
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(view);
         listView.addFooterView(loadingFoot);
     }
 

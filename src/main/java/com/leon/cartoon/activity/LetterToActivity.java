@@ -82,7 +82,7 @@ public class LetterToActivity extends FragmentActivity {
 	private ArrayList messages;
 	private ArrayList chatList;
 
-	private SharedPreferences weiboPrefs;
+	private SharedPreferences tokenPrefs;
 	private SharedPreferences qqPrefs;
 	private SharedPreferences userPrefs;
 	private SharedPreferences appPrefs;
@@ -331,9 +331,9 @@ public class LetterToActivity extends FragmentActivity {
 		if (thirdPartyLogin.weiboAuth != null) {
 			thirdPartyLogin.weiboAuth.authorizeCallBack(requestCode, resultCode, intent);
 
-			String token = weiboPrefs.getString(LoginKeys.WEIBO_TOKEN, "0");
+			String token = tokenPrefs.getString(LoginKeys.WEIBO_TOKEN, "0");
 
-			String openId = weiboPrefs.getString(LoginKeys.WEIBO_OPEN_ID, "0");
+			String openId = tokenPrefs.getString(LoginKeys.WEIBO_OPEN_ID, "0");
 
 			Log.e("open_id", openId);
 
@@ -351,7 +351,7 @@ public class LetterToActivity extends FragmentActivity {
 		}
 
 		// Both branches are empty, so this check has no effect apart from calling
-		// openApi.onActivityResult.
+		// openApi.handleResult.
 		if (thirdPartyLogin.openApi != null
 				&& thirdPartyLogin.openApi.onActivityResult(requestCode, resultCode, intent)) {
 
@@ -370,14 +370,14 @@ public class LetterToActivity extends FragmentActivity {
 		viewPager = (ParentViewPager) findViewById(R.id.viewpager);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		chatView = inflater.inflate(R.layout.activity_chat, null);
-		View transparentView = inflater.inflate(R.layout.img_transparent, null);
-		pages.add(transparentView);// 透明不能动
+		View view = inflater.inflate(R.layout.img_transparent, null);
+		pages.add(view);// 透明不能动
 		pages.add(chatView);// 聊天界面滑动
 
 		commentDialogs = new CommentDialogs();
 		apiClient = new ApiClient(this);
 		thirdPartyLogin = new ShareHelper(this, this);
-		weiboPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS,
+		tokenPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS,
 				Activity.MODE_PRIVATE);
 		qqPrefs = getSharedPreferences(LoginKeys.QQ_PREFS,
 				Activity.MODE_PRIVATE);
@@ -402,8 +402,8 @@ public class LetterToActivity extends FragmentActivity {
 		loadData();
 
 		if (firstStart) {
-			PollThread pollThread = new PollThread(this);
-			pollThread.start();
+			PollThread pullThread = new PollThread(this);
+			pullThread.start();
 			firstStart = false;
 		}
 	}

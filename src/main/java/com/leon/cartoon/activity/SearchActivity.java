@@ -147,8 +147,8 @@ public class SearchActivity extends FragmentActivity {
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		searchView = inflater.inflate(R.layout.activity_search, null);
-		View transparentView = inflater.inflate(R.layout.img_transparent, null);
-		pages.add(transparentView);// 透明不能动
+		View view = inflater.inflate(R.layout.img_transparent, null);
+		pages.add(view);// 透明不能动
 		pages.add(searchView);// 搜索界面滑动
 
 		apiClient = new ApiClient(this);
