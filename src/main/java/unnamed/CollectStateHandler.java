@@ -21,7 +21,7 @@ public class CollectStateHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // A collected item shows the "up" icon, as in refreshButtons.
-        if (AccountListDetailActivity.getCollectPrefs(this.activity).getBoolean("collect" + AccountListDetailActivity.getItemId(this.activity), false)) {
+        if (AccountListDetailActivity.getCollectPrefs(this.activity).getBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), false)) {
             AccountListDetailActivity.getCollectButton(this.activity).setBackgroundResource(R.drawable.detail_collect_up);
         } else {
             AccountListDetailActivity.getCollectButton(this.activity).setBackgroundResource(R.drawable.detail_collect);

@@ -17,9 +17,9 @@ public class CollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        AccountListDetailActivity.getApiClient(this.activity).followUser(AccountListDetailActivity.getItemId(this.activity));
+        AccountListDetailActivity.getApiClient(this.activity).followUser(AccountListDetailActivity.getItemIdValue(this.activity));
         // The local flag is keyed "collect" plus the item id, and the handler reads the same key.
-        AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemId(this.activity), true).commit();
+        AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), true).commit();
         AccountListDetailActivity.getCartoonDao(this.activity).insertCollect(AccountListDetailActivity.getCurrentItem(this.activity));
         // The message is sent only after the flag is committed, so the handler sees the new state.
         Message message = this.activity.handler.obtainMessage();

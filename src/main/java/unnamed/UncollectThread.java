@@ -17,10 +17,10 @@ public class UncollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        AccountListDetailActivity.getApiClient(this.activity).unfollowUser(AccountListDetailActivity.getItemId(this.activity));
+        AccountListDetailActivity.getApiClient(this.activity).unfollowUser(AccountListDetailActivity.getItemIdValue(this.activity));
         // Uses the same "collect"+id key as CollectThread and CollectStateHandler.
-        AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemId(this.activity), false).commit();
-        AccountListDetailActivity.getCartoonDao(this.activity).deleteCollect(AccountListDetailActivity.getItemId(this.activity));
+        AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), false).commit();
+        AccountListDetailActivity.getCartoonDao(this.activity).deleteCollect(AccountListDetailActivity.getItemIdValue(this.activity));
         Message message = this.activity.handler.obtainMessage();
         this.activity.handler.sendMessage(message);
     }

@@ -62,7 +62,7 @@ public class AccountDetailActivity extends FragmentActivity {
 	private TextView introText;
 	private TextView wuTextView;
 	private String accountName;
-	private String headUrl;
+	private String accountTime;
 	private String fansCount;
 	private String intro;
 	private String wuText;
@@ -185,9 +185,9 @@ public class AccountDetailActivity extends FragmentActivity {
 	}
 
 	public static ArrayList setItems(AccountDetailActivity accountActivity,
-			ArrayList items) {
-		accountActivity.items = items;
-		return items;
+			ArrayList arrayList) {
+		accountActivity.items = arrayList;
+		return arrayList;
 	}
 
 	public static String getCid(AccountDetailActivity accountActivity) {
@@ -207,9 +207,9 @@ public class AccountDetailActivity extends FragmentActivity {
 	}
 
 	public static boolean setAutoLoad(AccountDetailActivity accountActivity,
-			boolean autoLoad) {
-		accountActivity.autoLoad = autoLoad;
-		return autoLoad;
+			boolean paramBoolean) {
+		accountActivity.autoLoad = paramBoolean;
+		return paramBoolean;
 	}
 
 	public static ApiClient getApiClient(AccountDetailActivity accountActivity) {
@@ -234,7 +234,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		this.imageLoader = new ImageLoader3();
 		this.cid = getIntent().getStringExtra("cid");
 		this.accountName = getIntent().getStringExtra("account_name");
-		this.headUrl = getIntent().getStringExtra("account_tm");
+		this.accountTime = getIntent().getStringExtra("account_tm");
 		this.fansCount = getIntent().getStringExtra("account_funs");
 		this.intro = getIntent().getStringExtra("account_intr");
 		this.wuText = getIntent().getStringExtra("account_wu");
@@ -250,7 +250,7 @@ public class AccountDetailActivity extends FragmentActivity {
 		bindListeners();
 		// The head image is loaded from the "account_tm" extra, which is passed to the loader as
 		// its URL.
-		loadHead(this.headUrl);
+		loadHead(this.accountTime);
 		loadData();
 	}
 }

@@ -45,7 +45,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 	private int position;
 	private String itemId;
 	private CartoonItem currentItem;
-	private SharedPreferences likePrefs;
+	private SharedPreferences prefs;
 	private SharedPreferences collectPrefs;
 	private ApiClient apiClient;
 	private CartoonDao cartoonDao;
@@ -67,22 +67,22 @@ public class AccountListDetailActivity extends FragmentActivity {
 	}
 
 	public static int setPosition(
-			AccountListDetailActivity accountListDetailActivity, int position) {
-		accountListDetailActivity.position = position;
-		return position;
+			AccountListDetailActivity accountListDetailActivity, int paramInt) {
+		accountListDetailActivity.position = paramInt;
+		return paramInt;
 	}
 
 	public static String setItemId(
-			AccountListDetailActivity accountListDetailActivity, String itemId) {
-		accountListDetailActivity.itemId = itemId;
-		return itemId;
+			AccountListDetailActivity accountListDetailActivity, String paramString) {
+		accountListDetailActivity.itemId = paramString;
+		return paramString;
 	}
 
 	public static ArrayList setItems(
 			AccountListDetailActivity accountListDetailActivity,
-			ArrayList items) {
-		accountListDetailActivity.items = items;
-		return items;
+			ArrayList arrayList) {
+		accountListDetailActivity.items = arrayList;
+		return arrayList;
 	}
 
 	public static CartoonItem setCurrentItem(
@@ -109,7 +109,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.commentDialogs;
 	}
 
-	public static String getItemId(
+	public static String getItemIdValue(
 			AccountListDetailActivity accountListDetailActivity) {
 		return accountListDetailActivity.itemId;
 	}
@@ -218,9 +218,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// A like is recorded once per item id in the like preferences; a second tap only shows
 			// a message and sends nothing.
-			if (!this.likePrefs.getBoolean(PrefNames.likeId + this.itemId, false)) {
+			if (!this.prefs.getBoolean(PrefNames.likeId + this.itemId, false)) {
 				FloatTextHelper.show(this, this.likeText, "宝贝儿棒棒的!+1");
-				this.likePrefs.edit().putBoolean(PrefNames.likeId + this.itemId, true).commit();
+				this.prefs.edit().putBoolean(PrefNames.likeId + this.itemId, true).commit();
 				// The rank is raised locally at once, without waiting for any server reply.
 				this.currentItem.setRank(1 + this.currentItem.getRank());
 				this.likeText.setText(this.currentItem.getRank() + "");
@@ -256,7 +256,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		this.likePrefs = getSharedPreferences(PrefNames.spLike, MODE_PRIVATE);
+		this.prefs = getSharedPreferences(PrefNames.spLike, MODE_PRIVATE);
 		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, MODE_PRIVATE);
 		this.cartoonDao = new CartoonDao(this);
 		this.position = getIntent().getIntExtra("p", 0);
