@@ -59,8 +59,8 @@ public class FriendActivity extends BaseActivity {
 		return instance.adapter;
 	}
 
-	public static boolean setFirstLoad(FriendActivity instance, boolean firstLoad) {
-		instance.firstLoad = firstLoad;
+	public static boolean setFirstLoad(FriendActivity instance, boolean b) {
+		instance.firstLoad = b;
 		return instance.firstLoad;
 	}
 
@@ -246,7 +246,7 @@ public class FriendActivity extends BaseActivity {
 		setContentView(R.layout.activity_friend);
 		apiClient = new ApiClient(this);
 		// Made before initViews and loadData, because listeners and load tasks reach it through
-		// getShareHelper.
+		// getHelper.
 		shareHelper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);

@@ -59,8 +59,8 @@ public class FriendAllActivity extends BaseActivity {
 		return instance.adapter;
 	}
 
-	public static boolean setFirstLoad(FriendAllActivity instance, boolean firstLoad) {
-		instance.firstLoad = firstLoad;
+	public static boolean setFirstLoad(FriendAllActivity instance, boolean b) {
+		instance.firstLoad = b;
 		return instance.firstLoad;
 	}
 

@@ -63,8 +63,8 @@ public class HomeActivity extends BaseActivity {
 		return instance.adapter;
 	}
 
-	public static boolean setFirstLoad(HomeActivity instance, boolean firstLoad) {
-		instance.firstLoad = firstLoad;
+	public static boolean setFirstLoad(HomeActivity instance, boolean b) {
+		instance.firstLoad = b;
 		return instance.firstLoad;
 	}
 
@@ -124,11 +124,11 @@ public class HomeActivity extends BaseActivity {
 		titleText = (TextView) findViewById(R.id.head_text_title);
 		// userPrefs must be loaded before initViews; an empty or missing name shows the guest
 		// title.
-		String userName = userPrefs.getString("name", "");
-		if (userName.equals("")) {
+		String appName = userPrefs.getString("name", "");
+		if (appName.equals("")) {
 			titleText.setText("游客童鞋");
 		} else {
-			titleText.setText(userName);
+			titleText.setText(appName);
 		}
 		
 		rightIcon.setBackgroundResource(R.drawable.addf_s);
