@@ -47,12 +47,12 @@ public class Guide extends Activity implements View.OnClickListener {
 
         // page indicator dots, centered at the bottom
         indicatorLayout = new LinearLayout(this);
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-        indicatorLayout.setLayoutParams(indicatorParams);
+        indicatorLayout.setLayoutParams(layoutParams1);
         indicatorLayout.setPadding(0, 0, 0, dpToPx(10));
         contentView.addView(indicatorLayout);
     }

@@ -108,8 +108,8 @@ public class AccountSettingActivity extends Activity {
     public void updateAccount(int i) {// 登陆 i为0是新浪,1为qq
         // The display name is kept only when both platforms are already authorized. If either one
         // is not, the whole preference file is wiped.
-        boolean bothLoggedIn = shareHelper.isWeiboLoggedIn() && shareHelper.isQqAuthorized();
-        if (bothLoggedIn) {
+        boolean userInfoExist = shareHelper.isWeiboLoggedIn() && shareHelper.isQqAuthorized();
+        if (userInfoExist) {
             if (i == 0) {
                 preferences.edit().putString("sina_name", "新浪账号").commit();
             } else if (i == 1) {

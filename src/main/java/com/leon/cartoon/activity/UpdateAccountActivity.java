@@ -119,8 +119,8 @@ public class UpdateAccountActivity extends Activity {
 			// The first two characters are the province prefix, padded with "0000" to form the
 			// province code. For example, "110105" gives the province code "110000". A code
 			// shorter than 2 characters would throw here.
-			String provincePrefix = userCity.substring(0, 2);
-			userCity = cityDb.getProvinceName(provincePrefix+"0000") + " " +cityDb.getCityName(userCity);
+			String pCode = userCity.substring(0, 2);
+			userCity = cityDb.getProvinceName(pCode+"0000") + " " +cityDb.getCityName(userCity);
 			cityPicker.setText(userCity);
 		}
 		nameEdit.setText(userName);
