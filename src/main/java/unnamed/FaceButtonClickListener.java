@@ -16,6 +16,6 @@ public class FaceButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleClick(v);
+        activity.IdClick(v);
     }
 }

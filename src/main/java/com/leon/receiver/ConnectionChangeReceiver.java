@@ -35,12 +35,12 @@ public class ConnectionChangeReceiver extends BroadcastReceiver{
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getNetworkInfo returns null for a network type the device lacks, so both results are
 		// null-checked before use below.
-		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo netInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo netInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		// Warn about data usage when on mobile data without Wi-Fi
-		if (mobileInfo != null && mobileInfo.isConnected() && (wifiInfo == null || !wifiInfo.isConnected())) {
+		if (netInfo != null && netInfo.isConnected() && (netInfo2 == null || !netInfo2.isConnected())) {
 			// Shown only when mobile data is connected and Wi-Fi is absent or down; having both
 			// connected shows nothing.
 			Toast.makeText(context, "\u5df2\u5207\u6362\u52302g/3g\u7f51\u7edc,\u8bf7\u6ce8\u610f\u6d41\u91cf", Toast.LENGTH_LONG).show();

@@ -208,8 +208,8 @@ public class AccountSettingActivity extends Activity {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         pageView = inflater.inflate(R.layout.activity_account_setting, null);
-        View transparentView= inflater.inflate(R.layout.img_transparent,null);
-        pages.add(transparentView);
+        View topView= inflater.inflate(R.layout.img_transparent,null);
+        pages.add(topView);
         pages.add(pageView);
         shareHelper = new ShareHelper(this, this);
         // updateAccount and refreshAccountState read and write the names through this preference

@@ -71,9 +71,9 @@ public class Photo extends Activity {
 		// The canvas holds the frame, which is the bitmap grown by 4 pixels in each direction.
 		int outWidth = bitmap.getWidth() + 4;
 		int outHeight = bitmap.getHeight() + 4;
-		Bitmap frame = Bitmap.createBitmap(outWidth, outHeight,
+		Bitmap tmp = Bitmap.createBitmap(outWidth, outHeight,
 				Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(frame);
+		Canvas canvas = new Canvas(tmp);
 
 		Paint paint = new Paint();
 		paint.setColor(Color.WHITE);
@@ -87,19 +87,19 @@ public class Photo extends Activity {
 		Matrix matrix = new Matrix();
 		matrix.setRotate(8);
 		// 转化后的位图
-		Bitmap polaroid = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(),
-				frame.getHeight(), matrix, true);
+		Bitmap in = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(),
+				tmp.getHeight(), matrix, true);
 
 		matrix.setRotate(5);
-		Bitmap tilted = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(),
-				frame.getHeight(), matrix, true);
+		Bitmap out = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(),
+				tmp.getHeight(), matrix, true);
 
 		// Draws onto the 8-degree copy: first the 5-degree copy, then the upright frame at offsets
 		// 4 and 10.
-		canvas = new Canvas(polaroid);
-		canvas.drawBitmap(tilted, 0, 0, new Paint());
-		canvas.drawBitmap(frame, 0, 4, new Paint());
-		canvas.drawBitmap(frame, 0, 10, new Paint());
+		canvas = new Canvas(in);
+		canvas.drawBitmap(out, 0, 0, new Paint());
+		canvas.drawBitmap(tmp, 0, 4, new Paint());
+		canvas.drawBitmap(tmp, 0, 10, new Paint());
 
 		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
@@ -108,15 +108,15 @@ public class Photo extends Activity {
 		File file = new File("/sdcard/12.png");
 		try {
 			file.createNewFile();
-			FileOutputStream fileOut = new FileOutputStream(file);
-			polaroid.compress(Bitmap.CompressFormat.PNG, 85, fileOut);
-			fileOut.close();
+			FileOutputStream out1 = new FileOutputStream(file);
+			in.compress(Bitmap.CompressFormat.PNG, 85, out1);
+			out1.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return polaroid;
+		return in;
 	}
 
 	private void initViews() {

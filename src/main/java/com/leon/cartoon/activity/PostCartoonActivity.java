@@ -236,7 +236,7 @@ public class PostCartoonActivity extends BaseActivity
 	/**
 	 * Click handler by view id; ids other than the two listed are ignored.
 	 */
-	public void handleClick(View v)
+	public void IdClick(View v)
 	{
 		switch (v.getId())
 		{
@@ -337,7 +337,7 @@ public class PostCartoonActivity extends BaseActivity
 		{
 			// photoPath must already be set through setPhotoPath before the result comes back;
 			// requestCode is not checked, and a cancelled capture changes nothing.
-			Bitmap bitmap = BitmapLoader.loadBitmap(photoPath,100,100);
+			Bitmap b = BitmapLoader.loadBitmap(photoPath,100,100);
 			// A new photo replaces whatever was shown; the file is recorded even when the bitmap
 			// fails to decode, and only the preview is then left out.
 			imageContainer.removeAllViews();
@@ -346,14 +346,14 @@ public class PostCartoonActivity extends BaseActivity
 			// arrives.
 			imageView.setLayoutParams(new LinearLayout.LayoutParams((int) itemSize - 3, (int) itemSize - 3));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			if (bitmap != null)
+			if (b != null)
 			{
-				imageView.setImageBitmap(bitmap);
+				imageView.setImageBitmap(b);
 				imageContainer.addView(imageView);
 			}
 			selectedFiles = new ArrayList<>();
-			File photoFile = new File(photoPath);
-			selectedFiles.add(photoFile);
+			File f = new File(photoPath);
+			selectedFiles.add(f);
 		}
 	}
 
@@ -426,7 +426,7 @@ public class PostCartoonActivity extends BaseActivity
 				// with the total. PostPhotoClickListener finds a thumbnail by its place instead.
 				itemView.setTag("" + size);
 				size--;
-				Bitmap bitmap = BitmapLoader.loadBitmap(path, 100, 100);
+				Bitmap b = BitmapLoader.loadBitmap(path, 100, 100);
 				switch (bitmapNo){
 					case 1:
 						bitmapNo++;
@@ -445,9 +445,9 @@ public class PostCartoonActivity extends BaseActivity
 				// itemSize is 189.
 				removeIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) (itemSize * removeIconScale), (int) (itemSize * removeIconScale)));
 				imageItem.setScaleType(ImageView.ScaleType.FIT_XY);
-				if (bitmap != null)
+				if (b != null)
 				{
-					imageItem.setImageBitmap(bitmap);
+					imageItem.setImageBitmap(b);
 				}
 				imageContainer.addView(itemView);
 				itemView.setOnClickListener(new PostPhotoClickListener(this));

@@ -87,32 +87,32 @@ public class SentActivity extends FragmentActivity{
 		// The photo is written to the file passed as EXTRA_OUTPUT, so photoPath must be set before
 		// the camera starts.
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		File cameraDir = new File(ApiConfig.cameraDir);
-		if(!cameraDir.exists()){
-			cameraDir.mkdirs();
+		File vDirPath = new File(ApiConfig.cameraDir);
+		if(!vDirPath.exists()){
+			vDirPath.mkdirs();
 		}
 		// The millisecond timestamp names the file; two shots within the same millisecond would
 		// map to the same file.
 		String fileName = System.currentTimeMillis()+"";
-		File photoFile = new File(cameraDir, fileName + ".jpg");
+		File vFile = new File(vDirPath, fileName + ".jpg");
 		photoPath = ApiConfig.cameraDir + fileName + ".jpg";
 		// Creating an empty file first means the path exists even before the camera writes to it.
 		// Failures here are only logged, and the intent is still sent.
-		if (!photoFile.exists()) {
+		if (!vFile.exists()) {
 			try {
-				photoFile.createNewFile();
+				vFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				FileOutputStream out = new FileOutputStream(photoFile);
+				FileOutputStream ou = new FileOutputStream(vFile);
 				try {
-					out.flush();
+					ou.flush();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				try {
-					out.close();
+					ou.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -120,7 +120,7 @@ public class SentActivity extends FragmentActivity{
 				e.printStackTrace();
 			}
 		}
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(vFile));
 		startActivityForResult(intent, 0);
 	}
 
@@ -169,15 +169,15 @@ public class SentActivity extends FragmentActivity{
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "未检测出SD卡设备", Toast.LENGTH_SHORT).show();
 		} else if (resultCode == RESULT_OK) {
-			Bitmap bitmap = BitmapLoader.loadBitmap(photoPath, 100, 100);
+			Bitmap mybitmap = BitmapLoader.loadBitmap(photoPath, 100, 100);
 			imageContainer.removeAllViews();
 			ImageView imageView = new ImageView(this);
 			// Thumbnail side length is thumbSize minus 3 px. On a 1080 px wide screen: 270 * 7 /
 			// 10 = 189, so the side is 186 px.
 			imageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) thumbSize - 3,(int) thumbSize - 3));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			if(bitmap!=null){
-				imageView.setImageBitmap(bitmap);
+			if(mybitmap!=null){
+				imageView.setImageBitmap(mybitmap);
 				imageContainer.addView(imageView);
 			}
 			selectedFiles = new ArrayList();
@@ -224,9 +224,9 @@ public class SentActivity extends FragmentActivity{
 		return activity.selectedFiles;
 	}
 
-	public static List setSelectedFiles(SentActivity activity, List files) {
-		activity.selectedFiles = files;
-		return files;
+	public static List setSelectedFiles(SentActivity activity, List entryList) {
+		activity.selectedFiles = entryList;
+		return entryList;
 	}
 
 	public static EditText getContentEdit(SentActivity activity) {

@@ -65,8 +65,8 @@ public class UserDetailActivity extends Activity{
 		// Views are looked up on infoPage, not the activity layout, because the profile lives
 		// inside the pager page.
 		infoPage = inflater.inflate(R.layout.user_detail1, null);
-		View transparentView = inflater.inflate(R.layout.img_transparent, null);
-		pageViews.add(transparentView);
+		View view2 = inflater.inflate(R.layout.img_transparent, null);
+		pageViews.add(view2);
 		pageViews.add(infoPage);
 		// Both extras may be null if the caller omits them. They are passed as-is to
 		// UserDetailLoadTask.
