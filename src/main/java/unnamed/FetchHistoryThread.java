@@ -25,7 +25,7 @@ class FetchHistoryThread extends Thread {
                     get(0)).getTitle();
         }
         LetterToActivity.setChatList(trigger.activity, LetterToActivity.
-                getLoginApi(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
+                getApiClient(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
         // Hands the result to loadHandler on the UI thread.
         Message bmsg = trigger.activity.messageHandler.obtainMessage();
         trigger.activity.messageHandler.sendMessage(bmsg);

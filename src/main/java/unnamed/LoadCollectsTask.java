@@ -21,8 +21,8 @@ public class LoadCollectsTask extends AsyncTask<String, Void, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(String... params) {
-        CollectFragment.getListHelper(activity).getCollectList();
-        return CollectFragment.getCollectManager(activity).getCollects();
+        CollectFragment.getApiClient(activity).getCollectList();
+        return CollectFragment.getCartoonDao(activity).getCollects();
     }
 
     @Override

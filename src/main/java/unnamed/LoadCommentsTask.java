@@ -33,8 +33,8 @@ public class LoadCommentsTask extends AsyncTask<String, String, ArrayList> {
         cursor = params[1];
         // the detail page shows the latest five
         if (detailActivity != null)
-            return CartoonDetailActivity.getCommentAdapter(detailActivity).getCommentList(params[0], "1", cursor, "5");
-        return CommentActivity.getCommentHelper(commentActivity).getCommentList(params[0], "1", cursor,
+            return CartoonDetailActivity.getApiClient(detailActivity).getCommentList(params[0], "1", cursor, "5");
+        return CommentActivity.getApiClient(commentActivity).getCommentList(params[0], "1", cursor,
                 CommentActivity.getPageSize(commentActivity));
     }
 
@@ -56,12 +56,12 @@ public class LoadCommentsTask extends AsyncTask<String, String, ArrayList> {
             Collections.reverse(result);
             if (cursor.equals("0")) {
                 CommentActivity.setCommentList(commentActivity, result);
-                CommentActivity.setCommentAdapterHelper(commentActivity, new CommentListAdapter(commentActivity, result, list));
-                list.setAdapter(CommentActivity.getCommentAdapterHelper(commentActivity));
+                CommentActivity.setCommentAdapter(commentActivity, new CommentListAdapter(commentActivity, result, list));
+                list.setAdapter(CommentActivity.getCommentAdapter(commentActivity));
             } else {
                 CommentActivity.setReplyList(commentActivity, result);
                 CommentActivity.getCommentList(commentActivity).addAll(0, result);
-                CommentActivity.getCommentAdapterHelper(commentActivity).notifyDataSetChanged();
+                CommentActivity.getCommentAdapter(commentActivity).notifyDataSetChanged();
             }
             // the first page opens at its newest comment, an older page ends where the list began
             list.setSelection(result.size());

@@ -16,7 +16,7 @@ public class UserDetailLoadTask extends AsyncTask<String, Void, UserDetailInfo> 
 	protected UserDetailInfo doInBackground(String... params) {
 		// Stores the fetched profile on the activity and returns the same object.
 		UserDetailActivity.setUserInfo(activity, UserDetailActivity
-				.getPhotoPicker(activity)
+				.getApiClient(activity)
 				.getUserProfile(params[0], params[1]));
 
 		return UserDetailActivity.getUserInfo(activity);
@@ -64,10 +64,10 @@ public class UserDetailLoadTask extends AsyncTask<String, Void, UserDetailInfo> 
 							2) + "0000";
 
 					String cityName = UserDetailActivity
-							.getCityHelper(activity).getProvinceName(
+							.getCityDb(activity).getProvinceName(
 									provinceCode)
 							+ " "
-							+ UserDetailActivity.getCityHelper(activity)
+							+ UserDetailActivity.getCityDb(activity)
 									.getCityName(cityCode);
 
 					UserDetailActivity.getCityView(activity).setText(

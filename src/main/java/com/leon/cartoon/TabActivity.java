@@ -54,8 +54,8 @@ public class TabActivity extends android.app.TabActivity
 {
 	private TabHost tabHost;
 	// 登录操作辅助类
-	private ApiClient loginHelper;
-	private VersionInfo shareHelper;
+	private ApiClient apiClient;
+	private VersionInfo versionInfo;
 	private SharedPreferences prefs;
 	private StatHelper statHelper;
 	public static BadgeView tabBadge;
@@ -107,8 +107,8 @@ public class TabActivity extends android.app.TabActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		new ShareHelper(this, this);
 		new ApiClient(this);
-		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
-		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, MODE_PRIVATE);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, MODE_PRIVATE);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
@@ -137,7 +137,7 @@ public class TabActivity extends android.app.TabActivity
 		// 取消notification
 		if ( (NewNumService.notificationManager != null))
 			NewNumService.notificationManager.cancelAll();
-		prefs = getSharedPreferences(PrefNames.PREFS_NAME, 0);
+		prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
 		// The status flag is reset to false on every create. commit writes synchronously before
 		// continuing.
 		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();
@@ -154,7 +154,7 @@ public class TabActivity extends android.app.TabActivity
 		// 初始化统计类
 		StatisticsHelper.init(this);
 		// 初始化登录辅助类
-		loginHelper = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		// 设置tab主页
 		View htv = LayoutInflater.from(this).inflate(R.layout.item, null);
 		LinearLayout htvLinearLayout = (LinearLayout) htv.findViewById(R.id.tab_linear);
@@ -299,22 +299,22 @@ public class TabActivity extends android.app.TabActivity
 		return statHelper;
 	}
 
-	public static VersionInfo setShareHelper(TabActivity activity,
-			VersionInfo shareHelper) {
-		activity.shareHelper = shareHelper;
-		return shareHelper;
+	public static VersionInfo setVersionInfo(TabActivity activity,
+			VersionInfo versionInfo) {
+		activity.versionInfo = versionInfo;
+		return versionInfo;
 	}
 
 	public static StatHelper getStatHelper(TabActivity activity) {
 		return activity.statHelper;
 	}
 
-	public static ApiClient getLoginHelper(TabActivity activity) {
-		return activity.loginHelper;
+	public static ApiClient getApiClient(TabActivity activity) {
+		return activity.apiClient;
 	}
 
-	public static VersionInfo getShareHelper(TabActivity activity) {
-		return activity.shareHelper;
+	public static VersionInfo getVersionInfo(TabActivity activity) {
+		return activity.versionInfo;
 	}
 
 	public static SharedPreferences getPrefs(TabActivity activity) {

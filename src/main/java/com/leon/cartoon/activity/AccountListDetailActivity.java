@@ -47,11 +47,11 @@ public class AccountListDetailActivity extends FragmentActivity {
 	private CartoonItem currentItem;
 	private SharedPreferences prefs;
 	private SharedPreferences collectPrefs;
-	private ApiClient pageHelper;
-	private CartoonDao detailHelper;
+	private ApiClient apiClient;
+	private CartoonDao cartoonDao;
 	private String pageSize = "10";
 	private ArrayList items;
-	private CommentDialogs shareDialog;
+	private CommentDialogs commentDialogs;
 	/**
 	 * Handler built at field init, so it already exists before onCreate runs.
 	 */
@@ -92,10 +92,10 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return cartoonItem;
 	}
 
-	public static CommentDialogs setShareDialog(
+	public static CommentDialogs setCommentDialogs(
 			AccountListDetailActivity accountListDetailActivity,
 			CommentDialogs commentDialogs) {
-		accountListDetailActivity.shareDialog = commentDialogs;
+		accountListDetailActivity.commentDialogs = commentDialogs;
 		return commentDialogs;
 	}
 
@@ -104,9 +104,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.currentItem;
 	}
 
-	public static CommentDialogs getShareDialog(
+	public static CommentDialogs getCommentDialogs(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.shareDialog;
+		return accountListDetailActivity.commentDialogs;
 	}
 
 	public static String getItemIdValue(
@@ -114,9 +114,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.itemId;
 	}
 
-	public static ApiClient getPageHelper(
+	public static ApiClient getApiClient(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.pageHelper;
+		return accountListDetailActivity.apiClient;
 	}
 
 	public static SharedPreferences getCollectPrefs(
@@ -124,9 +124,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 		return accountListDetailActivity.collectPrefs;
 	}
 
-	public static CartoonDao getDetailHelper(
+	public static CartoonDao getCartoonDao(
 			AccountListDetailActivity accountListDetailActivity) {
-		return accountListDetailActivity.detailHelper;
+		return accountListDetailActivity.cartoonDao;
 	}
 
 	public static ImageView getCollectButton(
@@ -204,8 +204,8 @@ public class AccountListDetailActivity extends FragmentActivity {
 	public void share() {
 		if (NetworkUtil.isNetworkAvailable(this))
 			if (LoginState.isLoggedIn(this)) {
-				this.shareDialog = new CommentDialogs();
-				this.shareDialog.showReplyDialog(this, this, this.currentItem);
+				this.commentDialogs = new CommentDialogs();
+				this.commentDialogs.showReplyDialog(this, this, this.currentItem);
 			} else {
 				CommentDialogs.showLoadingDialog(this, this);
 			}
@@ -256,9 +256,9 @@ public class AccountListDetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		this.prefs = getSharedPreferences(PrefNames.spLike, 0);
-		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, 0);
-		this.detailHelper = new CartoonDao(this);
+		this.prefs = getSharedPreferences(PrefNames.spLike, MODE_PRIVATE);
+		this.collectPrefs = getSharedPreferences(PrefNames.spCollect, MODE_PRIVATE);
+		this.cartoonDao = new CartoonDao(this);
 		this.position = getIntent().getIntExtra("p", 0);
 		if ((AccountDetailActivity.sharedAccountItems != null)
 				&& (AccountDetailActivity.sharedAccountItems.size() != 0)) {
@@ -266,7 +266,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 			// shared list throws here.
 			this.currentItem = ((CartoonItem) AccountDetailActivity.sharedAccountItems
 					.get(this.position));
-			this.pageHelper = new ApiClient(this);
+			this.apiClient = new ApiClient(this);
 			this.itemId = this.currentItem.getCartoonId();
 			// initViews calls refreshButtons, which reads currentItem and itemId, so both must be
 			// set before this call.
@@ -285,14 +285,13 @@ public class AccountListDetailActivity extends FragmentActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// Key code 4 is the back key; the event is still passed on to the superclass after
-		// finish().
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The event is still passed on to the superclass after finish().
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Keep the list scrolled to the item that was shown last (offset by the header).
 			AccountDetailActivity.accountList.setSelection(this.position + 1);
 			finish();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

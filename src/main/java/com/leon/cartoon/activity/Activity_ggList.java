@@ -35,7 +35,7 @@ public class Activity_ggList extends FragmentActivity {
 	 */
 	private boolean loading = true;
 	private ArrayList moreItems;
-	private ApiClient pageHelper;
+	private ApiClient apiClient;
 	private NewsListAdapter adapter;
 	private ImageView backButton;
 	private TextView titleText;
@@ -86,8 +86,8 @@ public class Activity_ggList extends FragmentActivity {
 		return activity_ggList.pageSize;
 	}
 
-	public static ApiClient getPageHelper(Activity_ggList activity_ggList) {
-		return activity_ggList.pageHelper;
+	public static ApiClient getApiClient(Activity_ggList activity_ggList) {
+		return activity_ggList.apiClient;
 	}
 
 	public static RelativeLayout getNoDataLayout(Activity_ggList activity_ggList) {
@@ -148,14 +148,14 @@ public class Activity_ggList extends FragmentActivity {
 
 	void loadFirstPage() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			this.loadLayout.setVisibility(0);
+			this.loadLayout.setVisibility(View.VISIBLE);
 			// The first page needs no starting id, so the task gets no arguments.
 			new GgInitTask(this).execute(new String[0]);
 		} else {
 			// Without a network the loader is hidden and the no-network panel shown instead.
-			this.loadLayout.setVisibility(8);
-			this.noNetworkLayout.setVisibility(0);
-			Toast.makeText(this, "无网络", 0).show();
+			this.loadLayout.setVisibility(View.GONE);
+			this.noNetworkLayout.setVisibility(View.VISIBLE);
+			Toast.makeText(this, "无网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -165,7 +165,7 @@ public class Activity_ggList extends FragmentActivity {
 
 		setContentView(R.layout.gg_list);
 		// The API client must exist before loadFirstPage starts a task that reads it.
-		this.pageHelper = new ApiClient(this);
+		this.apiClient = new ApiClient(this);
 		initViews();
 		bindListeners();
 		loadFirstPage();
@@ -175,7 +175,7 @@ public class Activity_ggList extends FragmentActivity {
 	public void loadMore() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// The footer spinner is shown before the request so the user sees paging start.
-			this.footerLayout.setVisibility(0);
+			this.footerLayout.setVisibility(View.VISIBLE);
 			// Assumes items is non-empty; on an empty or null list the index -1 or the null
 			// reference throws.
 			new GgLoadMoreTask(this).execute(new String[] { ((CartoonItem) this.items

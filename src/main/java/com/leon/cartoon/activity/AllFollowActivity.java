@@ -33,7 +33,7 @@ import unnamed.AccountListAdapter;
  */
 public class AllFollowActivity extends BaseActivity {
     private ListView followList;
-    private ApiClient followAdapter;
+    private ApiClient apiClient;
     private ArrayList followers;
     private EditText searchEdit;
     private ArrayList searchResults;
@@ -102,8 +102,8 @@ public class AllFollowActivity extends BaseActivity {
         return activity.pageSize;
     }
 
-    public static ApiClient getFollowAdapter(AllFollowActivity activity) {
-        return activity.followAdapter;
+    public static ApiClient getApiClient(AllFollowActivity activity) {
+        return activity.apiClient;
     }
 
     public static ArrayList getSearchResults(AllFollowActivity activity) {
@@ -200,7 +200,7 @@ public class AllFollowActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A new ShareHelper is built for each result instead of being kept as a field.
-        ShareHelper accountManager = new ShareHelper(this, this);
+        new ShareHelper(this, this);
         if (ShareHelper.weiboAuth != null) {
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
@@ -219,7 +219,7 @@ public class AllFollowActivity extends BaseActivity {
         setContentView(R.layout.activity_follow);
         // The adapter and progress dialog are created before the views and listeners, so listeners
         // never see them null.
-        followAdapter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在搜索...");
         initViews();

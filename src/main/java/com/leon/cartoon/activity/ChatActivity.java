@@ -58,10 +58,10 @@ import unnamed.TopReachedChecker;
  */
 public class ChatActivity extends FragmentActivity{
 
-    // Share helper
-    private CommentDialogs shareHelper;
+    // Login, reply and share dialogs
+    private CommentDialogs commentDialogs;
     // Chat message loader
-    private ApiClient chatLoader;
+    private ApiClient apiClient;
 
     // Share manager
     private ShareHelper shareManager;
@@ -81,7 +81,7 @@ public class ChatActivity extends FragmentActivity{
     // Message list
     private ListView chatList;
     // Message adapter
-    private ChatMessageAdapter chatData;
+    private ChatMessageAdapter chatAdapter;
     // Message list data
     private ArrayList messages;
     // Message history array
@@ -90,12 +90,12 @@ public class ChatActivity extends FragmentActivity{
     private EditText messageInput;
     // Send message button
     private Button sendButton;
-    // Chat cache SharedPreferences
-    private SharedPreferences cachePrefs;
-    // Settings SharedPreferences
-    private SharedPreferences settingsPrefs;
     // User data SharedPreferences
     private SharedPreferences userPrefs;
+    // App state SharedPreferences
+    private SharedPreferences appPrefs;
+    // Follow state SharedPreferences
+    private SharedPreferences followPrefs;
     // Message polling interval (ms)
     private int pollInterval = 5000;
     // Whether loading more history
@@ -169,21 +169,21 @@ public class ChatActivity extends FragmentActivity{
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // A missing token or open id falls back to the literal "0", and that "0" is still sent
             // to the backend rather than skipping the login call.
-            String _token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
-            String _openid = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
-            Log.e("open_id", _openid);
+            String token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
+            String openId = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
+            Log.e("open_id", openId);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.platformId,openId,token);
         }
         // This block runs whenever the second platform's API object exists, whatever request code
         // came back, so it can send the stored second-platform credentials after an unrelated
         // result too.
         if(ShareHelper.openApi != null){
-            String _token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
-            String _openid= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
-            Log.e("open_id",_openid);
+            String token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
+            String openId= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
+            Log.e("open_id",openId);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
+            apiClient.loginAndSaveUser(ApiConfig.sourceId,openId,token);
         }
         if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
@@ -222,7 +222,7 @@ public class ChatActivity extends FragmentActivity{
         // include this header.
         chatList.addHeaderView(headerView);
         // Set listview scroll mode
-        chatList.setTranscriptMode(1);
+        chatList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         // Keep screen on
         chatList.setKeepScreenOn(true);
         // Set listview to bottom
@@ -268,7 +268,7 @@ public class ChatActivity extends FragmentActivity{
         // With no network nothing happens: the loading layout stays hidden and no task starts.
         if(NetworkUtil.isNetworkAvailable(this)){
             // Show loading layout
-            loadLayout.setVisibility(0);
+            loadLayout.setVisibility(View.VISIBLE);
             // Cleared before the task starts, so the handlers can treat this load as not yet
             // finished.
             loadingData = false;
@@ -290,34 +290,34 @@ public class ChatActivity extends FragmentActivity{
         setContentView(R.layout.activity_viewpage);
         pageViews = new ArrayList<View>();
         viewPager = (ParentViewPager) findViewById(R.id.viewpager);
-        LayoutInflater _inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // 创建聊天界面View
-        chatPage = _inflater.inflate(R.layout.activity_chat, null);
+        chatPage = inflater.inflate(R.layout.activity_chat, null);
         // 创建一个透明View
-        View _transparent = _inflater.inflate(R.layout.img_transparent, null);
+        View transparentView = inflater.inflate(R.layout.img_transparent, null);
         // 装载详情ViewPager列表
-        pageViews.add(_transparent);
+        pageViews.add(transparentView);
         // The order matters: setCurrentItem(1) below relies on the chat page being the second
         // entry.
         pageViews.add(chatPage);
-        // Initialize share helper class
-        shareHelper = new CommentDialogs();
+        // Initialize the dialogs
+        commentDialogs = new CommentDialogs();
         // Initialize message loader
-        chatLoader = new ApiClient(this);
+        apiClient = new ApiClient(this);
         // Initialize login classes
         shareManager = new ShareHelper(this, this);
         // Get first platform SharedPreferences info
-        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, 0);
+        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, MODE_PRIVATE);
         // Get second platform SharedPreferences info
-        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, 0);
-        // Get chat cache SharedPreferences
-        cachePrefs = getSharedPreferences(PrefNames.spKey, 0);
-        // Get settings SharedPreferences
-        settingsPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
-        // Get user data
-        userPrefs = getSharedPreferences(PrefNames.spFollow, 0);
+        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, MODE_PRIVATE);
+        // Get user data SharedPreferences
+        userPrefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
+        // Get app state SharedPreferences
+        appPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
+        // Get follow state
+        followPrefs = getSharedPreferences(PrefNames.spFollow, MODE_PRIVATE);
         // First-time guide data
-        guidePrefs = getSharedPreferences(PrefNames.spFirst, 0);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
         // Both extras may be null if the caller omits them; chatId is passed as-is to the load
         // task and chatTitle to setText.
         chatId = getIntent().getStringExtra("id");
@@ -343,7 +343,7 @@ public class ChatActivity extends FragmentActivity{
         // The guide shows while the "f_fc" flag is missing or true, so on a fresh install it shows
         // by default.
         if(guidePrefs.getBoolean("f_fc",true)){
-            guideImage.setVisibility(0);
+            guideImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -387,17 +387,17 @@ public class ChatActivity extends FragmentActivity{
         AnalyticsAgent.onResume(this);
     }
 
-    public static SharedPreferences getCachePrefs(ChatActivity activity) {
-        return activity.cachePrefs;
+    public static SharedPreferences getUserPrefs(ChatActivity activity) {
+        return activity.userPrefs;
     }
 
-    public static ChatMessageAdapter getChatData(ChatActivity activity) {
-        return activity.chatData;
+    public static ChatMessageAdapter getChatAdapter(ChatActivity activity) {
+        return activity.chatAdapter;
     }
 
-    public static ChatMessageAdapter setChatData(ChatActivity activity, ChatMessageAdapter chatData) {
-        activity.chatData = chatData;
-        return chatData;
+    public static ChatMessageAdapter setChatAdapter(ChatActivity activity, ChatMessageAdapter chatAdapter) {
+        activity.chatAdapter = chatAdapter;
+        return chatAdapter;
     }
 
     public static String getChatId(ChatActivity activity) {
@@ -408,8 +408,8 @@ public class ChatActivity extends FragmentActivity{
         return activity.chatList;
     }
 
-    public static ApiClient getChatLoader(ChatActivity activity) {
-        return activity.chatLoader;
+    public static ApiClient getApiClient(ChatActivity activity) {
+        return activity.apiClient;
     }
 
     public static ImageView getGuideImage(ChatActivity activity) {
@@ -476,16 +476,16 @@ public class ChatActivity extends FragmentActivity{
         return activity.pullDownView;
     }
 
-    public static SharedPreferences getSettingsPrefs(ChatActivity activity) {
-        return activity.settingsPrefs;
+    public static SharedPreferences getAppPrefs(ChatActivity activity) {
+        return activity.appPrefs;
     }
 
-    public static CommentDialogs getShareHelper(ChatActivity activity) {
-        return activity.shareHelper;
+    public static CommentDialogs getCommentDialogs(ChatActivity activity) {
+        return activity.commentDialogs;
     }
 
-    public static SharedPreferences getUserPrefs(ChatActivity activity) {
-        return activity.userPrefs;
+    public static SharedPreferences getFollowPrefs(ChatActivity activity) {
+        return activity.followPrefs;
     }
 
     public static boolean hasMoreTop(ChatActivity activity) {

@@ -53,12 +53,12 @@ public class CollectDetailActivity extends FragmentActivity {
     private SharedPreferences likePrefs;
     // 收藏SharedPreferences
     private SharedPreferences collectPrefs;
-    // 用户登录帮助类
-    private CommentDialogs loginHelper;
+    // 登录、回复和分享对话框
+    private CommentDialogs commentDialogs;
     // 当前发布内容
     private CartoonItem currentItem;
-    // 评论对话框
-    private ApiClient chatHelper;
+    // 网络请求
+    private ApiClient apiClient;
 
     // 当前发布内容所在位置
     private int position;
@@ -66,7 +66,7 @@ public class CollectDetailActivity extends FragmentActivity {
     private String itemId;
 
     // 数据加载器（分享/收藏缓存）
-    private CartoonDao dataLoader;
+    private CartoonDao cartoonDao;
 
     // UI流程Handler
     public Handler uiHandler = new CollectRemoveHandler(this);
@@ -146,8 +146,8 @@ public class CollectDetailActivity extends FragmentActivity {
             // Checked with our backend
             if (LoginState.isLoggedIn(CollectDetailActivity.this)) {
                 // If already logged in to our backend, show share dialog
-                loginHelper = new CommentDialogs();
-                loginHelper.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
+                commentDialogs = new CommentDialogs();
+                commentDialogs.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
             } else {
                 // If not logged in to our backend, show login dialog
                 CommentDialogs.showLoadingDialog(CollectDetailActivity.this, CollectDetailActivity.this);
@@ -257,7 +257,7 @@ public class CollectDetailActivity extends FragmentActivity {
         // 初始化用户收藏SharedPreferences
         collectPrefs = getSharedPreferences(PrefNames.spCollect,Activity.MODE_PRIVATE);
         // 初始话数据加载器
-        dataLoader = new CartoonDao(this);
+        cartoonDao = new CartoonDao(this);
         // 获取当前漫画位置
         position = getIntent().getIntExtra("p", 0);
         // With no cached feed the activity finishes at once, and initViews is skipped, so every
@@ -267,8 +267,8 @@ public class CollectDetailActivity extends FragmentActivity {
         } else {
             // 当前漫画内容
             currentItem = (CartoonItem) CollectListFragment.collects.get(position);
-            // 评论对话框
-            chatHelper = new ApiClient(this);
+            // 网络请求
+            apiClient = new ApiClient(this);
             // 当前漫画ID
             itemId = currentItem.getCartoonId();
             // 初始化视图
@@ -303,8 +303,8 @@ public class CollectDetailActivity extends FragmentActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public static ApiClient getChatHelper(CollectDetailActivity activity) {
-        return activity.chatHelper;
+    public static ApiClient getApiClient(CollectDetailActivity activity) {
+        return activity.apiClient;
     }
 
     public static SharedPreferences getCollectPrefs(CollectDetailActivity activity) {
@@ -320,8 +320,8 @@ public class CollectDetailActivity extends FragmentActivity {
         return currentItem;
     }
 
-    public static CartoonDao getDataLoader(CollectDetailActivity activity) {
-        return activity.dataLoader;
+    public static CartoonDao getCartoonDao(CollectDetailActivity activity) {
+        return activity.cartoonDao;
     }
 
     public static String getItemId(CollectDetailActivity activity) {
@@ -333,13 +333,13 @@ public class CollectDetailActivity extends FragmentActivity {
         return itemId;
     }
 
-    public static CommentDialogs getLoginHelper(CollectDetailActivity activity) {
-        return activity.loginHelper;
+    public static CommentDialogs getCommentDialogs(CollectDetailActivity activity) {
+        return activity.commentDialogs;
     }
 
-    public static CommentDialogs setLoginHelper(CollectDetailActivity activity, CommentDialogs loginHelper) {
-        activity.loginHelper = loginHelper;
-        return loginHelper;
+    public static CommentDialogs setCommentDialogs(CollectDetailActivity activity, CommentDialogs commentDialogs) {
+        activity.commentDialogs = commentDialogs;
+        return commentDialogs;
     }
 
     public static DetailPagerAdapter getPagerAdapter(CollectDetailActivity activity) {

@@ -48,8 +48,8 @@ public class CollectFragment extends BaseActivity {
 	private CollectAdapter collectAdapter;
 	private BroadcastReceiver collectReceiver;
 	private BroadcastReceiver refreshReceiver;
-	private ApiClient listHelper;
-	private CartoonDao collectManager;
+	private ApiClient apiClient;
+	private CartoonDao cartoonDao;
 	private boolean isFirstLoad = true;
 	private ShareHelper authHelper;
 	private PullToRefreshListView pullRefreshListView;
@@ -96,12 +96,12 @@ public class CollectFragment extends BaseActivity {
 		return context.collectList;
 	}
 
-	public static ApiClient getListHelper(CollectFragment context) {
-		return context.listHelper;
+	public static ApiClient getApiClient(CollectFragment context) {
+		return context.apiClient;
 	}
 
-	public static CartoonDao getCollectManager(CollectFragment context) {
-		return context.collectManager;
+	public static CartoonDao getCartoonDao(CollectFragment context) {
+		return context.cartoonDao;
 	}
 
 	public static LinearLayout getDataLoadingLayout(CollectFragment context) {
@@ -128,14 +128,13 @@ public class CollectFragment extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_collect);
-		listHelper = new ApiClient(this);
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
+		apiClient = new ApiClient(this);
+		preferences = getSharedPreferences(PrefNames.USER_PREFS, MODE_PRIVATE);
 		collectList = new ArrayList();
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.
 		authHelper = new ShareHelper(this, this);
-		collectManager = new CartoonDao(this);
+		cartoonDao = new CartoonDao(this);
 		initViews();
 		initListeners();
 		loadCollects();
@@ -197,10 +196,10 @@ public class CollectFragment extends BaseActivity {
 			listView.setVisibility(View.VISIBLE);
 			loadingLayout.setVisibility(View.GONE);
 			dataLoadingLayout.setVisibility(View.VISIBLE);
-			collectList = collectManager.getCollects();
+			collectList = cartoonDao.getCollects();
 			// The loader is closed straight after reading, so any later read needs it reopened or
 			// a new loader.
-			collectManager.close();
+			cartoonDao.close();
 			if (collectList == null || collectList.size() == 0) {
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					noNetworkLayout.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity{
 	private MMPullDownView pullDownView;
 	private EditText inputEdit;
 	private Button sendButton;
-	private CommentListAdapter commentAdapterHelper;
+	private CommentListAdapter commentAdapter;
 	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
 	private ParentViewPager viewPager;
@@ -69,11 +69,11 @@ public class CommentActivity extends BaseActivity{
 	private ImageView leftImage, rightImage;
 	private TextView titleText;
 	private ArrayList commentList, replyList;
-	private ApiClient commentHelper;
+	private ApiClient apiClient;
 	private ListView chatListView;
 	private boolean isLoading = false;
 	private ShareHelper authHelper;
-	private ReportHelper pageHelper;
+	private ReportHelper reportHelper;
 	private SharedPreferences newsPreferences, userPreferences,tokenPreferences, sinaPreferences;
 	private String commentId;
 	/**
@@ -109,15 +109,15 @@ public class CommentActivity extends BaseActivity{
 		return context.replyList;
 	}
 
-	public static CommentListAdapter setCommentAdapterHelper(
-			CommentActivity context, CommentListAdapter commentAdapterHelper) {
-		context.commentAdapterHelper = commentAdapterHelper;
-		return commentAdapterHelper;
+	public static CommentListAdapter setCommentAdapter(
+			CommentActivity context, CommentListAdapter commentAdapter) {
+		context.commentAdapter = commentAdapter;
+		return commentAdapter;
 	}
 
-	public static CommentListAdapter getCommentAdapterHelper(
+	public static CommentListAdapter getCommentAdapter(
 			CommentActivity context) {
-		return context.commentAdapterHelper;
+		return context.commentAdapter;
 	}
 
 	public static boolean setLoading(CommentActivity context, boolean isLoading) {
@@ -145,12 +145,12 @@ public class CommentActivity extends BaseActivity{
 		return context.pageSize;
 	}
 
-	public static ApiClient getCommentHelper(CommentActivity context) {
-		return context.commentHelper;
+	public static ApiClient getApiClient(CommentActivity context) {
+		return context.apiClient;
 	}
 	
-	public static ReportHelper getPageHelper(CommentActivity context) {
-		return context.pageHelper;
+	public static ReportHelper getReportHelper(CommentActivity context) {
+		return context.reportHelper;
 	}
 
 	public static LinearLayout getLoadingLayout(CommentActivity context) {
@@ -181,17 +181,17 @@ public class CommentActivity extends BaseActivity{
 				R.layout.img_transparent, null);
 		pageViews.add(transparentView);
 		pageViews.add(chatView);
-		pageHelper = new ReportHelper();
-		commentHelper = new ApiClient(this);
+		reportHelper = new ReportHelper();
+		apiClient = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
-				LoginKeys.NEWS_PREFS, 0);
+				LoginKeys.NEWS_PREFS, MODE_PRIVATE);
 		sinaPreferences = getSharedPreferences(
-				LoginKeys.SINA_PREFS, 0);
+				LoginKeys.SINA_PREFS, MODE_PRIVATE);
 		tokenPreferences = getSharedPreferences(
-				PrefNames.TOKEN_PREFS, 0);
+				PrefNames.TOKEN_PREFS, MODE_PRIVATE);
 		userPreferences = getSharedPreferences(
-				PrefNames.USER_PREFS, 0);
+				PrefNames.USER_PREFS, MODE_PRIVATE);
 		commentId = getIntent().getStringExtra("cid");
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
@@ -282,7 +282,7 @@ public class CommentActivity extends BaseActivity{
 					LoginKeys.NEWS_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
 		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
 		// result.
@@ -296,16 +296,16 @@ public class CommentActivity extends BaseActivity{
 			String openId = sinaPreferences.getString(
 					LoginKeys.SINA_OPEN_ID, "0");
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.platformId,
+			apiClient.loginAndSaveUser(ApiConfig.platformId,
 					openId, token);
 		}
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK; back first closes an open face panel and is consumed,
+		// Back first closes an open face panel and is consumed,
 		// otherwise default back handling runs.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			FaceRelativeLayout chatInput = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 			if (chatInput.hideFaceView()) {
 				return true;

@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
 public class DetailActivity extends FragmentActivity {
 
     // 点赞的SharedPreferences
-    private SharedPreferences settingsPrefs;
+    private SharedPreferences likePrefs;
     // 收藏的SharedPreferences
     public SharedPreferences collectPrefs;
     // 是否第一次进入漫画
@@ -56,7 +56,7 @@ public class DetailActivity extends FragmentActivity {
     // 引导layout
     public LinearLayout guideLayout;
     // 请求url
-    public ApiClient tracker;
+    public ApiClient apiClient;
     // 标题左边图片
     private ImageView leftImage;
     // 标题左边文字
@@ -89,13 +89,13 @@ public class DetailActivity extends FragmentActivity {
     public CartoonItem comic;
 
     /**
-     * Replaced on every share() call, so readers through getShareHelper see whichever dialog
+     * Replaced on every share() call, so readers through getCommentDialogs see whichever dialog
      * helper was created last, or null before the first share.
      */
-    public CommentDialogs shareHelper;
+    public CommentDialogs commentDialogs;
 
     // 网络缓存数据库
-    public CartoonDao cacheManager;
+    public CartoonDao cartoonDao;
 
     /**
      * 得到viewpager当前position
@@ -107,38 +107,38 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 设置viewpager当前position
      */
-    public static int setPosition(DetailActivity activity, int p) {
+    public static int setPosition(DetailActivity activity, int position) {
         // Returns the assigned value so a caller can set and read in one expression. No bounds
-        // check is made, so the caller must keep p inside the adapter's range.
-        return activity.position = p;
+        // check is made, so the caller must keep position inside the adapter's range.
+        return activity.position = position;
     }
 
     /**
      * 设置当前所在漫画id
      */
-    public static String setComicId(DetailActivity activity, String s) {
-        return activity.comicId = s;
+    public static String setComicId(DetailActivity activity, String comicId) {
+        return activity.comicId = comicId;
     }
 
     /**
      * 设置viewpager中得到的数据集合
      */
-    public static ArrayList setPageList(DetailActivity activity, ArrayList l) {
-        return activity.pageList = l;
+    public static ArrayList setPageList(DetailActivity activity, ArrayList pageList) {
+        return activity.pageList = pageList;
     }
 
     /**
      * 设置当前的漫画
      */
-    public static CartoonItem setComic(DetailActivity activity, CartoonItem c) {
-        return activity.comic = c;
+    public static CartoonItem setComic(DetailActivity activity, CartoonItem comic) {
+        return activity.comic = comic;
     }
 
     /**
      * 设置分享
      */
-    public static CommentDialogs setShareHelper(DetailActivity activity, CommentDialogs c) {
-        return activity.shareHelper = c;
+    public static CommentDialogs setCommentDialogs(DetailActivity activity, CommentDialogs dialogs) {
+        return activity.commentDialogs = dialogs;
     }
 
     /**
@@ -165,8 +165,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 得到分享
      */
-    public static CommentDialogs getShareHelper(DetailActivity activity) {
-        return activity.shareHelper;
+    public static CommentDialogs getCommentDialogs(DetailActivity activity) {
+        return activity.commentDialogs;
     }
 
     /**
@@ -179,8 +179,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 获取网络请求
      */
-    public static ApiClient getTracker(DetailActivity activity) {
-        return activity.tracker;
+    public static ApiClient getApiClient(DetailActivity activity) {
+        return activity.apiClient;
     }
 
     /**
@@ -193,8 +193,8 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 得到缓存数据库
      */
-    public static CartoonDao getCacheManager(DetailActivity activity) {
-        return activity.cacheManager;
+    public static CartoonDao getCartoonDao(DetailActivity activity) {
+        return activity.cartoonDao;
     }
 
     /**
@@ -236,10 +236,10 @@ public class DetailActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // 初始化sp和缓存数据库
-        settingsPrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
+        likePrefs = getSharedPreferences(PrefNames.spLike, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
-        cacheManager = new CartoonDao(this);
+        cartoonDao = new CartoonDao(this);
         // Defaults to 0 when the extra is missing. A value at or beyond comicList.size() makes the
         // get below throw, because only emptiness is checked.
         position = getIntent().getIntExtra("p", 0);
@@ -250,7 +250,7 @@ public class DetailActivity extends FragmentActivity {
             finish();
         } else {
             comic = (CartoonItem) ComicListFragment.comics.get(position);
-            tracker = new ApiClient(this);
+            apiClient = new ApiClient(this);
             comicId = comic.getCartoonId();
             findViews();
             // The adapter is given the same static list the pager indexes, so pages appended to
@@ -331,15 +331,15 @@ public class DetailActivity extends FragmentActivity {
     /**
      * 以集合中最后一条漫画的id发起请求
      */
-    public void requestComments() {
+    public void loadMoreComics() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // New items are requested after the id of the last cartoon in the list, so each call
             // moves paging forward. An empty list sends no request.
             if (ComicListFragment.comics != null && ComicListFragment.comics.size() > 0) {
                 // 获取集合中最后一条漫画的id
-                String firstid = ((CartoonItem) ComicListFragment.comics
+                String lastId = ((CartoonItem) ComicListFragment.comics
                         .get(ComicListFragment.comics.size() - 1)).getCartoonId();
-                new FetchMoreComicsTask(this).execute(firstid);
+                new FetchMoreComicsTask(this).execute(lastId);
             }
         } else {
             ToastUtil.show(this, getResources().getString(R.string.no_network)
@@ -353,8 +353,8 @@ public class DetailActivity extends FragmentActivity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (LoginState.isLoggedIn(this)) {
-                shareHelper = new CommentDialogs();
-                shareHelper.showReplyDialog(this, this, comic);
+                commentDialogs = new CommentDialogs();
+                commentDialogs.showReplyDialog(this, this, comic);
             } else {
                 CommentDialogs
                         .showLoadingDialog(this, this);
@@ -372,11 +372,11 @@ public class DetailActivity extends FragmentActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // The like is remembered only on this device, per comic, under likeId plus comicId.
             // Clearing app data allows a second like.
-            if (!settingsPrefs.getBoolean(PrefNames.likeId + comicId, false)) {
+            if (!likePrefs.getBoolean(PrefNames.likeId + comicId, false)) {
                 FloatTextHelper.show(this, likeText, "Like" + "漫画" + "+1");
                 // commit() writes to disk synchronously on the UI thread, so a quick second tap
                 // already sees true and is refused.
-                settingsPrefs.edit().putBoolean(PrefNames.likeId + comicId, true)
+                likePrefs.edit().putBoolean(PrefNames.likeId + comicId, true)
                         .commit();
                 // The rank is raised locally at once and not rolled back if ReportTask fails.
                 comic.setRank(comic.getRank() + 1);

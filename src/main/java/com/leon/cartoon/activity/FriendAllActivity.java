@@ -50,8 +50,8 @@ import unnamed.NetworkUtil;
  */
 public class FriendAllActivity extends BaseActivity {
 
-	public static ShareHelper getHelper(FriendAllActivity instance) {
-		return instance.helper;
+	public static ShareHelper getShareHelper(FriendAllActivity instance) {
+		return instance.shareHelper;
 	}
 
 	public static FriendListAdapter setAdapter(FriendAllActivity instance, FriendListAdapter adapter) {
@@ -128,11 +128,11 @@ public class FriendAllActivity extends BaseActivity {
 
 	private ImageView sinaIcon;
 	private ImageView qqIcon;
-	public ApiClient core;
+	public ApiClient apiClient;
 
 	private ImageView topBg;
 
-	private ShareHelper helper;
+	private ShareHelper shareHelper;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver refreshReceiver;
 	private FriendListAdapter adapter;
@@ -228,12 +228,12 @@ public class FriendAllActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (helper.weiboAuth != null) {
-			helper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (helper.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (helper.openApi != null && !helper.openApi.onActivityResult(requestCode, resultCode, data)
+		if (shareHelper.openApi != null && !shareHelper.openApi.onActivityResult(requestCode, resultCode, data)
 				&& data != null) {
 
 		}
@@ -252,8 +252,8 @@ public class FriendAllActivity extends BaseActivity {
 		View imgTransparent = inflater.inflate(R.layout.img_transparent, null);
 		pages.add(imgTransparent);
 		pages.add(friendPage);
-		core = new ApiClient(this);
-		helper = new ShareHelper(this, this);
+		apiClient = new ApiClient(this);
+		shareHelper = new ShareHelper(this, this);
 		prefs = getSharedPreferences(PrefNames.PREFS,
 				Context.MODE_PRIVATE);
 		pagerAdapter = new PhotoPagerAdapter(this, pages);

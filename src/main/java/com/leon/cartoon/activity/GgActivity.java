@@ -75,7 +75,7 @@ public class GgActivity extends Activity {
     // 当前位置
     private int pageIndex;
     // url交互
-    private ApiClient tracker;
+    private ApiClient apiClient;
     // 解析后的spned
     private Spanned spannedContent;
     // 当前要加载这的评论
@@ -91,7 +91,7 @@ public class GgActivity extends Activity {
     // 每次加载的列数
     private String pageSize = "10";
     // 分享的动作
-    private CommentDialogs shareHelper;
+    private CommentDialogs commentDialogs;
     // 广播接收器
     private BroadcastReceiver receiver;
 
@@ -170,8 +170,8 @@ public class GgActivity extends Activity {
     /**
      * 获得网路
      */
-    public static ApiClient getTracker(GgActivity activity) {
-        return activity.tracker;
+    public static ApiClient getApiClient(GgActivity activity) {
+        return activity.apiClient;
     }
 
     /**
@@ -234,8 +234,8 @@ public class GgActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gg);
-        tracker = new ApiClient(this);
-        shareHelper = new CommentDialogs();
+        apiClient = new ApiClient(this);
+        commentDialogs = new CommentDialogs();
         // Reads a static shared value, or the notice saved with the state when the screen is made
         // again.
         notice = savedInstanceState != null ? (CartoonItem) savedInstanceState.getSerializable("notice") : AppState.currentCartoon;
@@ -348,7 +348,7 @@ public class GgActivity extends Activity {
     public void share() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             if (LoginState.isLoggedIn(this)) {
-                shareHelper.showReplyDialog(this, this, notice);
+                commentDialogs.showReplyDialog(this, this, notice);
             } else {
                 CommentDialogs.showLoadingDialog(this, this);
             }

@@ -70,7 +70,7 @@ public class LetterToActivity extends FragmentActivity {
 	private ListView chatListView;
 	private View headerView;
 	private LinearLayout loadLayout;
-	private CommentDialogs chatData;
+	private CommentDialogs commentDialogs;
 	/**
 	 * Page size is kept as a string because it is handed to the request task unchanged, next to
 	 * string arguments.
@@ -84,11 +84,11 @@ public class LetterToActivity extends FragmentActivity {
 
 	private SharedPreferences tokenPrefs;
 	private SharedPreferences qqPrefs;
-	private SharedPreferences settingsPrefs;
+	private SharedPreferences userPrefs;
 	private SharedPreferences appPrefs;
-	private SharedPreferences cookiePrefs;
-	private SharedPreferences configPrefs;
-	private ApiClient loginApi;
+	private SharedPreferences followPrefs;
+	private SharedPreferences guidePrefs;
+	private ApiClient apiClient;
 	private ShareHelper thirdPartyLogin;
 	/**
 	 * Polling interval in milliseconds; the static setter lets the poll thread and handlers change
@@ -183,20 +183,20 @@ public class LetterToActivity extends FragmentActivity {
 		return activity.scrolling = isScrolling;
 	}
 
-	public static ApiClient getLoginApi(LetterToActivity activity) {
-		return activity.loginApi;
+	public static ApiClient getApiClient(LetterToActivity activity) {
+		return activity.apiClient;
 	}
 
-	public static SharedPreferences getSettingsPrefs(LetterToActivity activity) {
-		return activity.settingsPrefs;
+	public static SharedPreferences getUserPrefs(LetterToActivity activity) {
+		return activity.userPrefs;
 	}
 
 	public static ArrayList getMessages(LetterToActivity activity) {
 		return activity.messages;
 	}
 
-	public static CommentDialogs getChatData(LetterToActivity activity) {
-		return activity.chatData;
+	public static CommentDialogs getCommentDialogs(LetterToActivity activity) {
+		return activity.commentDialogs;
 	}
 
 	public static MMPullDownView getPullDownView(LetterToActivity activity) {
@@ -337,7 +337,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.platformId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.platformId, openId, token);
 		}
 
 		if (thirdPartyLogin.openApi != null) {
@@ -347,7 +347,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.sourceId, openId, token);
 		}
 
 		// Both branches are empty, so this check has no effect apart from calling
@@ -374,18 +374,18 @@ public class LetterToActivity extends FragmentActivity {
 		pages.add(view);// 透明不能动
 		pages.add(chatView);// 聊天界面滑动
 
-		chatData = new CommentDialogs();
-		loginApi = new ApiClient(this);
+		commentDialogs = new CommentDialogs();
+		apiClient = new ApiClient(this);
 		thirdPartyLogin = new ShareHelper(this, this);
 		tokenPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS,
 				Activity.MODE_PRIVATE);
 		qqPrefs = getSharedPreferences(LoginKeys.QQ_PREFS,
 				Activity.MODE_PRIVATE);
-		settingsPrefs = getSharedPreferences(PrefNames.spKey,
+		userPrefs = getSharedPreferences(PrefNames.spKey,
 				Activity.MODE_PRIVATE);
 		appPrefs = getSharedPreferences(PrefNames.spNewNum, Activity.MODE_PRIVATE);
-		cookiePrefs = getSharedPreferences(PrefNames.spFollow, Activity.MODE_PRIVATE);
-		configPrefs = getSharedPreferences(PrefNames.spFirst, Activity.MODE_PRIVATE);
+		followPrefs = getSharedPreferences(PrefNames.spFollow, Activity.MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefNames.spFirst, Activity.MODE_PRIVATE);
 
 		// 获取articleId
 		articleId = getIntent().getStringExtra("id");

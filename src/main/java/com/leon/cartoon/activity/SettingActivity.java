@@ -42,8 +42,8 @@ public class SettingActivity extends BaseActivity {
     private ProgressDialog checkDialog;
     private ProgressDialog progressDialog;
     private ImageLoader imageLoader;
-    private ApiClient cacheManager;
-    private VersionInfo fileInfo;
+    private ApiClient apiClient;
+    private VersionInfo versionInfo;
 
     // 供外部监听器读写本页状态
     public static ProgressDialog getCheckDialog(SettingActivity activity) {
@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity {
         return dialog;
     }
 
-    public static VersionInfo setFileInfo(SettingActivity activity, VersionInfo info) {
-        activity.fileInfo = info;
+    public static VersionInfo setVersionInfo(SettingActivity activity, VersionInfo info) {
+        activity.versionInfo = info;
         return info;
     }
 
@@ -68,12 +68,12 @@ public class SettingActivity extends BaseActivity {
         return activity.prefs;
     }
 
-    public static ApiClient getCacheManager(SettingActivity activity) {
-        return activity.cacheManager;
+    public static ApiClient getApiClient(SettingActivity activity) {
+        return activity.apiClient;
     }
 
-    public static VersionInfo getFileInfo(SettingActivity activity) {
-        return activity.fileInfo;
+    public static VersionInfo getVersionInfo(SettingActivity activity) {
+        return activity.versionInfo;
     }
 
     public static ProgressDialog getProgressDialog(SettingActivity activity) {
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
-        cacheManager = new ApiClient(this);
+        apiClient = new ApiClient(this);
         prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
         // The image loader is set up here so the listeners can reach it through getImageLoader.
         imageLoader = new ImageLoader(this, 100);

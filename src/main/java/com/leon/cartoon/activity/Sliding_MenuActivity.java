@@ -42,21 +42,21 @@ import unnamed.ServiceUtils;
 public class Sliding_MenuActivity extends FragmentActivity {
 
 	private Fragment currentFragment;
-	private Fragment homeFragment;
-	private Fragment comicFragment;
-	private Fragment rankFragment;
-	private Fragment mineFragment;
-	private Fragment channelFragment;
-	private Fragment searchFragment;
+	private Fragment comicListFragment;
+	private Fragment friendCircleFragment;
+	private Fragment discoverFragment;
+	private Fragment collectListFragment;
+	private Fragment contributionFragment;
+	private Fragment mailboxFragment;
 	private Fragment settingsFragment;
 	
 	public static SlidingMenu slidingMenu;
-	private LeftMenuController menuHelper;
-	private ShareHelper resultHub;
+	private LeftMenuController menuController;
+	private ShareHelper shareHelper;
 	private LinearLayout leftLayout;
-	private PollManager themeHelper = new PollManager();
+	private PollManager pollManager = new PollManager();
 	private SharedPreferences pagePrefs;
-	private SharedPreferences menuPrefs;
+	private SharedPreferences guidePrefs;
 	private SharedPreferences appPrefs;
 	/**
 	 * Order matters. The saved pageIndex indexes this list on restore, so it must match the order
@@ -74,8 +74,8 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		fragmentNames.add(ContributionFragment.class.getName());
 		fragmentNames.add(MailboxFragment.class.getName());
 		fragmentNames.add(SettingsFragment.class.getName());
-		pagePrefs = getSharedPreferences(PrefNames.spFragment, 0);
-		menuPrefs = getSharedPreferences(PrefNames.spFirst, 0);
+		pagePrefs = getSharedPreferences(PrefNames.spFragment, MODE_PRIVATE);
+		guidePrefs = getSharedPreferences(PrefNames.spFirst, MODE_PRIVATE);
 		WeChatShare.registerApi(this);
 		// Starts the polling service only when the check for "com.leon.cartoon" reports it is not
 		// running. The static notificationManager is null until that service has set it.
@@ -87,7 +87,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		if(NewNumService.notificationManager!=null){
 			NewNumService.notificationManager.cancelAll();
 		}
-		appPrefs = getSharedPreferences(PrefNames.spNewNum, 0);
+		appPrefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
 		// Clears the isStartService flag on every launch.
 		appPrefs.edit().putBoolean(PrefNames.isStartService, false).commit();
 		// A fresh start always opens the comic list. A restore reads the last page index from
@@ -101,20 +101,20 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		setContentView(R.layout.menu_frame);
 		leftLayout = (LinearLayout) findViewById(R.id.linear_left_yd);
 		// The left guide overlay is shown by default until "f_left" is stored as false.
-		if(menuPrefs.getBoolean("f_left",true)){
+		if(guidePrefs.getBoolean("f_left",true)){
 			leftLayout.setVisibility(View.VISIBLE);
 		}
-		resultHub  = new ShareHelper(this, this);
+		shareHelper  = new ShareHelper(this, this);
 		EmojiParser.getInstance().init(this);
-		homeFragment = new ComicListFragment();
-		comicFragment = new FriendCircleFragment();
-		rankFragment = new DiscoverFragment();
-		mineFragment = new CollectListFragment();
-		channelFragment = new ContributionFragment();
-		searchFragment = new MailboxFragment();
+		comicListFragment = new ComicListFragment();
+		friendCircleFragment = new FriendCircleFragment();
+		discoverFragment = new DiscoverFragment();
+		collectListFragment = new CollectListFragment();
+		contributionFragment = new ContributionFragment();
+		mailboxFragment = new MailboxFragment();
 		settingsFragment = new SettingsFragment();
 		//开启左侧菜单
-		menuHelper = new LeftMenuController(this, this);// 侧边栏的切换器
+		menuController = new LeftMenuController(this, this);// 侧边栏的切换器
 		slidingMenu = new SlidingMenu(this);// 滑动侧边栏
 		slidingMenu.setMode(0);
 		slidingMenu.setTouchModeAbove(1);
@@ -127,13 +127,13 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this, 1);
 
-		slidingMenu.setMenu(menuHelper.getView());
+		slidingMenu.setMenu(menuController.getView());
 		// 设置显示选择的fragment
 		getSupportFragmentManager().beginTransaction().replace(R.id.desktop_frame, currentFragment).commit();
 		/**设置侧边栏的监听*/
 		//启动监听
 		initMenu();
-		themeHelper.startPolling(this);
+		pollManager.startPolling(this);
 			
 	}
 	/**
@@ -141,7 +141,7 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	 */
 	void initMenu(){
 		leftLayout.setOnTouchListener(new SlidingTouchListener(this));
-		menuHelper.setListener(new SlidingMenuSelector(this));
+		menuController.setListener(new SlidingMenuSelector(this));
 	}
 	
 	@Override
@@ -183,43 +183,43 @@ public class Sliding_MenuActivity extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A new ShareHelper is built for each result instead of reusing the resultHub field.
+		// A new ShareHelper is built for each result instead of reusing the shareHelper field.
 		// Weibo's callback runs first; then openApi gets a chance to consume the result.
-		ShareHelper resultHub = new ShareHelper(this, this);
-		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		ShareHelper shareHelper = new ShareHelper(this, this);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (resultHub.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
+		if (shareHelper.openApi != null && shareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {
 		}
 	}
 	
-	public static Fragment getComicFragment(Sliding_MenuActivity activity) {
-		return activity.comicFragment;
+	public static Fragment getFriendCircleFragment(Sliding_MenuActivity activity) {
+		return activity.friendCircleFragment;
 	}
 	
-	public static Fragment getRankFragment(Sliding_MenuActivity activity) {
-		return activity.rankFragment;
+	public static Fragment getDiscoverFragment(Sliding_MenuActivity activity) {
+		return activity.discoverFragment;
 	}
 	
-	public static Fragment getMineFragment(Sliding_MenuActivity activity) {
-		return activity.mineFragment;
+	public static Fragment getCollectListFragment(Sliding_MenuActivity activity) {
+		return activity.collectListFragment;
 	}
 	
-	public static Fragment getChannelFragment(Sliding_MenuActivity activity) {
-		return activity.channelFragment;
+	public static Fragment getContributionFragment(Sliding_MenuActivity activity) {
+		return activity.contributionFragment;
 	}
 	
-	public static Fragment getSearchFragment(Sliding_MenuActivity activity) {
-		return activity.searchFragment;
+	public static Fragment getMailboxFragment(Sliding_MenuActivity activity) {
+		return activity.mailboxFragment;
 	}
 	
-	public static Fragment getHomeFragment(Sliding_MenuActivity activity) {
-		return activity.homeFragment;
+	public static Fragment getComicListFragment(Sliding_MenuActivity activity) {
+		return activity.comicListFragment;
 	}
 
 	public static Fragment getSettingsFragment(Sliding_MenuActivity activity) {
@@ -240,12 +240,12 @@ public class Sliding_MenuActivity extends FragmentActivity {
 		return activity.leftLayout;
 	}
 
-	public static SharedPreferences getMenuPrefs(Sliding_MenuActivity activity) {
-		return activity.menuPrefs;
+	public static SharedPreferences getGuidePrefs(Sliding_MenuActivity activity) {
+		return activity.guidePrefs;
 	}
 
-	public static ShareHelper getResultHub(Sliding_MenuActivity activity) {
-		return activity.resultHub;
+	public static ShareHelper getShareHelper(Sliding_MenuActivity activity) {
+		return activity.shareHelper;
 	}
 
 	public static SharedPreferences getAppPrefs(Sliding_MenuActivity activity) {

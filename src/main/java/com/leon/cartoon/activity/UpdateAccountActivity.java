@@ -52,14 +52,14 @@ public class UpdateAccountActivity extends Activity {
 	private EditText introEdit;
 	private TextView sexView;
 	private ProgressDialog progressDialog;
-	private ApiClient photoPicker;
+	private ApiClient apiClient;
 	private LinearLayout sexLayout;
 	private ImageView leftButton;
 	private ImageView rightButton;
 	private TextView titleView;
 	private CachedImageLoader imageLoader;
 	private SharedPreferences prefs;
-	private CityDatabase cityHelper;
+	private CityDatabase cityDb;
 	private CitySelect cityPicker;
 	
 			
@@ -120,7 +120,7 @@ public class UpdateAccountActivity extends Activity {
 			// province code. For example, "110105" gives the province code "110000". A code
 			// shorter than 2 characters would throw here.
 			String pCode = userCity.substring(0, 2);
-			userCity = cityHelper.getProvinceName(pCode+"0000") + " " +cityHelper.getCityName(userCity);
+			userCity = cityDb.getProvinceName(pCode+"0000") + " " +cityDb.getCityName(userCity);
 			cityPicker.setText(userCity);
 		}
 		nameEdit.setText(userName);
@@ -161,12 +161,12 @@ public class UpdateAccountActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_acount);
-		prefs = getSharedPreferences(PrefNames.spKey, 0);
+		prefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
 		imageLoader = new CachedImageLoader();
-		photoPicker = new ApiClient(this);
+		apiClient = new ApiClient(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在修改...");
-		cityHelper = CityDatabase.getInstance(this);
+		cityDb = CityDatabase.getInstance(this);
 		// Views must exist before loadUserInfo fills them, and before listeners are bound.
 		initViews();
 		loadUserInfo();
@@ -224,8 +224,8 @@ public class UpdateAccountActivity extends Activity {
 	public static ProgressDialog getProgressDialog(UpdateAccountActivity activity) {
 		return activity.progressDialog;
 	}
-	public static ApiClient getPhotoPicker(UpdateAccountActivity activity) {
-		return activity.photoPicker;
+	public static ApiClient getApiClient(UpdateAccountActivity activity) {
+		return activity.apiClient;
 	}
 	public static SharedPreferences getPrefs(UpdateAccountActivity activity) {
 		return activity.prefs;

@@ -46,11 +46,11 @@ public class UserDetailActivity extends Activity{
 	private TextView cityView;
 	private ProgressDialog progressDialog;
 	private UserDetailInfo userInfo;
-	private ApiClient photoPicker;
-	private CityDatabase cityHelper;
+	private ApiClient apiClient;
+	private CityDatabase cityDb;
 	private CachedImageLoader imageLoader;
 	private TextView titleView ;
-	private CommentDialogs layoutHelper;
+	private CommentDialogs commentDialogs;
 	private ParentViewPager pager;
 	private PhotoPagerAdapter pagerAdapter;
 	private List pageViews;
@@ -72,15 +72,15 @@ public class UserDetailActivity extends Activity{
 		// UserDetailLoadTask.
 		userId = getIntent().getStringExtra("id");
 		source = getIntent().getStringExtra("vs");
-		cityHelper = CityDatabase.getInstance(this);
-		photoPicker = new ApiClient(this);
+		cityDb = CityDatabase.getInstance(this);
+		apiClient = new ApiClient(this);
 		imageLoader = new CachedImageLoader();
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		pager.setAdapter(pagerAdapter);
 		// Opens on the info page. UserDetailPageListener reacts to swipes, including the swipe to
 		// the transparent page.
 		pager.setCurrentItem(1);
-		layoutHelper = new CommentDialogs();
+		commentDialogs = new CommentDialogs();
 		initViews();
 		// The dialog must be created before loadUserDetail shows it.
 		progressDialog = new ProgressDialog(this);
@@ -131,13 +131,13 @@ public class UserDetailActivity extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Same result routing as the main screen: Weibo's callback first, then openApi may consume
 		// the result.
-		ShareHelper resultHub = new ShareHelper(this, this);
-		if (resultHub.weiboAuth != null) {
-			resultHub.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
+		ShareHelper shareHelper = new ShareHelper(this, this);
+		if (shareHelper.weiboAuth != null) {
+			shareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 		}
-		if (resultHub.openApi != null) {
+		if (shareHelper.openApi != null) {
 		}
-		if (resultHub.openApi != null && resultHub.openApi.onActivityResult(requestCode, resultCode, data)) {
+		if (shareHelper.openApi != null && shareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		if (data != null) {
@@ -160,8 +160,8 @@ public class UserDetailActivity extends Activity{
 		return activity.signView;
 	}
 
-	public static CityDatabase getCityHelper(UserDetailActivity activity) {
-		return activity.cityHelper;
+	public static CityDatabase getCityDb(UserDetailActivity activity) {
+		return activity.cityDb;
 	}
 
 	public static TextView getCityView(UserDetailActivity activity) {
@@ -186,12 +186,12 @@ public class UserDetailActivity extends Activity{
 		return userInfo;
 	}
 
-	public static CommentDialogs getLayoutHelper(UserDetailActivity activity) {
-		return activity.layoutHelper;
+	public static CommentDialogs getCommentDialogs(UserDetailActivity activity) {
+		return activity.commentDialogs;
 	}
 
-	public static ApiClient getPhotoPicker(UserDetailActivity activity) {
-		return activity.photoPicker;
+	public static ApiClient getApiClient(UserDetailActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static UserDetailInfo getUserInfo(UserDetailActivity activity) {
