@@ -17,6 +17,6 @@ public class CollectQqReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CollectFragment.getAuthHelper(activity).promptLogin();
+        CollectFragment.getAuthHelper(activity).loginQq();
     }
 }

@@ -14,6 +14,6 @@ public class FriendAllQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendAllActivity.getHelper(activity).promptLogin();
+        FriendAllActivity.getHelper(activity).loginQq();
     }
 }

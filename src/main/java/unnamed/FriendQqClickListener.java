@@ -14,6 +14,6 @@ public class FriendQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendActivity.getHelper(activity).promptLogin();
+        FriendActivity.getHelper(activity).loginQq();
     }
 }

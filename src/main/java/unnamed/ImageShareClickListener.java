@@ -46,7 +46,7 @@ class ImageShareClickListener implements View.OnClickListener {
             ImageFileCheckThread iThread = new ImageFileCheckThread(this);
             iThread.start();
         } else {
-            shareHelper.promptLogin();
+            shareHelper.loginQq();
         }
         dlg.dismiss();
     }

@@ -18,7 +18,7 @@ final class LoadingQqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shareHelper.promptLogin();
+        shareHelper.loginQq();
         dlg.dismiss();
     }
 }

@@ -14,13 +14,11 @@ import com.weibo.sdk.android.sso.SsoHandler;
  */
 public class ShareHelper {
 
-    /** Weibo sign-in handler, made by loginWeibo; weiboAuth and ssoHandler are the same one. */
+    /** Weibo sign-in handler, made by loginWeibo. */
     public static SsoHandler weiboAuth;
-    public static SsoHandler ssoHandler;
 
-    /** QQ SDK object, made by every constructor; openApi and authHandler are the same one. */
+    /** QQ SDK object, made by every constructor. */
     public static Tencent openApi;
-    public static Tencent authHandler;
 
     private final Context context;
     private final Activity activity;
@@ -28,7 +26,7 @@ public class ShareHelper {
     public ShareHelper(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
-        openApi = authHandler = new Tencent();
+        openApi = new Tencent();
     }
 
     /** A backend account is stored on this device. */
@@ -50,19 +48,18 @@ public class ShareHelper {
     }
 
     public void loginWeibo() {
-        weiboAuth = ssoHandler = new SsoHandler();
-        ssoHandler.authorize(new LoginListener(LoginKeys.WEIBO_PREFS, LoginKeys.WEIBO_TOKEN,
+        weiboAuth = new SsoHandler();
+        weiboAuth.authorize(new LoginListener(LoginKeys.WEIBO_PREFS, LoginKeys.WEIBO_TOKEN,
                 LoginKeys.WEIBO_OPEN_ID, ApiConfig.platformId));
     }
 
-    /** QQ sign-in. */
-    public void promptLogin() {
+    public void loginQq() {
         openApi.login(new LoginListener(LoginKeys.QQ_PREFS, LoginKeys.QQ_TOKEN,
                 LoginKeys.QQ_OPEN_ID, ApiConfig.sourceId));
     }
 
     /** Posts text, link and image to Weibo; runs on a worker thread. */
-    public void shareToQq(String text, String filePath, String url) {
+    public void shareToWeibo(String text, String filePath, String url) {
         report(SsoHandler.upload(token(LoginKeys.WEIBO_PREFS, LoginKeys.WEIBO_TOKEN),
                 text + " " + url, filePath));
     }

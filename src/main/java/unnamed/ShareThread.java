@@ -15,7 +15,7 @@ public class ShareThread extends Thread {
 
     @Override
     public void run() {
-        ShareActivity.getTaskManager(activity).shareToQq(ShareActivity.getShareEdit(activity).getText().toString(),
+        ShareActivity.getTaskManager(activity).shareToWeibo(ShareActivity.getShareEdit(activity).getText().toString(),
                 ShareActivity.getLocalPath(activity), ShareActivity.getShareInfo(activity).getDownloadCount());
         activity.shareHandler.sendEmptyMessage(0);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 /**
- * Runs the share off the UI thread. Looper.prepare lets code in shareToQq create Handlers or
+ * Runs the share off the UI thread. Looper.prepare lets code in shareToWeibo create Handlers or
  * Toasts on this thread.
  */
 class WeiboShareThread extends Thread {
@@ -23,7 +23,7 @@ class WeiboShareThread extends Thread {
         if (length > 122) {
             content = TextUtil.truncate(content, 0, 120);
         }
-        listener.shareHelper.shareToQq(content, listener.filePath, listener.item.getDownloadCount());
+        listener.shareHelper.shareToWeibo(content, listener.filePath, listener.item.getDownloadCount());
 
     }
 }

@@ -114,11 +114,11 @@ public class TabActivity extends android.app.TabActivity
 			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}
-		if(ShareHelper.authHandler!=null){
+		if(ShareHelper.openApi!=null){
 			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
-		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.onActivityResult(requestCode, resultCode, data)){}		
+		if(ShareHelper.openApi!=null && ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)){}		
 		else if (data != null);
 	
 	}

@@ -125,7 +125,7 @@ public class AccountSettingActivity extends Activity {
         if (i == 0) {
             accountManager.loginWeibo();
         } else if (i == 1) {
-            accountManager.promptLogin();
+            accountManager.loginQq();
         }
     }
 

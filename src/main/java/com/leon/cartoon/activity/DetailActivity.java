@@ -423,12 +423,12 @@ public class DetailActivity extends FragmentActivity {
         // this activity was recreated while the share flow was running.
         new ShareHelper(this, this);
         // 将结果转交给分享组件处理
-        if (ShareHelper.ssoHandler != null) {
-            ShareHelper.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+        if (ShareHelper.weiboAuth != null) {
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
-        if (ShareHelper.authHandler != null) {
+        if (ShareHelper.openApi != null) {
             // When the auth handler consumes the result, processing stops here.
-            if (ShareHelper.authHandler.onActivityResult(requestCode,
+            if (ShareHelper.openApi.onActivityResult(requestCode,
                     resultCode, data)) {
                 return;
             }

@@ -372,11 +372,11 @@ public class GgActivity extends Activity {
         // DetailActivity.
         new ShareHelper(this, this);
         // 将结果转交给分享组件处理
-        if (ShareHelper.ssoHandler != null) {
-            ShareHelper.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+        if (ShareHelper.weiboAuth != null) {
+            ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
-        if (ShareHelper.authHandler != null) {
-            if (ShareHelper.authHandler.onActivityResult(requestCode,
+        if (ShareHelper.openApi != null) {
+            if (ShareHelper.openApi.onActivityResult(requestCode,
                     resultCode, data)) {
                 return;
             }
