@@ -18,7 +18,7 @@ class MoreLoadTask extends AsyncTask {
         // params[0] and params[1] go to getTopicList.
         if (this.owner.loadType == 2) {
             RegionItem area = this.owner.repository.getCurrentAccount();
-            this.owner.moreData = this.owner.repository.getItemsByQuery(area.getName(), params[0]);
+            this.owner.moreData = this.owner.repository.getItemsByQuery(area.getUid(), params[0]);
         } else {
             this.owner.moreData = this.owner.repository.getTopicList(params[0], params[1]);
         }

@@ -1,43 +1,32 @@
 package unnamed;
 
 /**
- * Public name and code pair that also has accessors.
+ * The logged-in account: the uid and the login key.
  */
 public class RegionItem
 {
     
-    public String name;
-    public String code;
+    public String uid;
+    public String key;
     
-    public String getName()
+    public String getUid()
     {
-        return name;
+        return uid;
     }
     
-    public void setName(String name)
-    {
-        this.name = name;
-    }
-    
-    public String getCode()
-    {
-        return code;
-    }
-    
-    public void setCode(String code)
-    {
-        this.code = code;
-    }
-
-    // The logged-in account: name is the uid, code the login key.
     public void setUid(String uid)
     {
-        this.name = uid;
+        this.uid = uid;
     }
-
+    
+    public String getKey()
+    {
+        return key;
+    }
+    
     public void setKey(String key)
     {
-        this.code = key;
+        this.key = key;
     }
     
 }
