@@ -38,9 +38,9 @@ public class ApiClient {
 		this.context = context;
 		deviceId = DeviceInfo.getDeviceId(this.context);
 		versionCode = VersionUtil.getVersionCode(this.context) + "";
-		userPrefs = context.getSharedPreferences(PrefNames.spKey, 0);
-        collectPrefs = context.getSharedPreferences(PrefNames.spCollect, 0);
-        followPrefs = context.getSharedPreferences(PrefNames.spFollow, 0);
+		userPrefs = context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
+        collectPrefs = context.getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
+        followPrefs = context.getSharedPreferences(PrefNames.spFollow, Context.MODE_PRIVATE);
         localStore = new CartoonDao(context);
 	}
 
@@ -49,17 +49,17 @@ public class ApiClient {
      * {"T":1401953892,"C":0,"R":"string","D":"string"}
      * 解析得到当前服务器返回状态码
 	 *
-	 * @param resultStr 请求地址
+	 * @param requestUrl 请求地址
 	 * @return 返回服务器状态码
 	 */
-	private int parseResultCode(String resultStr) {
+	private int fetchResultCode(String requestUrl) {
 		// 0 is returned for every kind of failure, including a null or empty body, bad JSON, and a
 		// missing "C". Callers therefore cannot tell a failure apart from a server code of 0.
 		int code = 0;
 		try {
 			// The argument is a request URL. It is fetched here, so this method makes the request
 			// as well as parsing the reply.
-			String jsonStr = ResponseDecoder.fetch(resultStr);
+			String jsonStr = ResponseDecoder.fetch(requestUrl);
 			Log.e("response_String", "response_String" + jsonStr);
 			if (jsonStr != null && !jsonStr.equals("")) {
 				try {
@@ -486,7 +486,7 @@ public class ApiClient {
 		ArrayList chatList;
 		// This preference file holds unread and new-message flags that are separate from the user
 		// preferences, keyed by article ID.
-		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
+		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
 		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), userId, countTag, chatCount);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
 		UserDetail userDetailResult = null;
@@ -608,7 +608,7 @@ public class ApiClient {
 	 */
 	public void followUser(String targetUserId) {
 		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), targetUserId);
-		parseResultCode(requestUrl);
+		fetchResultCode(requestUrl);
 	}
 
     /**
@@ -1037,7 +1037,7 @@ public class ApiClient {
      */
     public void blockUser(String targetUserId) {
         String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), targetUserId);
-        parseResultCode(requestUrl);
+        fetchResultCode(requestUrl);
     }
 
 	/**
@@ -1047,7 +1047,7 @@ public class ApiClient {
 	 */
 	public void unfollowUser(String targetUserId) {
 		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), targetUserId);
-        parseResultCode(requestUrl);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
@@ -1414,7 +1414,7 @@ public class ApiClient {
 	 */
 	public void collectItem(String itemId) {
 		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), itemId);
-        parseResultCode(requestUrl);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
@@ -1686,7 +1686,7 @@ public class ApiClient {
 	 */
 	public void deleteItem(String itemId) {
 		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), itemId);
-        parseResultCode(requestUrl);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
@@ -1897,19 +1897,19 @@ public class ApiClient {
 	/**
 	 * 登录账号并保存用户资料到SharedPreferences
 	 *
-	 * @param userId 用户ID
-	 * @param phoneNum 手机号
-	 * @param vCode 验证码
+	 * @param platform 登录平台ID
+	 * @param openId 平台用户ID
+	 * @param token 平台令牌
      * @return 请求结果状态码
 	 */
-	public int loginAndSaveUser(String userId, String phoneNum, String vCode) {
+	public int loginAndSaveUser(String platform, String openId, String token) {
 		// The return value is the server's "C"; it stays 0 when the request or the parse fails.
 		int resultCode = 0;
-		String requestUrl = ApiUrls.buildKyUrl(getCurrentAccount(), userId);
+		String requestUrl = ApiUrls.buildKyUrl(getCurrentAccount(), platform);
 		Log.e("getkeyUrl", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
-		postParams.put("u", phoneNum);
-		postParams.put("t", vCode);
+		postParams.put("u", openId);
+		postParams.put("t", token);
 		try {
 			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
 			JSONObject jsonObject  = new JSONObject(jsonStr);
@@ -1918,7 +1918,7 @@ public class ApiClient {
                 String str = jsonObject.getString("D");
                 if (str != null && !str.equals("null")) {
                     JSONObject userDataJSONObject = jsonObject.getJSONObject("D");
-                    userId = userDataJSONObject.getString("ID");
+                    String userId = userDataJSONObject.getString("ID");
                     String key = userDataJSONObject.getString("KY");
                     String user = userDataJSONObject.getString("NA");
                     String im = userDataJSONObject.getString("IM");

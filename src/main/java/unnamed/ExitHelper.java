@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 /**
  * Back on a main screen: the first press warns, a second press within two seconds leaves the
@@ -17,7 +18,7 @@ public class ExitHelper {
             ToastUtil.show(activity, "再按一次退出程序");
         } else {
             lastBackTime = 0;
-            activity.getSharedPreferences(PrefNames.spNewNum, 0).edit()
+            activity.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE).edit()
                     .putBoolean(PrefNames.isStartService, true).commit();
             activity.finish();
         }

@@ -123,7 +123,7 @@ public class LeftMenuController {
 
     private void refresh() {
         if (LoginState.isLoggedIn(context)) {
-            nameText.setText(context.getSharedPreferences(PrefNames.spKey, 0).getString("name", ""));
+            nameText.setText(context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE).getString("name", ""));
         } else {
             nameText.setText("点击登录");
         }
