@@ -107,15 +107,15 @@ public class TabActivity extends android.app.TabActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		new ShareHelper(this, this);
 		new ApiClient(this);
-		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, 0);
-		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, 0);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.WEIBO_PREFS, 0);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.QQ_PREFS, 0);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
-			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
+			String open_id=sp.getString(LoginKeys.WEIBO_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}
 		if(ShareHelper.openApi!=null){
-			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
+			String open_id=sp2.getString(LoginKeys.QQ_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
 		if(ShareHelper.openApi!=null && ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)){}		

@@ -259,14 +259,14 @@ public class CartoonDetailActivity extends BaseActivity {
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
-            cartoonPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
-            cartoonPrefs.getString(LoginKeys.SINA_UID, "0");
+            cartoonPrefs.getString(LoginKeys.WEIBO_TOKEN, "0");
+            cartoonPrefs.getString(LoginKeys.WEIBO_OPEN_ID, "0");
         }
         if (ShareHelper.openApi != null) {
             // These read the Tencent token and open id with "0" as the default. The results are
             // not kept.
-            platformPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
-            platformPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
+            platformPrefs.getString(LoginKeys.QQ_TOKEN, "0");
+            platformPrefs.getString(LoginKeys.QQ_OPEN_ID, "0");
         }
         if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
@@ -290,8 +290,8 @@ public class CartoonDetailActivity extends BaseActivity {
         commentAdapter = new ApiClient(this);
         dataLoader = new CartoonDao(this);
         reportHelper = new ReportHelper();
-        cartoonPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
-        platformPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
+        cartoonPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS, Context.MODE_PRIVATE);
+        platformPrefs = getSharedPreferences(LoginKeys.QQ_PREFS, Context.MODE_PRIVATE);
         collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
         guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);

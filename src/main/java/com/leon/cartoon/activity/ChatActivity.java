@@ -169,8 +169,8 @@ public class ChatActivity extends FragmentActivity{
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // A missing token or open id falls back to the literal "0", and that "0" is still sent
             // to the backend rather than skipping the login call.
-            String _token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
-            String _openid = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
+            String _token = firstLoginPrefs.getString(LoginKeys.WEIBO_TOKEN,"0");
+            String _openid = firstLoginPrefs.getString(LoginKeys.WEIBO_OPEN_ID,"0");
             Log.e("open_id", _openid);
             // Send info to our backend
             chatLoader.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
@@ -179,8 +179,8 @@ public class ChatActivity extends FragmentActivity{
         // came back, so it can send the stored second-platform credentials after an unrelated
         // result too.
         if(ShareHelper.openApi != null){
-            String _token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
-            String _openid= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
+            String _token= secondLoginPrefs.getString(LoginKeys.QQ_TOKEN,"0");
+            String _openid= secondLoginPrefs.getString(LoginKeys.QQ_OPEN_ID,"0");
             Log.e("open_id",_openid);
             // Send info to our backend
             chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
@@ -307,9 +307,9 @@ public class ChatActivity extends FragmentActivity{
         // Initialize login classes
         shareManager = new ShareHelper(this, this);
         // Get first platform SharedPreferences info
-        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, 0);
+        firstLoginPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS, 0);
         // Get second platform SharedPreferences info
-        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, 0);
+        secondLoginPrefs = getSharedPreferences(LoginKeys.QQ_PREFS, 0);
         // Get chat cache SharedPreferences
         cachePrefs = getSharedPreferences(PrefNames.spKey, 0);
         // Get settings SharedPreferences

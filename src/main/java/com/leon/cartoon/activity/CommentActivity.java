@@ -185,9 +185,9 @@ public class CommentActivity extends BaseActivity{
 		commentHelper = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
-				LoginKeys.NEWS_PREFS, 0);
+				LoginKeys.QQ_PREFS, 0);
 		sinaPreferences = getSharedPreferences(
-				LoginKeys.SINA_PREFS, 0);
+				LoginKeys.WEIBO_PREFS, 0);
 		tokenPreferences = getSharedPreferences(
 				PrefNames.TOKEN_PREFS, 0);
 		userPreferences = getSharedPreferences(
@@ -277,9 +277,9 @@ public class CommentActivity extends BaseActivity{
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String token = newsPreferences.getString(
-					LoginKeys.NEWS_TOKEN, "0");
+					LoginKeys.QQ_TOKEN, "0");
 			String openId = newsPreferences.getString(
-					LoginKeys.NEWS_OPEN_ID, "0");
+					LoginKeys.QQ_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
 			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
@@ -292,9 +292,9 @@ public class CommentActivity extends BaseActivity{
 				}
 			}
 			String token = sinaPreferences.getString(
-					LoginKeys.SINA_TOKEN, "0");
+					LoginKeys.WEIBO_TOKEN, "0");
 			String openId = sinaPreferences.getString(
-					LoginKeys.SINA_OPEN_ID, "0");
+					LoginKeys.WEIBO_OPEN_ID, "0");
 			Log.e("open_id", openId);
 			commentHelper.loginAndSaveUser(ApiConfig.platformId,
 					openId, token);
