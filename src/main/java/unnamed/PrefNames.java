@@ -28,15 +28,6 @@ public class PrefNames {
     public static String isStartService = "is_start_service";
     public static String switchEnabled = "off_on";
 
-    // The same files and keys under the names the tab screens use.
-    public static String PREFS = spNewNum;
-    public static String PREFS_NAME = spNewNum;
-    public static String STATUS_KEY = isStartService;
-    public static String AUTO_SWITCH_KEY = switchEnabled;
-    public static String USER_PREFS = spKey;
-    public static String TOKEN_PREFS = spKey;
-    public static String COLLECT_PREFS = spCollect;
-    public static String GUIDE_PREFS = spFirst;
     /** Display names of the bound Weibo and QQ accounts. */
     public static String ACCOUNT_PREFS = "sp_account";
 }

@@ -15,6 +15,6 @@ public class SettingSwitchListener implements SlipButton.OnChangedListener {
 
     @Override
     public void onChanged(String name, boolean checked) {
-        SettingActivity.getPrefs(activity).edit().putBoolean(PrefNames.AUTO_SWITCH_KEY, checked).commit();
+        SettingActivity.getPrefs(activity).edit().putBoolean(PrefNames.switchEnabled, checked).commit();
     }
 }

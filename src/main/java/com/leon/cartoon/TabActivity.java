@@ -137,10 +137,10 @@ public class TabActivity extends android.app.TabActivity
 		// 取消notification
 		if ( (NewNumService.notificationManager != null))
 			NewNumService.notificationManager.cancelAll();
-		prefs = getSharedPreferences(PrefNames.PREFS_NAME, 0);
+		prefs = getSharedPreferences(PrefNames.spNewNum, 0);
 		// The status flag is reset to false on every create. commit writes synchronously before
 		// continuing.
-		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();
+		prefs.edit().putBoolean(PrefNames.isStartService, false).commit();
 		//pre load face data;
 		EmojiParser.getInstance().init(this);
 		// 注册网络状态广播接收者

@@ -100,7 +100,7 @@ public class TabFriendTest extends AppTest {
     public void newMessageBadgeAndOpenChat() {
         FriendActivity friend = friend();
         ListView list = list(friend);
-        friend.getSharedPreferences(PrefNames.PREFS, 0).edit().putString("chat1", "2").putBoolean("isChat1", true).commit();
+        friend.getSharedPreferences(PrefNames.spNewNum, 0).edit().putString("chat1", "2").putBoolean("isChat1", true).commit();
         friend.sendBroadcast(new Intent(ActionConstants.FRIEND_REFRESH_ACTION));
         View badge = ((ViewGroup) list.getChildAt(1).findViewById(R.id.img_f_kou)).getChildAt(1);
         waitFor(() -> badge.isShown());

@@ -292,8 +292,8 @@ public class CartoonDetailActivity extends BaseActivity {
         reportHelper = new ReportHelper();
         cartoonPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS, Context.MODE_PRIVATE);
         platformPrefs = getSharedPreferences(LoginKeys.QQ_PREFS, Context.MODE_PRIVATE);
-        collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
-        guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
+        collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);
         // The "info" extra must be present. cartoon is dereferenced in initViews and for
         // cartoonId, so a missing extra fails onCreate.

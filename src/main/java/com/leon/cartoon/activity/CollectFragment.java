@@ -131,7 +131,7 @@ public class CollectFragment extends BaseActivity {
 		setContentView(R.layout.fragment_collect);
 		listHelper = new ApiClient(this);
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences(PrefNames.USER_PREFS, 0);
+		preferences = getSharedPreferences(PrefNames.spKey, 0);
 		collectList = new ArrayList();
 		// The activity is passed twice, presumably as Context and as the Activity that receives
 		// login results in onActivityResult.

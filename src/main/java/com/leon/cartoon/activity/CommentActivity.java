@@ -189,9 +189,9 @@ public class CommentActivity extends BaseActivity{
 		sinaPreferences = getSharedPreferences(
 				LoginKeys.WEIBO_PREFS, 0);
 		tokenPreferences = getSharedPreferences(
-				PrefNames.TOKEN_PREFS, 0);
+				PrefNames.spKey, 0);
 		userPreferences = getSharedPreferences(
-				PrefNames.USER_PREFS, 0);
+				PrefNames.spKey, 0);
 		commentId = getIntent().getStringExtra("cid");
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);

@@ -248,7 +248,7 @@ public class FriendActivity extends BaseActivity {
 		// Made before initViews and loadData, because listeners and load tasks reach it through
 		// getHelper.
 		helper = new ShareHelper(this, this);
-		prefs = getSharedPreferences(PrefNames.PREFS,
+		prefs = getSharedPreferences(PrefNames.spNewNum,
 				Context.MODE_PRIVATE);
 		initViews();
 		bindListeners();

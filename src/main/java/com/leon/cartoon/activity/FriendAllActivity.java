@@ -254,7 +254,7 @@ public class FriendAllActivity extends BaseActivity {
 		pages.add(friendPage);
 		core = new ApiClient(this);
 		helper = new ShareHelper(this, this);
-		prefs = getSharedPreferences(PrefNames.PREFS,
+		prefs = getSharedPreferences(PrefNames.spNewNum,
 				Context.MODE_PRIVATE);
 		pagerAdapter = new PhotoPagerAdapter(this, pages);
 		// The adapter has to be set before setCurrentItem, or there is no page 1 to select.

@@ -212,10 +212,10 @@ public class HomeActivity extends BaseActivity {
 		dataManager = new CartoonDao(this);
 		
 		prefs = getSharedPreferences(
-				PrefNames.PREFS,
+				PrefNames.spNewNum,
 				Context.MODE_PRIVATE);
 		
-		userPrefs = getSharedPreferences(PrefNames.USER_PREFS,
+		userPrefs = getSharedPreferences(PrefNames.spKey,
 				Context.MODE_PRIVATE);
 		initViews();
 		bindListeners();

@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
         autoSwitch = (SlipButton) findViewById(R.id.slip_button);
         autoSwitch.setSwitchImages(R.drawable.switchonbg, R.drawable.switchoffbg, R.drawable.switchthumb_r, R.drawable.switchthumb_l);
         // The switch defaults to on when the key has never been saved.
-        autoSwitch.setChecked(prefs.getBoolean(PrefNames.AUTO_SWITCH_KEY, true));
+        autoSwitch.setChecked(prefs.getBoolean(PrefNames.switchEnabled, true));
 
         titleText.setText("设 置");
     }
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_setting);
         cacheManager = new ApiClient(this);
-        prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
+        prefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
         // The image loader is set up here so the listeners can reach it through getImageLoader.
         imageLoader = new ImageLoader(this, 100);
         DiskCacheConfig imageLoaderConfig = new DiskCacheConfig(this, "L_cartoon");
