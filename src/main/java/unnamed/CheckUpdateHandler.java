@@ -17,7 +17,7 @@ class CheckUpdateHandler extends Handler {
         if (fragment.updateInfo != null) {
             // getKind is compared with the installed version code. Only a strictly greater value
             // offers the update; equal counts as current.
-            if (fragment.updateInfo.getKind() > VersionUtil.getVersionCode(fragment.getActivity())) {
+            if (fragment.updateInfo.getVersionCode() > VersionUtil.getVersionCode(fragment.getActivity())) {
                 UpdateDialogs.showUpdateDialog(fragment.getActivity(), fragment.updateInfo);
             } else {
                 UpdateDialogs.showUpToDateDialog(fragment.getActivity());

@@ -23,7 +23,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener
     {
         // Assumes the value holds a URI that some installed app can view; otherwise startActivity
         // throws.
-        final Uri uri = Uri.parse(this.info.getValue());
+        final Uri uri = Uri.parse(this.info.getUrl());
         final Intent it = new Intent(Intent.ACTION_VIEW, uri);
         this.context.startActivity(it);
     }

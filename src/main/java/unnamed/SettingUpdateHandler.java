@@ -19,7 +19,7 @@ public class SettingUpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         VersionInfo info = SettingActivity.getFileInfo(activity);
-        if (info != null && info.getKind() > VersionUtil.getVersionCode(activity)) {
+        if (info != null && info.getVersionCode() > VersionUtil.getVersionCode(activity)) {
             UpdateDialogs.showUpdateDialog(activity, info);
         } else {
             UpdateDialogs.showUpToDateDialog(activity);

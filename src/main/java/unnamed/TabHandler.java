@@ -19,7 +19,7 @@ public class TabHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         VersionInfo info = TabActivity.getShareHelper(activity);
-        if (info != null && info.getKind() > VersionUtil.getVersionCode(activity)) {
+        if (info != null && info.getVersionCode() > VersionUtil.getVersionCode(activity)) {
             UpdateDialogs.showUpdateDialog(activity, info);
         }
     }

@@ -23,7 +23,7 @@ public class UpdateDialogs
      */
     public static void showUpdateDialog(Context context, VersionInfo info)
     {
-        new AlertDialog.Builder(context).setTitle("软件更新 \n" + info.getName() + " 版本更新如下内容：").setMessage(info.getExtra()).setPositiveButton("更新", new OpenUrlClickListener(info, context))
+        new AlertDialog.Builder(context).setTitle("软件更新 \n" + info.getVersionName() + " 版本更新如下内容：").setMessage(info.getDescription()).setPositiveButton("更新", new OpenUrlClickListener(info, context))
                 .setNegativeButton("暂不更新", new CancelClickListener()).create().show();
     }
 }

@@ -1,65 +1,49 @@
 package unnamed;
 
 /**
- * Entry with a numeric kind and name, value and extra strings; all fields are nullable.
+ * The newest app version as the update check reports it: its code, name, download url and
+ * release notes; all fields are nullable.
  */
 public class VersionInfo {
 
-    public int kind;
+    public int versionCode;
 
-    public String name;
+    public String versionName;
 
-    public String value;
+    public String url;
 
-    public String extra;
+    public String description;
 
-    public int getKind() {
-        return kind;
+    public int getVersionCode() {
+        return versionCode;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public String getName() {
-        return name;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getValue() {
-        return value;
+    public String getUrl() {
+        return url;
     }
 
-    public void setExtra(String extra) {
+    public void setDescription(String description) {
 
-        this.extra = extra;
+        this.description = description;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    // Update check result, as ApiClient fills it.
-    public void setVersionCode(int value) {
-        this.kind = value;
-    }
-
-    public void setVersionName(String value) {
-        this.name = value;
-    }
-
-    public void setUrl(String value) {
-        this.value = value;
-    }
-
-    public void setDescription(String value) {
-        this.extra = value;
+    public String getDescription() {
+        return description;
     }
 }
