@@ -474,12 +474,12 @@ public class ApiClient {
 	/**
 	 * 获取用户详细信息数据
 	 *
-	 * @param userId 用户ID
-	 * @param countTag 评论计数
-	 * @param chatCount 留言计数
+	 * @param cartoonId 已知最新漫画ID
+	 * @param commentId 已知最新评论ID
+	 * @param chatId 已知最新留言ID
 	 * @return 分页结果
 	 */
-	public UserDetail getUserDetail(String userId, String countTag, String chatCount) {
+	public UserDetail getUserDetail(String cartoonId, String commentId, String chatId) {
         int newsNum = 0;
         int commentPageNum = 0;
 		ArrayList commentList;
@@ -487,7 +487,7 @@ public class ApiClient {
 		// This preference file holds unread and new-message flags that are separate from the user
 		// preferences, keyed by article ID.
 		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
-		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), userId, countTag, chatCount);
+		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), cartoonId, commentId, chatId);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
 		UserDetail userDetailResult = null;
 		try {

@@ -102,22 +102,22 @@ public class ApiUrls {
         return builder.toString();
     }
 
-    protected static String buildSendUrl(RegionItem account, String actionId,
-            String entityId, String keywords) {
+    protected static String buildSendUrl(RegionItem account, String cartoonId,
+            String commentId, String chatId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
         if (account == null) {
             builder.append(ApiConfig.baseUrl).append("/s/")
-                    .append(actionId)
-                    .append("/" + entityId)
-                    .append("/" + keywords);
+                    .append(cartoonId)
+                    .append("/" + commentId)
+                    .append("/" + chatId);
             result = builder.toString();
         } else {
             String key = buildUserKey(account);
             builder.append(ApiConfig.baseUrl).append("/s/")
-                    .append(actionId)
-                    .append("/" + entityId)
-                    .append("/" + keywords)
+                    .append(cartoonId)
+                    .append("/" + commentId)
+                    .append("/" + chatId)
                     .append("?u=" + key);
             result = builder.toString();
         }

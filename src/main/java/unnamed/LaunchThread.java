@@ -22,8 +22,8 @@ public class LaunchThread extends Thread {
         UserDetail detail = TabActivity.getLoginHelper(activity).getUserDetail(
                 prefs.getString(PrefNames.cartoonId, "0"), prefs.getString(PrefNames.commentId, "0"),
                 prefs.getString(PrefNames.chatId, "0"));
-        if (detail != null && detail.getPage() > 0) {
-            activity.badgeHandler.sendMessage(activity.badgeHandler.obtainMessage(0, detail.getPage(), 0));
+        if (detail != null && detail.getNewsNum() > 0) {
+            activity.badgeHandler.sendMessage(activity.badgeHandler.obtainMessage(0, detail.getNewsNum(), 0));
         }
     }
 }

@@ -32,18 +32,18 @@ class PollThread2 extends Thread {
                     // A null result sends no broadcasts and the loop continues.
                     manager.result = manager.api.getUserDetail(cartoonId, commentId, chatId);
                     if (manager.result != null
-                            && manager.result.getList() != null
-                            && manager.result.getList().size() > 0) {
+                            && manager.result.getCommentList() != null
+                            && manager.result.getCommentList().size() > 0) {
                         Intent intent = new Intent(BroadcastActions.commentAction);
                         context.sendBroadcast(intent);
                     }
                     if (manager.result != null
-                            && manager.result.getHotList() != null
-                            && manager.result.getHotList().size() > 0) {
+                            && manager.result.getChatList() != null
+                            && manager.result.getChatList().size() > 0) {
                         Intent intent = new Intent(BroadcastActions.chatAction);
                         context.sendBroadcast(intent);
                     }
-                    if (manager.result != null && manager.result.getPage() > 0) {
+                    if (manager.result != null && manager.result.getNewsNum() > 0) {
 
                     }
                     sleep(60000);

@@ -3,58 +3,41 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Poll result. A non-empty list triggers the comment broadcast and a non-empty hotList triggers
- * the chat broadcast in PollThread2.
+ * Poll result. A non-empty commentList triggers the comment broadcast and a non-empty chatList
+ * triggers the chat broadcast in PollThread2.
  */
 public class UserDetail {
 
-    public int page;
-    public int total;
-    public ArrayList list;
-    public ArrayList hotList;
+    public int newsNum;
+    public int commentPageNum;
+    public ArrayList commentList;
+    public ArrayList chatList;
 
-    public int getPage() {
-        return page;
+    public int getNewsNum() {
+        return newsNum;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setNewsNum(int newsNum) {
+        this.newsNum = newsNum;
     }
 
-    public void setList(ArrayList list) {
-        this.list = list;
+    public void setCommentList(ArrayList commentList) {
+        this.commentList = commentList;
     }
 
-    public ArrayList getList() {
-        return list;
+    public ArrayList getCommentList() {
+        return commentList;
     }
 
-    public void setTotal(int total){
-        this.total = total;
+    public void setCommentPageNum(int commentPageNum){
+        this.commentPageNum = commentPageNum;
     }
 
-    public void setHotList(ArrayList hotList) {
-        this.hotList = hotList;
+    public void setChatList(ArrayList chatList) {
+        this.chatList = chatList;
     }
 
-    public ArrayList getHotList() {
-        return hotList;
-    }
-
-    // Poll result, as ApiClient fills it.
-    public void setNewsNum(int value) {
-        this.page = value;
-    }
-
-    public void setCommentPageNum(int value) {
-        this.total = value;
-    }
-
-    public void setCommentList(ArrayList value) {
-        this.list = value;
-    }
-
-    public void setChatList(ArrayList value) {
-        this.hotList = value;
+    public ArrayList getChatList() {
+        return chatList;
     }
 }
