@@ -3,36 +3,24 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Serializable link entry with title, target url and image url; setters only.
+ * New-message count of one circle, as ApiClient fills it: the circle's id, the count and the
+ * time; setters only.
  */
 public class ChatInfo implements Serializable {
 
-    public String title;
-    public String url;
-    public String imageUrl;
+    public String articleId;
+    public String comment;
+    public String time;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    // New-message count of one circle, as ApiClient fills it.
-    public void setArticleId(String value) {
-        this.title = value;
-    }
-
-    public void setComment(String value) {
-        this.url = value;
-    }
-
-    public void setTime(String value) {
-        this.imageUrl = value;
+    public void setTime(String time) {
+        this.time = time;
     }
 }

@@ -3,36 +3,24 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Serializable three-string holder with setters only; read through the public fields.
+ * New-comment count of one post, as ApiClient fills it: the post's id, the count and the time;
+ * setters only.
  */
 public class CommentInfo implements Serializable {
 
-    public String title;
-    public String subtitle;
-    public String note;
+    public String articleId;
+    public String comment;
+    public String time;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    // New-comment count of one post, as ApiClient fills it.
-    public void setArticleId(String value) {
-        this.title = value;
-    }
-
-    public void setComment(String value) {
-        this.subtitle = value;
-    }
-
-    public void setTime(String value) {
-        this.note = value;
+    public void setTime(String time) {
+        this.time = time;
     }
 }
