@@ -9,22 +9,22 @@ import java.util.Map;
  */
 public class AppState {
 
-    public static boolean debugMode = false;
+    public static boolean pickingAvatar = false;
 
-    public static String defaultTitle;
+    public static String avatarPath;
 
-    public static Map settings;
+    public static Map selectedPhotos;
 
     public static CartoonItem currentCartoon;
 
-    public static String defaultGender = "男";
+    public static String selectedGender = "男";
 
-    public static String userToken = "";
+    public static String cityCode = "";
 
     /**
      * Acts as a one-shot gate: PollThread2 clears it so polling starts at most once per process.
      */
-    public static Boolean enabled = true;
+    public static Boolean pollNotStarted = true;
 
     public static ArrayList cache = new ArrayList();
 

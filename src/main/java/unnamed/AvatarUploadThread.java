@@ -7,7 +7,7 @@ import com.leon.cartoon.activity.UpdateAccountActivity;
 import java.io.File;
 
 /**
- * Uploads the file at the path held in defaultTitle and posts the result code.
+ * Uploads the file at the path held in avatarPath and posts the result code.
  */
 public class AvatarUploadThread extends Thread {
 
@@ -19,11 +19,11 @@ public class AvatarUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		File file = new File(AppState.defaultTitle);
+		File file = new File(AppState.avatarPath);
 		String result = UpdateAccountActivity.getPhotoPicker(activity)
 				.uploadAvatar(file);
 		// The path is cleared after the upload so a later upload cannot reuse it.
-		AppState.defaultTitle = "";
+		AppState.avatarPath = "";
 		Message triggerMessage = activity.uploadHandler
 				.obtainMessage();
 		// A result that is not numeric throws here, so the handler is never told.

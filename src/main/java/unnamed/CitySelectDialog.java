@@ -40,12 +40,12 @@ public class CitySelectDialog extends AlertDialog implements View.OnClickListene
     }
     
     /**
-     * Confirm stores the chosen city code in AppState.userToken, updates the owner's displayed
+     * Confirm stores the chosen city code in AppState.cityCode, updates the owner's displayed
      * text, then closes the dialog.
      */
     @Override public void onClick(View v)
     {
-        AppState.userToken = CitySelect.getCityCodeField(this.owner);
+        AppState.cityCode = CitySelect.getCityCodeField(this.owner);
         CitySelect.updateText(this.owner, CitySelect.getProvince(this.owner), CitySelect.getCity(this.owner));
         cancel();
     }

@@ -7,7 +7,7 @@ import com.leon.cartoon.activity.Photo;
 import com.leon.cartoon.activity.PostCartoonActivity;
 
 /**
- * Opens the album; the chosen photos come back in AppState.settings, which onRestart shows.
+ * Opens the album; the chosen photos come back in AppState.selectedPhotos, which onRestart shows.
  */
 public class ImageButtonClickListener implements View.OnClickListener {
     final PostCartoonActivity activity;

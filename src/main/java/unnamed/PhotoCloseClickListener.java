@@ -16,7 +16,7 @@ public class PhotoCloseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.finish();
 
-        // Closing this screen always clears AppState.debugMode.
-        AppState.debugMode = false;
+        // Closing this screen always clears AppState.pickingAvatar.
+        AppState.pickingAvatar = false;
     }
 }

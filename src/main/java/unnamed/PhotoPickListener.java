@@ -16,8 +16,8 @@ public class PhotoPickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sets the debugMode flag before Photo starts.
-		AppState.debugMode = true;
+		// Sets the pickingAvatar flag before Photo starts.
+		AppState.pickingAvatar = true;
 		Intent imgIntent = new Intent();
 		imgIntent.setClass(activity, Photo.class);
 		activity.startActivity(imgIntent);

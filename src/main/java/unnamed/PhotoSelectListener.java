@@ -29,9 +29,9 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         String string = (String) Phone_photo.getDataList(activity).get(i);
-        // In debug mode the path is stored and both screens close; the selection is left as it is.
-        if (AppState.debugMode) {
-            AppState.defaultTitle = string;
+        // While picking an avatar the path is stored and both screens close; the selection is left as it is.
+        if (AppState.pickingAvatar) {
+            AppState.avatarPath = string;
             activity.finish();
             Photo.instance.finish();
             return;

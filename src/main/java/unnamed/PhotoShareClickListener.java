@@ -18,7 +18,7 @@ public class PhotoShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The static image map is handed over through AppState before the broadcast, so receivers
         // of photoAction can read the current selection.
-        AppState.settings = Phone_photo.imageMap;
+        AppState.selectedPhotos = Phone_photo.imageMap;
         Intent intent = new Intent(BroadcastActions.photoAction);
         this.activity.sendBroadcast(intent);
         this.activity.finish();

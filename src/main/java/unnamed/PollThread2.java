@@ -16,11 +16,11 @@ class PollThread2 extends Thread {
     @Override
     public void run() {
         // If there is no network at start, the thread exits and polling never begins; the
-        // AppState.enabled gate then allows a later retry.
-        if(NetworkUtil.isNetworkAvailable(context) && AppState.enabled) {
+        // AppState.pollNotStarted gate then allows a later retry.
+        if(NetworkUtil.isNetworkAvailable(context) && AppState.pollNotStarted) {
             // Closed before looping so any later PollManager start skips polling; it is never
             // reopened.
-            AppState.enabled = false;
+            AppState.pollNotStarted = false;
             while (PollManager.running) {
 
                 try {

@@ -21,6 +21,6 @@ public class PostPhotoClickListener implements View.OnClickListener {
         int index = PostCartoonActivity.getImageContainer(activity).indexOfChild(v);
         PostCartoonActivity.getImageContainer(activity).removeView(v);
         File file = PostCartoonActivity.getSelectedFiles(activity).remove(index);
-        AppState.settings.remove(file.getPath());
+        AppState.selectedPhotos.remove(file.getPath());
     }
 }

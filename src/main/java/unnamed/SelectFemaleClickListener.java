@@ -17,7 +17,7 @@ public class SelectFemaleClickListener implements View.OnClickListener {
         SelectSexActivity.getWomanImage(activity).setVisibility(View.VISIBLE);
         SelectSexActivity.getManImage(activity).setVisibility(View.GONE);
 		// Same as the male choice: the choice is held in memory and the screen closes at once.
-		AppState.defaultGender = "女";
+		AppState.selectedGender = "女";
 		activity.finish();
 	}
 

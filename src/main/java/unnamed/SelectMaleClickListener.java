@@ -17,7 +17,7 @@ public class SelectMaleClickListener implements View.OnClickListener {
         SelectSexActivity.getManImage(activity).setVisibility(View.VISIBLE);
         SelectSexActivity.getWomanImage(activity).setVisibility(View.GONE);
 		// The gender value stays in process-wide state only; nothing is saved here.
-		AppState.defaultGender = "男";
+		AppState.selectedGender = "男";
 		activity.finish();
 	}
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Rebuilds the thumbnail strip and the upload file list from AppState.settings, whose values are
+ * Rebuilds the thumbnail strip and the upload file list from AppState.selectedPhotos, whose values are
  * read as file paths.
  */
 public class SentPhotosReceiver extends BroadcastReceiver {
@@ -33,14 +33,14 @@ public class SentPhotosReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
-		if (AppState.settings != null) {
+		if (AppState.selectedPhotos != null) {
             SentActivity.getImageContainer(activity).removeAllViews();
             // The file list is replaced before the loop, so the selection is rebuilt from scratch
             // and no duplicates pile up.
             SentActivity.setSelectedFiles(activity, new ArrayList<File>());
-			int i = AppState.settings.size();
+			int i = AppState.selectedPhotos.size();
 			int ii = 1;
-			for (Map.Entry entry : (Set<Map.Entry>) AppState.settings.entrySet()) {
+			for (Map.Entry entry : (Set<Map.Entry>) AppState.selectedPhotos.entrySet()) {
 				entry.getKey();
 				Object obj = entry.getValue();
 				String path = obj + "";

@@ -59,7 +59,7 @@ public class UpdateAccountResultHandler extends Handler {
 
 			// The city key is saved with the user token value.
 			UpdateAccountActivity.getPrefs(activity).edit()
-					.putString("city", AppState.userToken).commit();
+					.putString("city", AppState.cityCode).commit();
 
 			ToastUtil.show(activity, "修改成功");
 			// Both broadcasts let other screens refresh the head image and side panel.

@@ -20,9 +20,9 @@ class UpdateAccountSubmitThread extends Thread {
 	public void run() {
 		// Genders other than the two known labels are sent as an empty string.
 		String gender = "";
-		if (AppState.defaultGender.equals("男")) {
+		if (AppState.selectedGender.equals("男")) {
 			gender = "male";
-		} else if (AppState.defaultGender.equals("女")) {
+		} else if (AppState.selectedGender.equals("女")) {
 			gender = "female";
 		}
 		String result = UpdateAccountActivity
@@ -34,7 +34,7 @@ class UpdateAccountSubmitThread extends Thread {
 								.getText().toString(),
 						UpdateAccountActivity.getIntroEdit(task.activity)
 								.getText().toString(), gender,
-						AppState.userToken);
+						AppState.cityCode);
 
 		Message triggerMessage = task.activity.updateHandler
 				.obtainMessage();

@@ -11,7 +11,7 @@ import unnamed.CitySelectDialog;
 
 /**
  * The city field: a tap opens CitySelectDialog, whose confirm button shows "province city" here
- * and keeps the city code in AppState.userToken.
+ * and keeps the city code in AppState.cityCode.
  */
 public class CitySelect extends TextView implements View.OnClickListener {
     private String province = "";
@@ -31,7 +31,7 @@ public class CitySelect extends TextView implements View.OnClickListener {
         if (cityDb == null)
             cityDb = CityDatabase.getInstance(getContext());
         // The dialog starts at the stored city (6 digits, like 440300), so a confirm keeps it.
-        String code = AppState.userToken;
+        String code = AppState.cityCode;
         if (cityCode.equals("") && code != null && code.length() == 6) {
             cityCode = code;
             district = code.substring(0, 2) + "0000";

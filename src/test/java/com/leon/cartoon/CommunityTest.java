@@ -260,7 +260,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void pollShowsUnreadBadge() {
         signIn(RuntimeEnvironment.getApplication());
-        AppState.enabled = true;
+        AppState.pollNotStarted = true;
         Sliding_MenuActivity main = menu(2);
         ListView list = list(main);
         text(main);

@@ -73,8 +73,8 @@ public class Phone_photo extends Activity {
 		textLayout = (RelativeLayout) findViewById(R.id.Rel_text);
 		bottomLayout = (RelativeLayout) findViewById(R.id.relate_bottom);
 
-		// When debugMode is set, the bottom bar and text row are hidden.
-		if (AppState.debugMode) {
+		// When pickingAvatar is set, the bottom bar and text row are hidden.
+		if (AppState.pickingAvatar) {
 			bottomLayout.setVisibility(View.GONE);
 			textLayout.setVisibility(View.GONE);
 		} else {

@@ -231,7 +231,7 @@ public class Photo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
 		initViews();
-		AppState.settings = null;
+		AppState.selectedPhotos = null;
 		this.inflater = LayoutInflater.from(this);
 		// The inflater is set before the scan thread starts, because the thread's messages lead to
 		// addFolderItem, which uses it.
@@ -242,9 +242,9 @@ public class Photo extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Always true for the event being handled, so any key press clears debugMode.
+		// Always true for the event being handled, so any key press clears pickingAvatar.
 		if (keyCode == event.getKeyCode()) {
-			AppState.debugMode = false;
+			AppState.pickingAvatar = false;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -406,13 +406,13 @@ public class PostCartoonActivity extends BaseActivity
 		}
 		// Rebuilds the thumbnail strip from the album's choice each time the screen comes back,
 		// replacing both the views and selectedFiles.
-		if (AppState.settings != null)
+		if (AppState.selectedPhotos != null)
 		{
 			imageContainer.removeAllViews();
 			selectedFiles = new ArrayList<>();
-			int size = AppState.settings.size();
+			int size = AppState.selectedPhotos.size();
 			int bitmapNo = 1;
-			for (Object item : AppState.settings.entrySet())
+			for (Object item : AppState.selectedPhotos.entrySet())
 			{
 				Map.Entry entry = (Map.Entry) item;
 				String path = "" + entry.getValue();

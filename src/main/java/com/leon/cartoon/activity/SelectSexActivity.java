@@ -13,7 +13,7 @@ import unnamed.SelectMaleClickListener;
 import unnamed.AppState;
 
 /**
- * Gender picker screen. The tick shown on entry follows AppState.defaultGender; the click
+ * Gender picker screen. The tick shown on entry follows AppState.selectedGender; the click
  * listeners handle the actual choice.
  */
 public class SelectSexActivity extends Activity{
@@ -40,10 +40,10 @@ public class SelectSexActivity extends Activity{
 		
 		// Only the exact strings "男" and "女" show a tick; any other value, including an empty one,
 		// hides both ticks.
-		if(AppState.defaultGender.equals("男")){
+		if(AppState.selectedGender.equals("男")){
 			manImage.setVisibility(View.VISIBLE);
 			womanImage.setVisibility(View.GONE);
-		}else if(AppState.defaultGender.equals("女")){
+		}else if(AppState.selectedGender.equals("女")){
 			womanImage.setVisibility(View.VISIBLE);
 			manImage.setVisibility(View.GONE);
 		}else{

@@ -112,9 +112,9 @@ public class UpdateAccountActivity extends Activity {
 		String userIntro = prefs.getString("intr", "");
 		String userSex = prefs.getString("sex", "男");
 		String userCity = prefs.getString("city", "");
-		// The stored city code is copied into AppState.userToken before it is formatted for
+		// The stored city code is copied into AppState.cityCode before it is formatted for
 		// display.
-		AppState.userToken = userCity;
+		AppState.cityCode = userCity;
 		if(userCity!=null&&!userCity.equals("")&&userCity.length()!=0){
 			// The first two characters are the province prefix, padded with "0000" to form the
 			// province code. For example, "110105" gives the province code "110000". A code
@@ -128,7 +128,7 @@ public class UpdateAccountActivity extends Activity {
 		nameEdit.setSelection(userName.length());
 		sexView.setText(userSex);
 		// Seeds the shared gender that SelectSexActivity reads to choose its tick.
-		AppState.defaultGender = userSex;
+		AppState.selectedGender = userSex;
 		// Empty sign and intro show a prompt hint instead of text, so the fields stay empty.
 		if(userSign.equals("")){
 			signEdit.setHint("记录此刻你的心情");
@@ -187,9 +187,9 @@ public class UpdateAccountActivity extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		sexView.setText(AppState.defaultGender); 
-		if(AppState.debugMode){
-			AppState.debugMode = false;
+		sexView.setText(AppState.selectedGender); 
+		if(AppState.pickingAvatar){
+			AppState.pickingAvatar = false;
 			if(NetworkUtil.isNetworkAvailable(this)){
 				progressDialog.show();
 				AvatarUploadThread avatarThread = new AvatarUploadThread(this);
