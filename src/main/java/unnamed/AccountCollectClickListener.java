@@ -43,7 +43,7 @@ class AccountCollectClickListener implements View.OnClickListener {
 				adapter.context.sendBroadcast(dataIntent);
 
 			} else {
-				CommentDialogs.showLoadingDialog(adapter.context,
+				CommentDialogs.showLoginDialog(adapter.context,
 						adapter.activity);
 			}
 		} else {

@@ -42,7 +42,7 @@ public class ChatSendClickListener implements View.OnClickListener {
             }else{
                 // Not logged in: the message is not sent and the loading dialog is shown instead.
                 LetterToActivity.getChatData(activity);
-                CommentDialogs.showLoadingDialog(activity, activity);
+                CommentDialogs.showLoginDialog(activity, activity);
                 return;
             }
         }

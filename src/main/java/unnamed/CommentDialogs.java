@@ -32,7 +32,7 @@ public class CommentDialogs {
      * @param Context
      *            c for context, Activity a for shareHelper
      */
-    public static void showLoadingDialog(final Context c, final Activity a) {
+    public static void showLoginDialog(final Context c, final Activity a) {
         // The helper is shared by both button listeners.
         final ShareHelper shareHelper = new ShareHelper(c, a);
         View view = LayoutInflater.from(c).inflate(R.layout.loading_dialog, null);
@@ -57,13 +57,13 @@ public class CommentDialogs {
     /**
      * @param c for Context
      * @param a for Activity
-     * @param what target of the private message
+     * @param userId target of the private message
      */
     public void showCommentDialog(final Context c,
             Activity a,
-            final String what) {
+            final String userId) {
 
-        // Shows a private-message input box; the text is submitted to the target named by what.
+        // Shows a private-message input box; the text is submitted to the target named by userId.
         View view = LayoutInflater.from(c).inflate(R.layout.comment_dialog, null);
         final EditText et = (EditText) view.findViewById(R.id.comment_dialog_edit);
         et.setHint("有什么要说,发私信吧");
@@ -82,7 +82,7 @@ public class CommentDialogs {
 
         detail_cancle.setOnClickListener(new CloseDialogListener(this, dlg));
 
-        detail_sent.setOnClickListener(new SubmitInputListener(this, et, c, what, dlg));
+        detail_sent.setOnClickListener(new SubmitInputListener(this, et, c, userId, dlg));
 
     }
 
@@ -97,7 +97,7 @@ public class CommentDialogs {
      */
     Handler shareHandler = new ShareResultHandler(CommentDialogs.this);
 
-    public void showPopupComment(final Context c, Activity a, final String source_screen, final View ref) {
+    public void showPopupComment(final Context c, Activity a, final String userId, final View ref) {
         View view = LayoutInflater.from(c)
                 .inflate(R.layout.popu_comment, null);
 
@@ -110,14 +110,10 @@ public class CommentDialogs {
         pop.setAnimationStyle(R.style.dialog);
         pop.setOutsideTouchable(true);
 
-        // Reads width before the view has been laid out, so it is 0 at this point.
-        int width = view.getMeasuredWidth();
-
         Log.e("root", view.getMeasuredHeight() + "");
         WindowManager wm = (WindowManager) ref.getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         int xpos = wm.getDefaultDisplay().getWidth();
-        int ypos = wm.getDefaultDisplay().getHeight();
 
         // show popupWindow at a position relative to ref
         pop.showAsDropDown(ref, xpos / 2 - 50, -100);
@@ -129,7 +125,7 @@ public class CommentDialogs {
         text1.setOnClickListener(new NoOpClickListener(this));
 
         // set click listener for the second text-item
-        text2.setOnClickListener(new PopupActionClickListener(this, c, a, source_screen, pop));
+        text2.setOnClickListener(new PopupActionClickListener(this, c, a, userId, pop));
     }
 
 

@@ -25,7 +25,7 @@ public class CommentSendClickListener implements View.OnClickListener {
         } else if (text.equals("")) {
             CommentActivity.getInputEdit(activity).startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
         } else if (!LoginState.isLoggedIn(activity)) {
-            CommentDialogs.showLoadingDialog(activity, activity);
+            CommentDialogs.showLoginDialog(activity, activity);
         } else {
             CommentActivity.getInputEdit(activity).setText("");
             new Thread() {

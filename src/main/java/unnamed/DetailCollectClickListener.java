@@ -20,7 +20,7 @@ public class DetailCollectClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.showToast("没有网络");
         } else if (!LoginState.isLoggedIn(activity)) {
-            CommentDialogs.showLoadingDialog(activity, activity);
+            CommentDialogs.showLoginDialog(activity, activity);
         } else {
             new Thread() {
                 @Override

@@ -25,7 +25,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 } else {
                     // A user who is not logged in gets the dialog instead of the popup.
-                    CommentDialogs.showLoadingDialog(fragment.getActivity(), fragment.getActivity());
+                    CommentDialogs.showLoginDialog(fragment.getActivity(), fragment.getActivity());
                 }
             else
                 ToastUtil.show(fragment.getActivity(), "没有网络");

@@ -17,7 +17,7 @@ public class FollowClickListener implements View.OnClickListener {
         if (LoginState.isLoggedIn(this.activity)) {
             new FollowToggleThread(this).start();
         } else {
-            CommentDialogs.showLoadingDialog(this.activity, this.activity);
+            CommentDialogs.showLoginDialog(this.activity, this.activity);
         }
     }
 }

@@ -85,7 +85,7 @@ public class LeftMenuController {
                 if (LoginState.isLoggedIn(LeftMenuController.this.context)) {
                     ToastUtil.openActivity(LeftMenuController.this.activity, UpdateAccountActivity.class);
                 } else {
-                    CommentDialogs.showLoadingDialog(LeftMenuController.this.context, LeftMenuController.this.activity);
+                    CommentDialogs.showLoginDialog(LeftMenuController.this.context, LeftMenuController.this.activity);
                 }
             }
         });

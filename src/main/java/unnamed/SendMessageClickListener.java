@@ -36,7 +36,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                     new SendMessageThread(this, text).start();
                 } else {
                     ChatActivity.getShareHelper(this.activity);
-                    CommentDialogs.showLoadingDialog(this.activity, this.activity);
+                    CommentDialogs.showLoginDialog(this.activity, this.activity);
                 }
 
             } else {

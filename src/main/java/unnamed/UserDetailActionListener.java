@@ -25,7 +25,7 @@ public class UserDetailActionListener implements View.OnClickListener {
 						.showCommentDialog(activity, activity,
 								UserDetailActivity.getUserId(activity));
 			} else {
-				CommentDialogs.showLoadingDialog(activity, activity);
+				CommentDialogs.showLoginDialog(activity, activity);
 			}
 		} else {
 			ToastUtil.show(activity, activity.getResources()

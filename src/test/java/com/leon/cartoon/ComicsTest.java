@@ -390,7 +390,7 @@ public class ComicsTest extends AppTest {
         SsoHandler.posts.clear();
         Tencent.posts.clear();
         // QQ signs in from the login dialog; Weibo signs in on its first tap and shares on the second.
-        CommentDialogs.showLoadingDialog(detail, detail);
+        CommentDialogs.showLoginDialog(detail, detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.loading_img_qq).performClick();
         int[] buttons = { R.id.share_img_wx, R.id.share_img_wxpyq, R.id.share_img_sina, R.id.share_img_sina,
             R.id.share_img_qqweibo, R.id.share_img_qq };

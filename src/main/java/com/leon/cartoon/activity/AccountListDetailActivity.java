@@ -207,7 +207,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 				this.shareDialog = new CommentDialogs();
 				this.shareDialog.showReplyDialog(this, this, this.currentItem);
 			} else {
-				CommentDialogs.showLoadingDialog(this, this);
+				CommentDialogs.showLoginDialog(this, this);
 			}
 		else {
 			ToastUtil.show(this, getResources().getString(R.string.no_network).toString());
@@ -245,7 +245,7 @@ public class AccountListDetailActivity extends FragmentActivity {
 				else
 					new UncollectThread(this).start();
 			} else {
-				CommentDialogs.showLoadingDialog(this, this);
+				CommentDialogs.showLoginDialog(this, this);
 			}
 		} else {
 			ToastUtil.show(this, getResources().getString(R.string.no_network).toString());

@@ -150,7 +150,7 @@ public class CollectDetailActivity extends FragmentActivity {
                 loginHelper.showReplyDialog(CollectDetailActivity.this, CollectDetailActivity.this, currentItem);
             } else {
                 // If not logged in to our backend, show login dialog
-                CommentDialogs.showLoadingDialog(CollectDetailActivity.this, CollectDetailActivity.this);
+                CommentDialogs.showLoginDialog(CollectDetailActivity.this, CollectDetailActivity.this);
             }
         } else {
             ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.string.no_network).toString());
@@ -211,7 +211,7 @@ public class CollectDetailActivity extends FragmentActivity {
                 }
             } else {
                 // 未登录，显示登录对话框
-                CommentDialogs.showLoadingDialog(this,this);
+                CommentDialogs.showLoginDialog(this,this);
             }
         } else {
             ToastUtil.show(CollectDetailActivity.this, CollectDetailActivity.this.getResources().getString(R.string.no_network).toString());

@@ -357,7 +357,7 @@ public class DetailActivity extends FragmentActivity {
                 shareHelper.showReplyDialog(this, this, comic);
             } else {
                 CommentDialogs
-                        .showLoadingDialog(this, this);
+                        .showLoginDialog(this, this);
             }
         } else {
             ToastUtil.show(this, getResources().getString(R.string.no_network)
@@ -409,7 +409,7 @@ public class DetailActivity extends FragmentActivity {
                 }
             } else {
                 CommentDialogs
-                        .showLoadingDialog(this, this);
+                        .showLoginDialog(this, this);
             }
         } else {
             Toast.makeText(this, "没网络链接", Toast.LENGTH_SHORT).show();

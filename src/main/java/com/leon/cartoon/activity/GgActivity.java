@@ -350,7 +350,7 @@ public class GgActivity extends Activity {
             if (LoginState.isLoggedIn(this)) {
                 shareHelper.showReplyDialog(this, this, notice);
             } else {
-                CommentDialogs.showLoadingDialog(this, this);
+                CommentDialogs.showLoginDialog(this, this);
             }
         } else {
             ToastUtil.show(this, getResources().getString(R.string.no_network)
