@@ -90,7 +90,7 @@ public class ApiClient {
 		Map<String, File> fileMap = new HashMap<String, File>();
 		fileMap.put("d", bmpFile);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, null, fileMap);
+			String jsonStr = MultipartClient.post(requestUrl, null, fileMap);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
 			if (resultStr.equals("0")) {
@@ -140,7 +140,7 @@ public class ApiClient {
 			postParams.put("t", city);
 		}
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
 		} catch (Exception e) {
@@ -175,7 +175,7 @@ public class ApiClient {
 			files.put("p" + i, (File) picList.get(i - 1));
 		}
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, files);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, files);
 			Log.e("strin", jsonStr);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
@@ -321,7 +321,7 @@ public class ApiClient {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", keyword);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			// Log.e throws on a null message, so a null reply leaves this method through the catch
 			// below before the null check is reached. Both paths end in a null result.
 			Log.e("r", jsonStr);
@@ -1428,7 +1428,7 @@ public class ApiClient {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
             Log.e("e", "" + e);
@@ -1700,7 +1700,7 @@ public class ApiClient {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1836,7 +1836,7 @@ public class ApiClient {
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("d", feedback);
         try {
-            HttpClient2.post(requestUrl, postParams, null);
+            MultipartClient.post(requestUrl, postParams, null);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -1911,7 +1911,7 @@ public class ApiClient {
 		postParams.put("u", openId);
 		postParams.put("t", token);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			JSONObject jsonObject  = new JSONObject(jsonStr);
 			resultCode = jsonObject.getInt("C");
 			if (jsonObject.has("D")) {
@@ -1974,7 +1974,7 @@ public class ApiClient {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", targetAccountId);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("e", "" + e);

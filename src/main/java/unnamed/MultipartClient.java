@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Multipart/form-data POST: UTF-8 text parts, then file parts; returns the reply body.
  */
-public class HttpClient2 {
+public class MultipartClient {
 
     public static String post(String url, Map<String, String> params, Map<String, File> files) throws IOException {
         String boundary = "----L_cartoon" + System.currentTimeMillis();
