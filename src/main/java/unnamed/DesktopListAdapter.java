@@ -136,11 +136,11 @@ public class DesktopListAdapter extends BaseExpandableListAdapter {
 		// Highlighted icon rules: group 0 or 1 needs its own selected flag and no action selected;
 		// group 2 needs the action flag. All require the child to match selectedPosition.
 		if (childPosition == LeftMenuController.selectedPosition && groupPosition == 0 && LeftMenuController.isHomeSelected // 替换图标
-				&& !LeftMenuController.isActionSelected) {
+				&& !LeftMenuController.isSettingsSelected) {
 			holder.childIcon.setImageDrawable(this.context.getResources().getDrawable(getChildIcon(groupPosition, childPosition)));
-		} else if (childPosition == LeftMenuController.selectedPosition && groupPosition == 1 && LeftMenuController.isMyContentSelected && !LeftMenuController.isActionSelected) {
+		} else if (childPosition == LeftMenuController.selectedPosition && groupPosition == 1 && LeftMenuController.isMyContentSelected && !LeftMenuController.isSettingsSelected) {
 			holder.childIcon.setImageDrawable(this.context.getResources().getDrawable(getChildIcon(groupPosition, childPosition)));
-		} else if (childPosition == LeftMenuController.selectedPosition && groupPosition == 2 && LeftMenuController.isActionSelected) {
+		} else if (childPosition == LeftMenuController.selectedPosition && groupPosition == 2 && LeftMenuController.isSettingsSelected) {
 			holder.childIcon.setImageDrawable(this.context.getResources().getDrawable(getChildIcon(groupPosition, childPosition)));
 		} else {
 			// The default icon is a resource id stored as a string in the child map; a missing or

@@ -26,7 +26,7 @@ public class LeftMenuController {
 
     public static boolean isHomeSelected = true;
     public static boolean isMyContentSelected = false;
-    public static boolean isActionSelected = false;
+    public static boolean isSettingsSelected = false;
     public static boolean isCollectSelected = false;
     public static int selectedPosition = 0;
 
@@ -112,7 +112,7 @@ public class LeftMenuController {
     private void select(int groupPosition, int childPosition) {
         isHomeSelected = groupPosition == 0;
         isMyContentSelected = groupPosition == 1;
-        isActionSelected = groupPosition == 2;
+        isSettingsSelected = groupPosition == 2;
         isCollectSelected = groupPosition == 1 && childPosition == 0;
         selectedPosition = childPosition;
         adapter.notifyDataSetChanged();
