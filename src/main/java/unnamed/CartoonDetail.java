@@ -1,100 +1,72 @@
 package unnamed;
 
 /**
- * Holder for a title, author, cover, status and chapter strings; all values are kept as text.
+ * One comment, as ApiClient fills it: the commenter's id, name, avatar and verified flag, the
+ * comment's id, its text and its time; all values are kept as text.
  */
 public class CartoonDetail {
 
-    public String title;
-    public String author;
-    public String cover;
-    public String description;
-    public String status;
-    public String updateTime;
-    public String lastChapter;
+    public String userId;
+    public String userName;
+    public String userIm;
+    public String userVs;
+    public String postId;
+    public String comment;
+    public String time;
 
-    public String getTitle() {
-        return title;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getCover() {
-        return cover;
+    public String getUserIm() {
+        return userIm;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setUserIm(String userIm) {
+        this.userIm = userIm;
     }
 
-    public String getDescription() {
-        return description;
+    public String getUserVs() {
+        return userVs;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setUserVs(String userVs) {
+        this.userVs = userVs;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPostId() {
+        return postId;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPostId(String postId) {
+        this.postId = postId;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
+    public String getComment() {
+        return comment;
     }
 
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public String getLastChapter() {
-        return lastChapter;
+    public String getTime() {
+        return time;
     }
 
-    public void setLastChapter(String lastChapter) {
-        this.lastChapter = lastChapter;
-    }
-
-    // One comment, as ApiClient fills it.
-    public void setUserId(String value) {
-        this.title = value;
-    }
-
-    public void setUserName(String value) {
-        this.author = value;
-    }
-
-    public void setUserIm(String value) {
-        this.cover = value;
-    }
-
-    public void setUserVs(String value) {
-        this.description = value;
-    }
-
-    public void setPostId(String value) {
-        this.status = value;
-    }
-
-    public void setComment(String value) {
-        this.updateTime = value;
-    }
-
-    public void setTime(String value) {
-        this.lastChapter = value;
+    public void setTime(String time) {
+        this.time = time;
     }
 }

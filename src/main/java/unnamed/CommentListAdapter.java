@@ -71,11 +71,11 @@ public class CommentListAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		CartoonDetail comment = (CartoonDetail) this.items.get(position);
-		holder.name.setText(comment.getAuthor());
-		// getLastChapter is formatted as a time and getUpdateTime is shown as plain text.
-		holder.content.setText(TimeFormatter.format(comment.getLastChapter()));
-		holder.time.setText(comment.getUpdateTime());
-		String headImg = comment.getCover();
+		holder.name.setText(comment.getUserName());
+		// getTime is formatted as a time and getComment is shown as plain text.
+		holder.content.setText(TimeFormatter.format(comment.getTime()));
+		holder.time.setText(comment.getComment());
+		String headImg = comment.getUserIm();
 		// Rows without a cover show the launcher icon, not the avatar of the recycled view.
 		if (headImg != null && !headImg.equals("")) {
 			holder.avatar.setTag(headImg);

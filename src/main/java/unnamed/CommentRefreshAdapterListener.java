@@ -17,7 +17,7 @@ public class CommentRefreshAdapterListener implements ChatRefreshCallback {
     @Override
     public void onRefresh() {
         ArrayList comments = CommentActivity.getCommentList(activity);
-        String cursor = comments == null || comments.isEmpty() ? "0" : ((CartoonDetail) comments.get(0)).getStatus();
+        String cursor = comments == null || comments.isEmpty() ? "0" : ((CartoonDetail) comments.get(0)).getPostId();
         CommentActivity.setLoading(activity, true);
         new LoadCommentsTask(activity, null).execute(CommentActivity.getCommentId(activity), cursor);
     }

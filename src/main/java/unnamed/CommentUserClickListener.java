@@ -29,8 +29,8 @@ class CommentUserClickListener implements android.view.View.OnClickListener {
 			intent.setClass(adapter.context, UserDetailActivity.class);
 			// The title is passed as "id" and the description as "vs"; the receiving screen reads
 			// those keys.
-			intent.putExtra("id", comment.getTitle());
-			intent.putExtra("vs", comment.getDescription());
+			intent.putExtra("id", comment.getUserId());
+			intent.putExtra("vs", comment.getUserVs());
 			adapter.context.startActivity(intent);
 		} else {
 			ToastUtil.show(adapter.context, adapter.context.getResources().getString(

@@ -19,9 +19,9 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
                 if (LoginState.isLoggedIn(fragment.getActivity())) {
                     fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
                     // No popup is shown for a comment whose title equals the stored "uid".
-                    if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
+                    if (!fragment.comments.get(arg2 - 1).getUserId().equals(fragment.prefs.getString("uid",""))) {
                         fragment.shareHelper.showPopupComment(fragment.getActivity(), fragment.getActivity(),
-                                fragment.comments.get(arg2 - 1).getTitle(), v);
+                                fragment.comments.get(arg2 - 1).getUserId(), v);
                     }
                 } else {
                     // A user who is not logged in gets the dialog instead of the popup.

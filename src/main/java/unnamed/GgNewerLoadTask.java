@@ -26,7 +26,7 @@ public class GgNewerLoadTask extends AsyncTask<String, Void, ArrayList<CartoonDe
                 .getCommentList(GgActivity.getNotice(activity).getId(),
                         "2",
                         (GgActivity.getDataList(activity).size() == 0 ? "0"
-                                : ((CartoonDetail) GgActivity.getDataList(activity).get(0)).getStatus()),
+                                : ((CartoonDetail) GgActivity.getDataList(activity).get(0)).getPostId()),
                         GgActivity.getPageSize(activity)));
         return GgActivity.getCommentList(activity);
     }

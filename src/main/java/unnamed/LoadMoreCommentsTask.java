@@ -20,7 +20,7 @@ class LoadMoreCommentsTask extends
         // Mode "1" with the last comment's status as cursor fetches older comments. It assumes
         // comments is not empty, which the scroll listener checks.
         fragment.olderComments = fragment.apiClient.getCommentList(fragment.info.getCartoonId(),
-                "1", fragment.comments.get(fragment.comments.size() - 1).getStatus(),
+                "1", fragment.comments.get(fragment.comments.size() - 1).getPostId(),
                 fragment.pageSize);                                                             //从服务器获取更早的评论
         return fragment.olderComments;
     }

@@ -22,7 +22,7 @@ class RefreshCommentsTask extends
         fragment.newComments = fragment.apiClient.getCommentList(fragment.info.getCartoonId(),
                 "2",
                 fragment.comments.size() == 0 ?
-                        "0" : fragment.comments.get(0).getStatus(), fragment.pageSize);
+                        "0" : fragment.comments.get(0).getPostId(), fragment.pageSize);
         return fragment.newComments;
     }
 

@@ -126,7 +126,7 @@ public class TabDetailTest extends AppTest {
         CommentActivity comments = comments();
         send(comments, "期待下一话");
         waitFor(() -> CommentActivity.getCommentList(comments).size() == 4);
-        assertEquals("期待下一话", ((CartoonDetail) CommentActivity.getCommentList(comments).get(3)).getUpdateTime());
+        assertEquals("期待下一话", ((CartoonDetail) CommentActivity.getCommentList(comments).get(3)).getComment());
         Store.Comment sent = BackendServer.store().comments.get(4);
         assertEquals("1|1001|期待下一话", sent.post + "|" + sent.user + "|" + sent.text);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class TabDetailTest extends AppTest {
         text(comments);
         CommunityTest.pull(comments.findViewById(R.id.a_chat_pull_down_view));
         waitFor(() -> CommentActivity.getCommentList(comments).size() == 35);
-        assertEquals("终于更新了[哈哈]", ((CartoonDetail) CommentActivity.getCommentList(comments).get(0)).getUpdateTime());
+        assertEquals("终于更新了[哈哈]", ((CartoonDetail) CommentActivity.getCommentList(comments).get(0)).getComment());
     }
 
     @Test
