@@ -73,18 +73,18 @@ public class LetterListAdapter extends BaseAdapter {
 			chapterDetail = (MessageViewHolder) itemView.getTag();
 		}
 		ChapterDetail cot = ((ChapterDetail) this.items.get(position));
-		chapterDetail.name.setText(cot.getAuthor());
-		chapterDetail.time.setText(TimeFormatter.format(cot.getCover()));
+		chapterDetail.name.setText(cot.getUserName());
+		chapterDetail.time.setText(TimeFormatter.format(cot.getTime()));
 		SpannableString content = EmojiParser.getInstance()
-				.parse(this.context, cot.getUrl());
+				.parse(this.context, cot.getMessage());
 		chapterDetail.content.setText(content);
 		// A count of 0 hides the marker; any other count shows it.
-		if (cot.getCount() == 0) {
+		if (cot.getReviewNum() == 0) {
 			chapterDetail.image.setVisibility(View.GONE);
 		} else {
 			chapterDetail.image.setVisibility(View.VISIBLE);
 		}
-		String avatarUrl = cot.getUpdateTime();
+		String avatarUrl = cot.getUserIm();
 		// Null or empty avatar URLs skip loading and show the launcher icon.
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			// The tag lets LetterAvatarCallback find this view when the bitmap arrives.

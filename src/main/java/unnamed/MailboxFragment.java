@@ -179,7 +179,7 @@ public class MailboxFragment extends Fragment {
             // The next page key is the cover of the last loaded letter. The scroll listener calls
             // this only when letters is non-empty.
             String pageIndex = ((ChapterDetail)letters.get(
-                    letters.size() - 1)).getCover();
+                    letters.size() - 1)).getTime();
             new MailboxMoreLettersTask(this).execute(pageIndex);
 
         } else {

@@ -27,15 +27,15 @@ class MailboxItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 Intent intent = new Intent();
                 intent.setClass(fragment.getActivity(),LetterToActivity.class);
-                // The extras come from ChapterDetail fields: title as id, summary as uid, author
+                // The extras come from ChapterDetail fields: id as id, userId as uid, userName
                 // as title. position indexes letters directly; the list has a footer but no
                 // header.
-                intent.putExtra("id",((ChapterDetail)fragment.letters.get(position)).getTitle());
-                intent.putExtra("uid",((ChapterDetail)fragment.letters.get(position)).getSummary());
-                intent.putExtra("title",((ChapterDetail)fragment.letters.get(position)).getAuthor());
+                intent.putExtra("id",((ChapterDetail)fragment.letters.get(position)).getId());
+                intent.putExtra("uid",((ChapterDetail)fragment.letters.get(position)).getUserId());
+                intent.putExtra("title",((ChapterDetail)fragment.letters.get(position)).getUserName());
                 //通过Intent对象启动另外一个Activity
                 fragment.startActivity(intent);
-                ((ChapterDetail)fragment.letters.get(position)).setCount(0);
+                ((ChapterDetail)fragment.letters.get(position)).setReviewNum(0);
                 fragment.letterAdapter.notifyDataSetChanged();
                 break;
             }

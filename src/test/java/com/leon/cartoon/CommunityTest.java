@@ -501,7 +501,7 @@ public class CommunityTest extends AppTest {
         assertEquals(21, list.getCount());
         list.setSelection(20);
         waitFor(() -> list.getCount() == 22);
-        assertEquals("稿件10", ((ChapterDetail) list.getItemAtPosition(20)).getUrl());
+        assertEquals("稿件10", ((ChapterDetail) list.getItemAtPosition(20)).getMessage());
     }
 
     /** Opens the conversation with 小红 from the mailbox's letters tab. */
