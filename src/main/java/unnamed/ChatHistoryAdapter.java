@@ -89,8 +89,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		SearchResult message = (SearchResult) this.messages
 				.get(position);
-		// Any non-zero count uses the "from" layout; only 0 uses the "to" layout.
-		if ((message.getCount() != 0)) {
+		// Any non-zero reviewNum uses the "from" layout; only 0 uses the "to" layout.
+		if ((message.getReviewNum() != 0)) {
 			return this.viewTypeFrom;
 		} else {
 			return this.viewTypeTo;
@@ -129,12 +129,12 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		}
 
 		// Counts other than 0 and 1 leave the recycled row's previous content in place.
-		if (message.getCount() == 0) {
+		if (message.getReviewNum() == 0) {
 			SpannableString content = EmojiParser.getInstance()
-					.parse(this.context, message.getUrl());
+					.parse(this.context, message.getMessage());
 			holder.count.setText(content);
 			holder.name.setText(TimeFormatter.format(message
-					.getCover()));
+					.getTime()));
 			// Own messages take the name and avatar from prefs, not from the record.
 			holder.date.setText(prefs.getString("name", ""));
 			holder.arrow.setVisibility(8);
@@ -156,17 +156,17 @@ public class ChatHistoryAdapter extends BaseAdapter {
 					holder.cover.setImageBitmap(bitmap);
 				}
 			}
-		} else if (message.getCount() == 1) {
+		} else if (message.getReviewNum() == 1) {
 			SpannableString content = EmojiParser.getInstance()
-					.parse(this.context, message.getUrl());
+					.parse(this.context, message.getMessage());
 			holder.count.setText(content);
 			holder.name.setText(TimeFormatter.format(message
-					.getCover()));
-			holder.date.setText(message.getAuthor());
+					.getTime()));
+			holder.date.setText(message.getUserName());
 			holder.arrow.setVisibility(8);
 			holder.count.setVisibility(0);
 			// The peer avatar URL is read from the record's update time field.
-			String avatarUrl = message.getUpdateTime();
+			String avatarUrl = message.getUserIm();
 			
 			if (avatarUrl != null) {
 				holder.cover.setTag(avatarUrl);

@@ -20,9 +20,9 @@ class FetchHistoryThread extends Thread {
         String lastMessageId = "0";
         if (LetterToActivity.getMessages(trigger.fragment) != null && LetterToActivity.
                 getMessages(trigger.fragment).size() > 0) {
-            // Index 0 is the oldest entry, so its title serves as the paging cursor.
+            // Index 0 is the oldest entry, so its msgId serves as the paging cursor.
             lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.fragment).
-                    get(0)).getTitle();
+                    get(0)).getMsgId();
         }
         LetterToActivity.setChatList(trigger.fragment, LetterToActivity.
                 getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));

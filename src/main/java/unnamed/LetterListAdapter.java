@@ -78,7 +78,7 @@ public class LetterListAdapter extends BaseAdapter {
 		SpannableString content = EmojiParser.getInstance()
 				.parse(this.context, cot.getMessage());
 		chapterDetail.content.setText(content);
-		// A count of 0 hides the marker; any other count shows it.
+		// A reviewNum of 0 hides the marker; any other reviewNum shows it.
 		if (cot.getReviewNum() == 0) {
 			chapterDetail.image.setVisibility(View.GONE);
 		} else {

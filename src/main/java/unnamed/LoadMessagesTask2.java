@@ -67,18 +67,18 @@ public class LoadMessagesTask2 extends AsyncTask {
             }
             LetterToActivity.setScrolling(activity, true);
         }
-        // Saves the highest message id seen in prefs. A null title counts as "0".
+        // Saves the highest message id seen in prefs. A null msgId counts as "0".
         if (LetterToActivity.getMessages(activity) != null && LetterToActivity.
                 getMessages(activity).size() > 0) {
             String lastMessageId = ((SearchResult) LetterToActivity.
                     getMessages(activity).get(LetterToActivity.
-                    getMessages(activity).size() - 1)).getTitle();
+                    getMessages(activity).size() - 1)).getMsgId();
             if (lastMessageId == null) {
                 lastMessageId = "0";
             }
             String cid = LetterToActivity.getAppPrefs(activity).getString(PrefNames.
                     chatId, "0");
-            // parseInt throws on a title that is not numeric. The comparison is numeric, so "10"
+            // parseInt throws on a msgId that is not numeric. The comparison is numeric, so "10"
             // beats "9".
             if (Integer.parseInt(lastMessageId) > Integer.parseInt(cid)) {
                 LetterToActivity.getAppPrefs(activity).edit().putString(PrefNames.

@@ -176,7 +176,7 @@ public class MailboxFragment extends Fragment {
     void loadMoreLetters() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             footSecond.setVisibility(View.VISIBLE);
-            // The next page key is the cover of the last loaded letter. The scroll listener calls
+            // The next page key is the time of the last loaded letter. The scroll listener calls
             // this only when letters is non-empty.
             String pageIndex = ((ChapterDetail)letters.get(
                     letters.size() - 1)).getTime();

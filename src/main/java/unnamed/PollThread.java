@@ -31,28 +31,28 @@ public class PollThread extends Thread {
                             null && LetterToActivity.getMessages(activity).size() > 0) {
                         int index;
                         // Both branches are identical. Each walks back from the newest entry past
-                        // local echoes whose title is null, and sets paused so the echo is removed
+                        // local echoes whose msgId is null, and sets paused so the echo is removed
                         // once the server copy arrives.
                         if (((SearchResult) LetterToActivity.getMessages(activity).
-                                get(0)).getCount() == 0) {
+                                get(0)).getReviewNum() == 0) {
                             index = LetterToActivity.getMessages(activity).size() - 1;
                             cid = ((SearchResult) LetterToActivity.getMessages(activity).
-                                    get(index)).getTitle();
+                                    get(index)).getMsgId();
                             while (cid == null) {
                                 LetterToActivity.setPaused(activity, true);
                                 // Stops at index 0, so cid can still be null if no entry has a
-                                // title.
+                                // msgId.
                                 if (index <= 0) {
                                     break;
                                 }
                                 index--;
                                 cid = ((SearchResult) LetterToActivity.getMessages(activity).
-                                        get(index)).getTitle();
+                                        get(index)).getMsgId();
                             }
                         } else {
                             index = LetterToActivity.getMessages(activity).size() - 1;
                             cid = ((SearchResult) LetterToActivity.getMessages(activity).
-                                    get(index)).getTitle();
+                                    get(index)).getMsgId();
                             while (cid == null) {
                                 LetterToActivity.setPaused(activity, true);
                                 if (index <= 0) {
@@ -60,11 +60,11 @@ public class PollThread extends Thread {
                                 }
                                 index--;
                                 cid = ((SearchResult) LetterToActivity.getMessages(activity).
-                                        get(index)).getTitle();
+                                        get(index)).getMsgId();
                             }
                         }
                     }
-                    // When no entry has a title, every message is asked for, as with an empty list.
+                    // When no entry has a msgId, every message is asked for, as with an empty list.
                     if (cid == null) {
                         cid = "0";
                     }

@@ -1,113 +1,81 @@
 package unnamed;
 
 /**
- * Same fields as ChapterDetail. summary has no getter here, and tag is write-only.
+ * One private message, as ApiClient fills it: its id, review count, text and time, and the
+ * sender's id, name, avatar and verified flag.
  */
 public class SearchResult {
 
-    public String title;
+    public String msgId;
 
-    public int count;
+    public int reviewNum;
 
-    public String url;
+    public String message;
 
-    public String cover;
+    public String time;
 
-    public String summary;
+    public String userId;
 
-    public String author;
+    public String userName;
 
-    public String updateTime;
+    public String userIm;
 
-    public String tag;
+    public String userVs;
 
-    public String getTitle() {
-        return title;
+    public String getMsgId() {
+        return msgId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setReviewNum(int reviewNum) {
+        this.reviewNum = reviewNum;
     }
 
-    public int getCount() {
-        return count;
+    public int getReviewNum() {
+        return reviewNum;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getUrl() {
-        return url;
+    public String getMessage() {
+        return message;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getCover() {
-        return cover;
+    public String getTime() {
+        return time;
     }
 
-    public void setSummary(String summary) {
+    public void setUserId(String userId) {
 
-        this.summary = summary;
+        this.userId = userId;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
+    public String getUserIm() {
+        return userIm;
     }
 
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
+    public void setUserIm(String userIm) {
+        this.userIm = userIm;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    // One private message, as ApiClient fills it.
-    public void setMsgId(String value) {
-        this.title = value;
-    }
-
-    public void setReviewNum(int value) {
-        this.count = value;
-    }
-
-    public void setMessage(String value) {
-        this.url = value;
-    }
-
-    public void setTime(String value) {
-        this.cover = value;
-    }
-
-    public void setUserId(String value) {
-        this.summary = value;
-    }
-
-    public void setUserName(String value) {
-        this.author = value;
-    }
-
-    public void setUserIm(String value) {
-        this.updateTime = value;
-    }
-
-    public void setUserVs(String value) {
-        this.tag = value;
+    public void setUserVs(String userVs) {
+        this.userVs = userVs;
     }
 }

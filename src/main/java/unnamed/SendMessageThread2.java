@@ -26,15 +26,15 @@ class SendMessageThread2 extends Thread {
         super.run();
         LetterToActivity.getLoginApi(owner.activity).
                 sendReport(LetterToActivity.getUserId(owner.activity), text);
-        // The local echo reuses SearchResult fields: summary holds the uid, url the text and cover
-        // the send time. A count of 0 marks it as sent locally, and it has no title (id).
+        // The local echo fills SearchResult with the uid, the text and the send time. A reviewNum
+        // of 0 marks it as sent locally, and it has no msgId.
         SearchResult item = new SearchResult();
         String id = LetterToActivity.getSettingsPrefs(owner.activity).
                 getString("uid", null);
-        item.setSummary(id);
-        item.setCount(0);
-        item.setUrl(text);
-        item.setCover("" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        item.setUserId(id);
+        item.setReviewNum(0);
+        item.setMessage(text);
+        item.setTime("" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // The list belongs to the UI thread, so the copy is added there.
         owner.activity.runOnUiThread(new Runnable() {
             @Override
