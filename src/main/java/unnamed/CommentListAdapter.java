@@ -76,7 +76,7 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.content.setText(TimeFormatter.format(comment.getTime()));
 		holder.time.setText(comment.getComment());
 		String headImg = comment.getUserIm();
-		// Rows without a cover show the launcher icon, not the avatar of the recycled view.
+		// Rows without an avatar show the launcher icon, not the avatar of the recycled view.
 		if (headImg != null && !headImg.equals("")) {
 			holder.avatar.setTag(headImg);
 			Bitmap avatarBitmap = imageCache.load(this.context, headImg,

@@ -27,7 +27,7 @@ class CommentUserClickListener implements android.view.View.OnClickListener {
 		if (NetworkUtil.isNetworkAvailable(adapter.context)) {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, UserDetailActivity.class);
-			// The title is passed as "id" and the description as "vs"; the receiving screen reads
+			// The userId is passed as "id" and the userVs as "vs"; the receiving screen reads
 			// those keys.
 			intent.putExtra("id", comment.getUserId());
 			intent.putExtra("vs", comment.getUserVs());

@@ -18,7 +18,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
                 if (LoginState.isLoggedIn(fragment.getActivity())) {
                     fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
-                    // No popup is shown for a comment whose title equals the stored "uid".
+                    // No popup is shown for a comment whose userId equals the stored "uid".
                     if (!fragment.comments.get(arg2 - 1).getUserId().equals(fragment.prefs.getString("uid",""))) {
                         fragment.shareHelper.showPopupComment(fragment.getActivity(), fragment.getActivity(),
                                 fragment.comments.get(arg2 - 1).getUserId(), v);

@@ -20,7 +20,7 @@ public class GgNewerLoadTask extends AsyncTask<String, Void, ArrayList<CartoonDe
 
     @Override
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
-        // Asks for type "2" comments after the first item's status. When the list is empty it asks
+        // Asks for type "2" comments after the first item's postId. When the list is empty it asks
         // from "0". The full list load uses type "1".
         GgActivity.setCommentList(activity, GgActivity.getTracker(activity)
                 .getCommentList(GgActivity.getNotice(activity).getId(),

@@ -17,7 +17,7 @@ class LoadMoreCommentsTask extends
     protected ArrayList<CartoonDetail> doInBackground(String... params) {
         if (fragment.getActivity() == null)
             return null;
-        // Mode "1" with the last comment's status as cursor fetches older comments. It assumes
+        // Mode "1" with the last comment's postId as cursor fetches older comments. It assumes
         // comments is not empty, which the scroll listener checks.
         fragment.olderComments = fragment.apiClient.getCommentList(fragment.info.getCartoonId(),
                 "1", fragment.comments.get(fragment.comments.size() - 1).getPostId(),
