@@ -1,79 +1,55 @@
 package unnamed;
 
 /**
- * Chapter entry. size and date have setters only and are stored as text.
+ * One circle, as ApiClient fills it: its id, name, image, sign, fan count and comment count.
+ * fans and commentNum have setters only and are stored as text.
  */
 public class ChapterInfo {
 
-    public String chapterId;
-    public String chapterName;
-    public String chapterUrl;
-    public String cover;
-    public String size;
-    public String date;
+    public String id;
+    public String name;
+    public String im;
+    public String sign;
+    public String fans;
+    public String commentNum;
 
-    public String getChapterId() {
-        return chapterId;
+    public String getId() {
+        return id;
     }
 
-    public void setChapterId(String chapterId) {
-        this.chapterId = chapterId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getChapterName() {
-        return chapterName;
+    public String getName() {
+        return name;
     }
 
-    public void setChapterName(String chapterName) {
-        this.chapterName = chapterName;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getChapterUrl() {
-        return chapterUrl;
+    public String getIm() {
+        return im;
     }
 
-    public void setChapterUrl(String chapterUrl) {
-        this.chapterUrl = chapterUrl;
+    public void setIm(String im) {
+        this.im = im;
     }
 
-    public String getCover() {
-        return cover;
+    public String getSign() {
+        return sign;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setFans(String fans) {
+        this.fans = fans;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    // One circle, as ApiClient fills it.
-    public void setId(String value) {
-        this.chapterId = value;
-    }
-
-    public void setName(String value) {
-        this.chapterName = value;
-    }
-
-    public void setIm(String value) {
-        this.chapterUrl = value;
-    }
-
-    public void setUrl(String value) {
-        this.cover = value;
-    }
-
-    public void setFans(String value) {
-        this.size = value;
-    }
-
-    public void setCommentNum(String value) {
-        this.date = value;
+    public void setCommentNum(String commentNum) {
+        this.commentNum = commentNum;
     }
 }
