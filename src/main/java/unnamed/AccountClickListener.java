@@ -34,15 +34,15 @@ public class AccountClickListener implements View.OnClickListener {
                         }
                         String[] names = new String[accounts.size()];
                         for (int i = 0; i < names.length; i++) {
-                            names[i] = ((FollowerItem) accounts.get(i)).getSecondary();
+                            names[i] = ((FollowerItem) accounts.get(i)).getName();
                         }
                         new AlertDialog.Builder(activity).setTitle("请选择账号类型")
                                 .setItems(names, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         FollowerItem account = (FollowerItem) accounts.get(which);
-                                        PostDataHolder.accountType = account.getPrimary();
-                                        PostDataHolder.accountName = account.getSecondary();
+                                        PostDataHolder.accountType = account.getId();
+                                        PostDataHolder.accountName = account.getName();
                                         ((TextView) v).setText(PostDataHolder.accountName);
                                     }
                                 }).show();

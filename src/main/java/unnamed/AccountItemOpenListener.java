@@ -21,12 +21,12 @@ class AccountItemOpenListener implements AdapterView.OnItemClickListener {
         // Indexes items directly, so the position must match the list rows with no header offset.
         FollowerItem accountItem = (FollowerItem) this.fragment.items.get(position);
         Intent intent = new Intent();
-        intent.putExtra("cid", accountItem.getPrimary());
-        intent.putExtra("account_tm", accountItem.getTertiary());
-        intent.putExtra("account_name", accountItem.getSecondary());
-        intent.putExtra("account_funs", accountItem.getSenary());
-        intent.putExtra("account_intr", accountItem.getQuinary());
-        intent.putExtra("account_wu", accountItem.getQuaternary());
+        intent.putExtra("cid", accountItem.getId());
+        intent.putExtra("account_tm", accountItem.getIm());
+        intent.putExtra("account_name", accountItem.getName());
+        intent.putExtra("account_funs", accountItem.getFans());
+        intent.putExtra("account_intr", accountItem.getIntr());
+        intent.putExtra("account_wu", accountItem.getSign());
         intent.setClass(this.fragment.getActivity(), AccountDetailActivity.class);
         this.fragment.startActivity(intent);
     }

@@ -79,7 +79,7 @@ public class AccountListAdapter extends BaseAdapter {
 		// Items must be FollowerItem values; any other type throws ClassCastException.
 		final FollowerItem item = (FollowerItem) this.items.get(position);
 
-		String headImgUrl = item.getTertiary();
+		String headImgUrl = item.getIm();
 
 		if (headImgUrl != null) {
 			// Tags the image with its URL so the async callback can find this row again.
@@ -102,9 +102,9 @@ public class AccountListAdapter extends BaseAdapter {
 			holder.flag.setImageResource(R.drawable.default_head);
 		}
 
-		holder.title.setText(item.getSecondary());
+		holder.title.setText(item.getName());
 
-		holder.author.setText(item.getQuaternary());
+		holder.author.setText(item.getSign());
 
 		return convertView;
 	}

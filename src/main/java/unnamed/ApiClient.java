@@ -1073,7 +1073,7 @@ public class ApiClient {
             String id;
             String name;
             String im;
-            String url;
+            String sign;
             String intr;
             String fans;
             String company;
@@ -1083,7 +1083,7 @@ public class ApiClient {
 				id = userObj.getString("ID");
 				name = userObj.getString("NA");
 				im = userObj.getString("IM");
-                url = userObj.getString("WU");
+                sign = userObj.getString("WU");
                 intr = userObj.getString("IN");
 				fans = userObj.getString("FS");
 				company = userObj.getString("CO");
@@ -1091,7 +1091,7 @@ public class ApiClient {
 				item.setId(id);
 				item.setIm(im);
 				item.setName(name);
-				item.setUrl(url);
+				item.setSign(sign);
 				item.setIntr(intr);
 				item.setFans(fans);
 				item.setCompany(company);
@@ -1575,7 +1575,7 @@ public class ApiClient {
         JSONObject userObj;
         String name;
         String im;
-        String url;
+        String sign;
         String intr;
         String fans;
         String company;
@@ -1601,7 +1601,7 @@ public class ApiClient {
                     String id = userObj.getString("ID");
                     name = userObj.getString("NA");
                     im = userObj.getString("IM");
-                    url = userObj.getString("WU");
+                    sign = userObj.getString("WU");
                     intr = userObj.getString("IN");
                     fans = userObj.getString("FS");
                     company = userObj.getString("CO");
@@ -1609,7 +1609,7 @@ public class ApiClient {
                     item.setId(id);
                     item.setIm(im);
                     item.setName(name);
-                    item.setUrl(url);
+                    item.setSign(sign);
                     item.setIntr(intr);
                     item.setFans(fans);
                     item.setCompany(company);

@@ -25,12 +25,12 @@ public class FollowItemClickListener implements AdapterView.OnItemClickListener 
         if (item == null)
             return;
         Intent intent = new Intent(activity, AccountDetailActivity.class);
-        intent.putExtra("cid", item.getPrimary());
-        intent.putExtra("account_tm", item.getTertiary());
-        intent.putExtra("account_name", item.getSecondary());
-        intent.putExtra("account_funs", item.getSenary());
-        intent.putExtra("account_intr", item.getQuinary());
-        intent.putExtra("account_wu", item.getQuaternary());
+        intent.putExtra("cid", item.getId());
+        intent.putExtra("account_tm", item.getIm());
+        intent.putExtra("account_name", item.getName());
+        intent.putExtra("account_funs", item.getFans());
+        intent.putExtra("account_intr", item.getIntr());
+        intent.putExtra("account_wu", item.getSign());
         activity.startActivity(intent);
     }
 }

@@ -1,96 +1,68 @@
 package unnamed;
 
 /**
- * Plain holder of seven strings. septenary has a setter but no getter.
+ * One media account, as ApiClient fills it: its id, name, image, sign, intro, fan count and
+ * company. company has a setter but no getter.
  */
 public class FollowerItem {
 
-    public String primary;
-    public String secondary;
-    public String tertiary;
-    public String quaternary;
-    public String quinary;
-    public String senary;
-    public String septenary;
+    public String id;
+    public String name;
+    public String im;
+    public String sign;
+    public String intr;
+    public String fans;
+    public String company;
 
-    public String getPrimary() {
-        return primary;
+    public String getId() {
+        return id;
     }
 
-    public void setPrimary(String primary) {
-        this.primary = primary;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getSecondary() {
-        return secondary;
+    public String getName() {
+        return name;
     }
 
-    public void setSecondary(String secondary) {
-        this.secondary = secondary;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getTertiary() {
-        return tertiary;
+    public String getIm() {
+        return im;
     }
 
-    public void setTertiary(String tertiary) {
-        this.tertiary = tertiary;
+    public void setIm(String im) {
+        this.im = im;
     }
 
-    public String getQuaternary() {
-        return quaternary;
+    public String getSign() {
+        return sign;
     }
 
-    public void setQuaternary(String quaternary) {
-        this.quaternary = quaternary;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public String getQuinary() {
-        return quinary;
+    public String getIntr() {
+        return intr;
     }
 
-    public void setQuinary(String quinary) {
-        this.quinary = quinary;
+    public void setIntr(String intr) {
+        this.intr = intr;
     }
 
-    public String getSenary() {
-        return senary;
+    public String getFans() {
+        return fans;
     }
 
-    public void setSenary(String senary) {
-        this.senary = senary;
+    public void setFans(String fans) {
+        this.fans = fans;
     }
 
-    public void setSeptenary(String septenary) {
-        this.septenary = septenary;
-    }
-
-    // One media account, as ApiClient fills it.
-    public void setId(String value) {
-        this.primary = value;
-    }
-
-    public void setName(String value) {
-        this.secondary = value;
-    }
-
-    public void setIm(String value) {
-        this.tertiary = value;
-    }
-
-    public void setUrl(String value) {
-        this.quaternary = value;
-    }
-
-    public void setIntr(String value) {
-        this.quinary = value;
-    }
-
-    public void setFans(String value) {
-        this.senary = value;
-    }
-
-    public void setCompany(String value) {
-        this.septenary = value;
+    public void setCompany(String company) {
+        this.company = company;
     }
 }

@@ -57,7 +57,7 @@ public class LoadFollowsTask extends AsyncTask<String, String, ArrayList> {
         ArrayList all = api.getFollowList();
         ArrayList found = new ArrayList();
         for (int i = 0; all != null && i < all.size(); i++)
-            if (((FollowerItem) all.get(i)).getSecondary().contains(word))
+            if (((FollowerItem) all.get(i)).getName().contains(word))
                 found.add(all.get(i));
         return all == null ? null : found;
     }
