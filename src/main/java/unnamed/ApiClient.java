@@ -1810,12 +1810,12 @@ public class ApiClient {
                 }
                 userProfile.setId(dataObjID);
                 userProfile.setName(dataObjNA);
-                userProfile.setIm(dataObjIM);
+                userProfile.setHeadImg(dataObjIM);
                 userProfile.setVs(dataObjVS);
                 userProfile.setSign(dataObjWU);
-                userProfile.setSex(dataObjSX);
-                userProfile.setIntr(dataObjIN);
-                userProfile.setCity(dataObjSP);
+                userProfile.setGender(dataObjSX);
+                userProfile.setIntro(dataObjIN);
+                userProfile.setCityCode(dataObjSP);
             }
         } catch (Exception e) {
             e.printStackTrace();

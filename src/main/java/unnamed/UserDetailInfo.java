@@ -1,129 +1,76 @@
 package unnamed;
 
 /**
- * Profile strings. userId has a setter only.
+ * A user's profile as ApiClient fills it. id has a setter only.
  */
 public class UserDetailInfo {
 
-    public String userId;
-    public String nickname;
-    public String avatar;
+    public String id;
+    public String name;
+    public String headImg;
     public String gender;
-    public String signature;
-    public String location;
-    public String birthday;
-    public String level;
+    public String sign;
+    public String cityCode;
+    public String intro;
+    public String vs;
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getName() {
+        return name;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getHeadImg() {
+        return headImg;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
     public void setGender(String gender) {
         this.gender = gender;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getSign() {
+        return sign;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public String getLocation() {
-        return location;
+    public String getCityCode() {
+        return cityCode;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
-    public String getBirthday() {
-        return birthday;
+    public String getIntro() {
+        return intro;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 
-    public String getLevel() {
-        return level;
+    public String getVs() {
+        return vs;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
-    // Names used by ApiClient and UserDetailLoadTask.
-    public void setId(String value) {
-        this.userId = value;
-    }
-
-    public void setName(String value) {
-        this.nickname = value;
-    }
-
-    public void setIm(String value) {
-        this.avatar = value;
-    }
-
-    public void setVs(String value) {
-        this.level = value;
-    }
-
-    public void setSign(String value) {
-        this.signature = value;
-    }
-
-    public void setSex(String value) {
-        this.gender = value;
-    }
-
-    public void setIntr(String value) {
-        this.birthday = value;
-    }
-
-    public void setCity(String value) {
-        this.location = value;
-    }
-
-    public String getName() {
-        return nickname;
-    }
-
-    public String getHeadImg() {
-        return avatar;
+    public void setVs(String vs) {
+        this.vs = vs;
     }
 
     public String getGender() {
         return gender;
-    }
-
-    public String getSign() {
-        return signature;
-    }
-
-    public String getIntro() {
-        return birthday;
-    }
-
-    public String getCityCode() {
-        return location;
     }
 }
