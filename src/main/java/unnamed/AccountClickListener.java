@@ -41,7 +41,7 @@ public class AccountClickListener implements View.OnClickListener {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         FollowerItem account = (FollowerItem) accounts.get(which);
-                                        PostDataHolder.accountType = account.getId();
+                                        PostDataHolder.accountId = account.getId();
                                         PostDataHolder.accountName = account.getName();
                                         ((TextView) v).setText(PostDataHolder.accountName);
                                     }

@@ -24,14 +24,14 @@ public class HeadRightClickListener implements View.OnClickListener {
         final String content = edit.getText().toString();
         if (content.trim().equals("")) {
             edit.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
-        } else if (PostDataHolder.accountType == null) {
+        } else if (PostDataHolder.accountId == null) {
             activity.showToast("请选择账号类型");
         } else {
             PostCartoonActivity.getProgressDialog(activity).show();
             new Thread() {
                 @Override
                 public void run() {
-                    String result = new ApiClient(activity).publishPost(PostDataHolder.accountType, content,
+                    String result = new ApiClient(activity).publishPost(PostDataHolder.accountId, content,
                             PostCartoonActivity.getSelectedFiles(activity));
                     activity.postHandler.obtainMessage(0, result).sendToTarget();
                 }

@@ -9,7 +9,7 @@ public class SessionUtil {
      * "0" asks for the newest page, as every first page of this API does; later pages pass the
      * time of the last letter held.
      */
-    public static String getCurrentUserId() {
+    public static String getFirstPageCursor() {
         return "0";
     }
 }

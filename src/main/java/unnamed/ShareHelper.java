@@ -50,12 +50,12 @@ public class ShareHelper {
     public void loginWeibo() {
         weiboAuth = new SsoHandler();
         weiboAuth.authorize(new LoginListener(LoginKeys.WEIBO_PREFS, LoginKeys.WEIBO_TOKEN,
-                LoginKeys.WEIBO_OPEN_ID, ApiConfig.platformId));
+                LoginKeys.WEIBO_OPEN_ID, ApiConfig.weiboPlatformId));
     }
 
     public void loginQq() {
         openApi.login(new LoginListener(LoginKeys.QQ_PREFS, LoginKeys.QQ_TOKEN,
-                LoginKeys.QQ_OPEN_ID, ApiConfig.sourceId));
+                LoginKeys.QQ_OPEN_ID, ApiConfig.qqPlatformId));
     }
 
     /** Posts text, link and image to Weibo; runs on a worker thread. */

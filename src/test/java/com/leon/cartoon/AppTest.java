@@ -54,7 +54,7 @@ public abstract class AppTest {
 
     /** Logs seed user 1001 (小明, Weibo open id "open1001") in through the app's own login call. */
     public static void signIn(Context context) {
-        new ApiClient(context).loginAndSaveUser(ApiConfig.platformId, "open1001", "token1001");
+        new ApiClient(context).loginAndSaveUser(ApiConfig.weiboPlatformId, "open1001", "token1001");
     }
 
     /** Runs the main looper, letting background work finish, until the condition holds. */

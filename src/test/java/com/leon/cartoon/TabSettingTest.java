@@ -364,7 +364,7 @@ public class TabSettingTest extends AppTest {
 
     @Test
     public void postNeedsTextAndAnAccount() {
-        PostDataHolder.accountType = null;
+        PostDataHolder.accountId = null;
         int posts = BackendServer.store().posts.size();
         PostCartoonActivity post = composer().get();
         post.findViewById(R.id.head_img_right).performClick();

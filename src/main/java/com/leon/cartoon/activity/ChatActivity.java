@@ -173,7 +173,7 @@ public class ChatActivity extends FragmentActivity{
             String _openid = firstLoginPrefs.getString(LoginKeys.WEIBO_OPEN_ID,"0");
             Log.e("open_id", _openid);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.platformId,_openid,_token);
+            chatLoader.loginAndSaveUser(ApiConfig.weiboPlatformId,_openid,_token);
         }
         // This block runs whenever the second platform's API object exists, whatever request code
         // came back, so it can send the stored second-platform credentials after an unrelated
@@ -183,7 +183,7 @@ public class ChatActivity extends FragmentActivity{
             String _openid= secondLoginPrefs.getString(LoginKeys.QQ_OPEN_ID,"0");
             Log.e("open_id",_openid);
             // Send info to our backend
-            chatLoader.loginAndSaveUser(ApiConfig.sourceId,_openid,_token);
+            chatLoader.loginAndSaveUser(ApiConfig.qqPlatformId,_openid,_token);
         }
         if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){

@@ -282,7 +282,7 @@ public class CommentActivity extends BaseActivity{
 					LoginKeys.QQ_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			commentHelper.loginAndSaveUser(ApiConfig.qqPlatformId, openId, token);
 		}
 		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
 		// result.
@@ -296,7 +296,7 @@ public class CommentActivity extends BaseActivity{
 			String openId = sinaPreferences.getString(
 					LoginKeys.WEIBO_OPEN_ID, "0");
 			Log.e("open_id", openId);
-			commentHelper.loginAndSaveUser(ApiConfig.platformId,
+			commentHelper.loginAndSaveUser(ApiConfig.weiboPlatformId,
 					openId, token);
 		}
 	}

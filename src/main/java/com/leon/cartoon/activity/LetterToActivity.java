@@ -337,7 +337,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.platformId, openId, token);
+			loginApi.loginAndSaveUser(ApiConfig.weiboPlatformId, openId, token);
 		}
 
 		if (thirdPartyLogin.openApi != null) {
@@ -347,7 +347,7 @@ public class LetterToActivity extends FragmentActivity {
 
 			Log.e("open_id", openId);
 
-			loginApi.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			loginApi.loginAndSaveUser(ApiConfig.qqPlatformId, openId, token);
 		}
 
 		// Both branches are empty, so this check has no effect apart from calling

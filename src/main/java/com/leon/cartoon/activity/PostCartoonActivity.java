@@ -397,7 +397,7 @@ public class PostCartoonActivity extends BaseActivity
 		super.onRestart();
 		// Shows the account name only when an account type has been chosen; null and empty both
 		// fall back to the prompt.
-		if (PostDataHolder.accountType != null && PostDataHolder.accountType != "" && !PostDataHolder.accountType.equals(""))
+		if (PostDataHolder.accountId != null && PostDataHolder.accountId != "" && !PostDataHolder.accountId.equals(""))
 		{
 			accountText.setText(PostDataHolder.accountName);
 		} else
