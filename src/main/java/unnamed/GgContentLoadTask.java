@@ -24,7 +24,7 @@ public class GgContentLoadTask extends AsyncTask<String, Void, String> {
         // The content is decoded off the UI thread. A null result here takes the retry path in
         // onPostExecute.
         String result = GgActivity.getNotice(activity).getContent();
-        String htmlDecode = ResponseDecoder.decode(result);
+        String htmlDecode = ResponseDecoder.fetch(result);
         return htmlDecode;
     }
 

@@ -20,7 +20,7 @@ public class LoadCartoonTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return ResponseDecoder.decode(CartoonDetailActivity.getCartoon(activity).getContent());
+        return ResponseDecoder.fetch(CartoonDetailActivity.getCartoon(activity).getContent());
     }
 
     @Override

@@ -15,7 +15,7 @@ class LoadContentTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         // Decoding runs off the main thread; a null result counts as a failure.
-        String jsonStr = ResponseDecoder.decode(fragment.info.getDownloadTotal());                       //获取漫画数据
+        String jsonStr = ResponseDecoder.fetch(fragment.info.getDownloadTotal());                       //获取漫画数据
         return jsonStr;
     }
 

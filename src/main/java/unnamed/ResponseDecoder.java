@@ -24,13 +24,6 @@ public class ResponseDecoder {
         }
     }
 
-    /**
-     * Loads a post body (the DLt URL) the same way.
-     */
-    public static String decode(String url) {
-        return fetch(url);
-    }
-
     static String read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
