@@ -190,13 +190,13 @@ public class ApiClient {
 	/**
 	 * 获取搜索动态数据列表
 	 *
-	 * @param tagId 标签ID
-	 * @param keyword 关键词
+	 * @param uid 用户ID
+	 * @param pos 分页位置
      * @return 搜索列表
 	 */
-    public ArrayList getItemsByQuery(String tagId, String keyword) {
+    public ArrayList getItemsByQuery(String uid, String pos) {
         String dataString;
-        String requestUrl = ApiUrls.buildUserNoteUrl(tagId, keyword);
+        String requestUrl = ApiUrls.buildUserNoteUrl(uid, pos);
         Log.e("pass", requestUrl);
         // The result stays null when there is no reply or when "D" is the literal "D". A
         // JSONException partway through returns the list built so far, so it may be partly filled.
@@ -217,12 +217,12 @@ public class ApiClient {
                 JSONArray subArray = topicObj.getJSONArray("QA");
                 JSONArray topicArray = topicObj.getJSONArray("NW");
                 for (int i = 0; i < topicArray.length(); i++) {
-                    JSONObject userObj = topicArray.getJSONObject(i);
+                    JSONObject postObj = topicArray.getJSONObject(i);
                     // "GI" is an index into the shared "GA" group array; groups are not repeated
                     // inside each post. An index outside the array throws JSONException and drops
                     // the whole list.
-                    int userIndex = userObj.getInt("GI");
-                    JSONObject groupObj = groupArray.getJSONObject(userIndex);
+                    int groupIndex = postObj.getInt("GI");
+                    JSONObject groupObj = groupArray.getJSONObject(groupIndex);
                     String comId = groupObj.getString("ID");
                     String comName = groupObj.getString("NA");
                     String comIm = groupObj.getString("IM");
@@ -230,30 +230,30 @@ public class ApiClient {
                     String comIntr = groupObj.getString("IN");
                     String comFs = groupObj.getString("FS");
                     String comCo = groupObj.getString("CO");
-                    String postId = userObj.getString("ID");
+                    String postId = postObj.getString("ID");
                     String postIm = null;
                     int postImWidth = 0;
                     int postImHeight = 0;
                     // The image URL and its size come together: if "IM" is present, "IMw" and
                     // "IMh" must be present too. When there is no image the item keeps null and 0
                     // by 0.
-                    if (userObj.has("IM")) {
-                        postIm = userObj.getString("IM");
-                        postImWidth = userObj.getInt("IMw");
-                        postImHeight = userObj.getInt("IMh");
+                    if (postObj.has("IM")) {
+                        postIm = postObj.getString("IM");
+                        postImWidth = postObj.getInt("IMw");
+                        postImHeight = postObj.getInt("IMh");
                     }
-                    String postIma = userObj.getString("IMa");
-                    String updateTime = userObj.getString("MG");
-                    String viewPeople = userObj.getString("DLt");
-                    String viewNum = userObj.getString("DLs");
-                    String time = userObj.getString("TM");
-                    String commentNum = userObj.getString("CM");
-                    int hotNum = userObj.getInt("ZA");
+                    String postIma = postObj.getString("IMa");
+                    String updateTime = postObj.getString("MG");
+                    String viewPeople = postObj.getString("DLt");
+                    String viewNum = postObj.getString("DLs");
+                    String time = postObj.getString("TM");
+                    String commentNum = postObj.getString("CM");
+                    int hotNum = postObj.getInt("ZA");
                     ArrayList subItemList = new ArrayList();
                     // Each value in "QI" is an index into the shared "QA" array. A post without
                     // "QI" gets an empty sub-item list, never a null one.
-                    if (userObj.has("QI")) {
-                        JSONArray subIndexArray = userObj.getJSONArray("QI");
+                    if (postObj.has("QI")) {
+                        JSONArray subIndexArray = postObj.getJSONArray("QI");
                         SubItem subItem;
                         for (int j = 0; j < subIndexArray.length(); j++) {
                             JSONObject subObj = subArray.getJSONObject(subIndexArray.getInt(j));
@@ -614,14 +614,14 @@ public class ApiClient {
     /**
 	 * 获取话题列表
 	 *
-	 * @param dirId 上级目录ID
-	 * @param openType 打开方式
+	 * @param pos 分页位置
+	 * @param catId 分类
 	 * @return 话题类别列表
 	 */
-	public ArrayList getTopicList(String dirId, String openType) {
+	public ArrayList getTopicList(String pos, String catId) {
 		ArrayList cgList;
 		String jsonStr;
-		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), openType, dirId);
+		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), catId, pos);
         // The fetch runs inside the log argument; a null reply is logged as "null".
         Log.e("res", "" + (jsonStr = ResponseDecoder.fetch(requestUrl)));
         cgList = null;
