@@ -602,12 +602,12 @@ public class ApiClient {
 	}
 
 	/**
-	 * 关注用户请求
+	 * 收藏动态请求
 	 *
-	 * @param targetUserId 目标用户ID
+	 * @param postId 动态条目ID
 	 */
-	public void followUser(String targetUserId) {
-		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), targetUserId);
+	public void collectPost(String postId) {
+		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), postId);
 		fetchResultCode(requestUrl);
 	}
 
@@ -1031,22 +1031,22 @@ public class ApiClient {
 	}
 
     /**
-     * 屏蔽用户请求
+     * 点赞动态请求
      *
-     * @param targetUserId 目标用户ID
+     * @param postId 动态条目ID
      */
-    public void blockUser(String targetUserId) {
-        String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), targetUserId);
+    public void likePost(String postId) {
+        String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), postId);
         fetchResultCode(requestUrl);
     }
 
 	/**
-	 * 取消关注用户请求
+	 * 取消收藏动态请求
 	 *
-	 * @param targetUserId 目标用户ID
+	 * @param postId 动态条目ID
 	 */
-	public void unfollowUser(String targetUserId) {
-		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), targetUserId);
+	public void uncollectPost(String postId) {
+		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), postId);
         fetchResultCode(requestUrl);
 	}
 
@@ -1408,12 +1408,12 @@ public class ApiClient {
 	}
 
 	/**
-	 * 收藏动态请求
+	 * 关注漫友圈请求
 	 *
-	 * @param itemId 动态条目ID
+	 * @param circleId 漫友圈ID
 	 */
-	public void collectItem(String itemId) {
-		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), itemId);
+	public void followCircle(String circleId) {
+		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), circleId);
         fetchResultCode(requestUrl);
 	}
 
@@ -1680,23 +1680,23 @@ public class ApiClient {
 	}
 
 	/**
-	 * 取消关注或删除请求
+	 * 取消关注漫友圈请求
 	 *
-	 * @param itemId 目标ID
+	 * @param circleId 漫友圈ID
 	 */
-	public void deleteItem(String itemId) {
-		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), itemId);
+	public void unfollowCircle(String circleId) {
+		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), circleId);
         fetchResultCode(requestUrl);
 	}
 
 	/**
-	 * 提交内容POST请求
+	 * 漫友圈发言POST请求
 	 *
-	 * @param targetId 目标ID
+	 * @param circleId 漫友圈ID
 	 * @param content 提交内容
 	 */
-	public void submitContent(String targetId, String content) {
-		String requestUrl = ApiUrls.buildQCmAddUrl(getCurrentAccount(), targetId);
+	public void sendChatMessage(String circleId, String content) {
+		String requestUrl = ApiUrls.buildQCmAddUrl(getCurrentAccount(), circleId);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
@@ -1964,15 +1964,15 @@ public class ApiClient {
 	}
 
 	/**
-	 * 提交举报POST请求
+	 * 发送私信POST请求
 	 *
-	 * @param messageCenterTag 消息中心标识
-     * @param targetAccountId 目标用户ID
+	 * @param userId 目标用户ID
+     * @param text 私信内容
 	 */
-	public void sendReport(String messageCenterTag, String targetAccountId) {
-		String requestUrl = ApiUrls.buildSmsUrl(getCurrentAccount(), messageCenterTag);
+	public void sendLetter(String userId, String text) {
+		String requestUrl = ApiUrls.buildSmsUrl(getCurrentAccount(), userId);
 		Map<String, String> postParams = new HashMap<String, String>();
-		postParams.put("d", targetAccountId);
+		postParams.put("d", text);
 		try {
 			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {

@@ -22,7 +22,7 @@ public class CancelCollectThread extends Thread{
         super.run();
         // Worker-thread order: server call, then clearing the local flag and cache, then the UI
         // message.
-        activity.tracker.unfollowUser(activity.comicId);                                   //发请求到服务器取消收藏漫画
+        activity.tracker.uncollectPost(activity.comicId);                                   //发请求到服务器取消收藏漫画
         // Writes false under the same "collect"+comicId key that CollectHandler reads.
         activity.collectPrefs.edit().putBoolean("collect"+activity.comicId, false).commit();                    //在本地取消收藏漫画
         activity.cacheManager.deleteCollect(activity.comicId);                         //清除缓存漫画

@@ -13,7 +13,7 @@ class CollectAddThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.favoriteDao.followUser(listener.userName);
+		listener.adapter.favoriteDao.collectPost(listener.userName);
 		listener.adapter.collectDb.insertCollect(listener.item);
 		listener.adapter.prefs.edit()
 				.putBoolean("collect" + listener.userName, true).commit();

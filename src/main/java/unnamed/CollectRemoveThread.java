@@ -13,7 +13,7 @@ class CollectRemoveThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.favoriteDao.unfollowUser(listener.userName);
+		listener.adapter.favoriteDao.uncollectPost(listener.userName);
 		listener.adapter.collectDb.deleteCollect(listener.userName);
 		listener.adapter.prefs.edit()
 				.putBoolean("collect" + listener.userName, false).commit();

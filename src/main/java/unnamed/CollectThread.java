@@ -17,7 +17,7 @@ public class CollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        AccountListDetailActivity.getPageHelper(this.activity).followUser(AccountListDetailActivity.getItemIdValue(this.activity));
+        AccountListDetailActivity.getPageHelper(this.activity).collectPost(AccountListDetailActivity.getItemIdValue(this.activity));
         // The local flag is keyed "collect" plus the item id, and the handler reads the same key.
         AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), true).commit();
         AccountListDetailActivity.getDetailHelper(this.activity).insertCollect(AccountListDetailActivity.getCurrentItem(this.activity));

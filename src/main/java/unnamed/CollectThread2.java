@@ -15,7 +15,7 @@ public class CollectThread2 extends Thread {
     @Override
     public void run() {
         super.run();
-        CollectDetailActivity.getChatHelper(this.activity).followUser(CollectDetailActivity.getItemId(this.activity));
+        CollectDetailActivity.getChatHelper(this.activity).collectPost(CollectDetailActivity.getItemId(this.activity));
         // The prefs flag key is "collect" plus the item id.
         CollectDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + CollectDetailActivity.getItemId(this.activity), true).commit();
         CollectDetailActivity.getDataLoader(this.activity).insertCollect(CollectDetailActivity.getCurrentItem(this.activity));

@@ -21,7 +21,7 @@ class CollectThread3 extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		adapter.collectStore.followUser(id);
+		adapter.collectStore.collectPost(id);
 		// commit() writes synchronously, which is fine here because this is off the UI thread.
 		adapter.preferences
 				.edit()

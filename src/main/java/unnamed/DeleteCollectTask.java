@@ -16,7 +16,7 @@ public class DeleteCollectTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        CollectDetailActivity.getChatHelper(this.activity).blockUser(params[0]);
+        CollectDetailActivity.getChatHelper(this.activity).likePost(params[0]);
         return true;
     }
 }

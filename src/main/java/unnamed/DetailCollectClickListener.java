@@ -27,12 +27,11 @@ public class DetailCollectClickListener implements View.OnClickListener {
                 public void run() {
                     String id = CartoonDetailActivity.getCartoonId(activity);
                     boolean collect = !CartoonDetailActivity.getCollectPrefs(activity).getBoolean("collect" + id, false);
-                    // followUser and unfollowUser are the collect and un-collect requests
                     if (collect) {
-                        CartoonDetailActivity.getCommentAdapter(activity).followUser(id);
+                        CartoonDetailActivity.getCommentAdapter(activity).collectPost(id);
                         CartoonDetailActivity.getDataLoader(activity).insertCollect(CartoonDetailActivity.getCartoon(activity));
                     } else {
-                        CartoonDetailActivity.getCommentAdapter(activity).unfollowUser(id);
+                        CartoonDetailActivity.getCommentAdapter(activity).uncollectPost(id);
                         CartoonDetailActivity.getDataLoader(activity).deleteCollect(id);
                     }
                     CartoonDetailActivity.getCollectPrefs(activity).edit().putBoolean("collect" + id, collect).commit();

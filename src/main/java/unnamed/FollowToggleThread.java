@@ -23,14 +23,14 @@ class FollowToggleThread extends Thread {
         // followed.
         if (ChatActivity.getUserPrefs(this.owner.activity).getBoolean(ChatActivity.getChatId(this.owner.activity) +
                 "follow_chat", false)) {
-            ChatActivity.getChatLoader(this.owner.activity).deleteItem(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getChatLoader(this.owner.activity).unfollowCircle(ChatActivity.getChatId(this.owner.activity));
             ChatActivity.getUserPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", false).commit();
             // what 0 means now unfollowed, what 1 means now followed.
             m.what = 0;
         } else {
-            ChatActivity.getChatLoader(this.owner.activity).collectItem(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getChatLoader(this.owner.activity).followCircle(ChatActivity.getChatId(this.owner.activity));
             ChatActivity.getUserPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", true).commit();

@@ -15,7 +15,7 @@ public class RemoveRecordTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     protected Boolean removeRecord(String... params) {
-        AccountListDetailActivity.getPageHelper(this.activity).blockUser(params[0]);
+        AccountListDetailActivity.getPageHelper(this.activity).likePost(params[0]);
         return true;
     }
 

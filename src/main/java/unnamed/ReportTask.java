@@ -19,7 +19,7 @@ public class ReportTask extends AsyncTask<String, String, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {                                         //在异步线程中发送请求到服务器
-        activity.tracker.blockUser(params[0]);
+        activity.tracker.likePost(params[0]);
         // Always returns true; whatever report() does is not checked.
         return true;
     }

@@ -21,7 +21,7 @@ public class SaveCollectThread extends Thread{
         super.run();
         // Runs on a worker thread: the server call comes first, then the local flag and cache, and
         // only then the UI message.
-        activity.tracker.followUser(activity.comicId);                                   //发请求到服务器收藏漫画
+        activity.tracker.collectPost(activity.comicId);                                   //发请求到服务器收藏漫画
         // The "collect"+comicId key is the one CollectHandler reads back to choose the button
         // image.
         activity.collectPrefs.edit().putBoolean("collect"+activity.comicId, true).commit();                    //在本地记录收藏状态

@@ -24,7 +24,7 @@ class SendMessageThread extends Thread {
     @Override
     public void run() {
         super.run();
-        ChatActivity.getChatLoader(this.owner.activity).submitContent(ChatActivity.getChatId(this.owner.activity), this.text);
+        ChatActivity.getChatLoader(this.owner.activity).sendChatMessage(ChatActivity.getChatId(this.owner.activity), this.text);
         CartoonSummary chatItem = new CartoonSummary();
         chatItem.setUserId(ChatActivity.getCachePrefs(this.owner.activity).getString("uid", null));
         // Id "0" marks the entry as a local echo; AutoLoadThread checks the first entry for it.

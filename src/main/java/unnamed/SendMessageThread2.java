@@ -25,7 +25,7 @@ class SendMessageThread2 extends Thread {
     public void run() {
         super.run();
         LetterToActivity.getLoginApi(owner.activity).
-                sendReport(LetterToActivity.getUserId(owner.activity), text);
+                sendLetter(LetterToActivity.getUserId(owner.activity), text);
         // The local echo fills SearchResult with the uid, the text and the send time. A reviewNum
         // of 0 marks it as sent locally, and it has no msgId.
         SearchResult item = new SearchResult();

@@ -30,7 +30,7 @@ class ShowInputThread extends Thread
         imm.showSoftInput(this.parent.input, InputMethodManager.SHOW_FORCED);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         // The first argument is the text fixed at construction; the second is the typed input.
-        new ApiClient(this.parent.context).sendReport(this.parent.text, this.text);
+        new ApiClient(this.parent.context).sendLetter(this.parent.text, this.text);
         final Message msg = this.parent.controller.sendHandler.obtainMessage();
         msg.arg1 = 1;
         msg.obj = this.parent.context;

@@ -17,7 +17,7 @@ public class UncollectThread extends Thread {
     @Override
     public void run() {
         super.run();
-        AccountListDetailActivity.getPageHelper(this.activity).unfollowUser(AccountListDetailActivity.getItemIdValue(this.activity));
+        AccountListDetailActivity.getPageHelper(this.activity).uncollectPost(AccountListDetailActivity.getItemIdValue(this.activity));
         // Uses the same "collect"+id key as CollectThread and CollectStateHandler.
         AccountListDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + AccountListDetailActivity.getItemIdValue(this.activity), false).commit();
         AccountListDetailActivity.getDetailHelper(this.activity).deleteCollect(AccountListDetailActivity.getItemIdValue(this.activity));

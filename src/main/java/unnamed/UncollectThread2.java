@@ -18,7 +18,7 @@ public class UncollectThread2 extends Thread {
     @Override
     public void run() {
         super.run();
-        CollectDetailActivity.getChatHelper(this.activity).unfollowUser(CollectDetailActivity.getItemId(this.activity));
+        CollectDetailActivity.getChatHelper(this.activity).uncollectPost(CollectDetailActivity.getItemId(this.activity));
         CollectDetailActivity.getCollectPrefs(this.activity).edit().putBoolean("collect" + CollectDetailActivity.getItemId(this.activity), false).commit();
         CollectDetailActivity.getDataLoader(this.activity).deleteCollect(CollectDetailActivity.getItemId(this.activity));
         // The empty message only triggers the UI-thread removal step.

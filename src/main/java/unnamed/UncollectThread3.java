@@ -23,7 +23,7 @@ class UncollectThread3 extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		adapter.collectStore.unfollowUser(id);
+		adapter.collectStore.uncollectPost(id);
 		adapter.preferences.edit()
 				.putBoolean("collect" + id, false)
 				.commit();
