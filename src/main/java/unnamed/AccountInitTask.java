@@ -27,7 +27,7 @@ public class AccountInitTask extends AsyncTask<String, Void, ArrayList> {
     protected ArrayList loadAccounts(String... params) {
         // The result is stored in the static list, which the load-more task and the pager screen
         // extend in place.
-        AccountDetailActivity.sharedAccountItems = AccountDetailActivity.getPageHelper(this.activity).getMyItems(AccountDetailActivity.getCid(this.activity), params[0], AccountDetailActivity.getPageSize(this.activity));
+        AccountDetailActivity.sharedAccountItems = AccountDetailActivity.getPageHelper(this.activity).getAccountPosts(AccountDetailActivity.getCid(this.activity), params[0], AccountDetailActivity.getPageSize(this.activity));
         return AccountDetailActivity.sharedAccountItems;
     }
 

@@ -17,7 +17,7 @@ public class AccountLoadMoreTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     protected ArrayList fetchMoreAccounts(String... params) {
-        AccountDetailActivity.setItems(this.activity, AccountDetailActivity.getPageHelper(this.activity).getMyItems(AccountDetailActivity.getCid(this.activity), params[0], AccountDetailActivity.getPageSize(this.activity)));
+        AccountDetailActivity.setItems(this.activity, AccountDetailActivity.getPageHelper(this.activity).getAccountPosts(AccountDetailActivity.getCid(this.activity), params[0], AccountDetailActivity.getPageSize(this.activity)));
         return AccountDetailActivity.getItems(this.activity);
     }
 

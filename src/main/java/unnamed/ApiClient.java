@@ -188,13 +188,13 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取搜索动态数据列表
+	 * 获取用户发布的动态列表
 	 *
 	 * @param uid 用户ID
 	 * @param pos 分页位置
      * @return 搜索列表
 	 */
-    public ArrayList getItemsByQuery(String uid, String pos) {
+    public ArrayList getUserPosts(String uid, String pos) {
         String dataString;
         String requestUrl = ApiUrls.buildUserNoteUrl(uid, pos);
         Log.e("pass", requestUrl);
@@ -306,17 +306,17 @@ public class ApiClient {
 	/**
 	 * 获取自定义搜索数据列表
 	 *
-	 * @param dateTag 日期排序
-	 * @param searchTag 热度排序
-	 * @param queryType 查询类型
+	 * @param nid 搜索类别
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @param keyword 关键词
 	 * @return 搜索结果列表
 	 */
-	public ArrayList searchItems(String dateTag, String searchTag, String queryType, String keyword) {
+	public ArrayList searchItems(String nid, String pos, String count, String keyword) {
 		// Unlike the GET lookups, the keyword goes in the POST body under "d" and is not placed in
 		// the URL.
 		ArrayList searchList = null;
-		String requestUrl = ApiUrls.buildFindUrl(dateTag, searchTag, queryType);
+		String requestUrl = ApiUrls.buildFindUrl(nid, pos, count);
 		Log.e("search", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", keyword);
@@ -472,14 +472,14 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取用户详细信息数据
+	 * 获取新动态、新评论和新留言数据
 	 *
 	 * @param cartoonId 已知最新漫画ID
 	 * @param commentId 已知最新评论ID
 	 * @param chatId 已知最新留言ID
 	 * @return 分页结果
 	 */
-	public UserDetail getUserDetail(String cartoonId, String commentId, String chatId) {
+	public UserDetail getUpdates(String cartoonId, String commentId, String chatId) {
         int newsNum = 0;
         int commentPageNum = 0;
 		ArrayList commentList;
@@ -612,13 +612,13 @@ public class ApiClient {
 	}
 
     /**
-	 * 获取话题列表
+	 * 获取我的投稿列表
 	 *
 	 * @param pos 分页位置
 	 * @param catId 分类
 	 * @return 话题类别列表
 	 */
-	public ArrayList getTopicList(String pos, String catId) {
+	public ArrayList getMySubmissions(String pos, String catId) {
 		ArrayList cgList;
 		String jsonStr;
 		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), catId, pos);
@@ -786,15 +786,15 @@ public class ApiClient {
 	/**
 	 * 获取首页数据列表，存储到本地数据库中
 	 *
-	 * @param limitTag 页数
-	 * @param defaultTag 默认标识
-	 * @param sort 排序方式
+	 * @param type 列表类型
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @return 首页动态列表
 	 */
-	public ArrayList getHomeItems(String limitTag, String defaultTag, String sort) {
+	public ArrayList getHomeItems(String type, String pos, String count) {
 		ArrayList homeList;
 		String jsonStr;
-		String requestUrl = ApiUrls.buildNoteUrl(getCurrentAccount(), limitTag, defaultTag, sort);
+		String requestUrl = ApiUrls.buildNoteUrl(getCurrentAccount(), type, pos, count);
 		Log.e("home", requestUrl);
 		jsonStr = ResponseDecoder.fetch(requestUrl);
 		homeList = null;
@@ -1051,11 +1051,11 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取关注用户列表GET请求
+	 * 获取关注的媒体账号列表GET请求
 	 *
 	 * @return 关注用户列表
 	 */
-	public ArrayList getFollowList() {
+	public ArrayList getFollowedAccounts() {
 		ArrayList list = null;
 		String jsonStr = ResponseDecoder.fetch(ApiUrls.buildFsUrl(getCurrentAccount()));
 		if (jsonStr == null) {
@@ -1107,16 +1107,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取个人文章列表数据
+	 * 获取媒体账号的动态列表数据
 	 *
-	 * @param seekTag 查询标识
-	 * @param articleTag 文章标识
-	 * @param dowTag 分页标识
+	 * @param uid 账号ID
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @return 文章列表
 	 */
-	public ArrayList getMyItems(String seekTag, String articleTag, String dowTag) {
+	public ArrayList getAccountPosts(String uid, String pos, String count) {
 		ArrayList list = null;
-		String requestUrl = ApiUrls.buildMessageUrl(seekTag, articleTag, dowTag);
+		String requestUrl = ApiUrls.buildMessageUrl(uid, pos, count);
 		Log.e("aclist", requestUrl);
 		String str = ResponseDecoder.fetch(requestUrl);
 		if (str == null) {
@@ -1232,16 +1232,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取联系人列表数据GET请求
+	 * 获取漫友圈消息列表数据GET请求
 	 *
-	 * @param targetUserId 目标用户ID
-	 * @param queryTag 查询标识
-	 * @param countTag 计数标识
-	 * @param parentId 上级ID
+	 * @param circleId 漫友圈ID
+	 * @param type 查询方式
+	 * @param pos 分页位置
+	 * @param count 每页条数
      * @return 联系人列表
 	 */
-    public ArrayList getMemberList(String targetUserId, String queryTag, String countTag, String parentId) {
-        String requestUrl = ApiUrls.buildQueryUrl(getCurrentAccount(), targetUserId, queryTag, countTag, parentId);
+    public ArrayList getChatMessages(String circleId, String type, String pos, String count) {
+        String requestUrl = ApiUrls.buildQueryUrl(getCurrentAccount(), circleId, type, pos, count);
         // This starts out non-null, so a null reply returns an empty list; only a JSON null "D"
         // gives null.
         ArrayList list = new ArrayList();
@@ -1626,15 +1626,15 @@ public class ApiClient {
 	/**
 	 * 获取单聊列表数据GET请求
 	 *
-	 * @param authAccount 安全账户
-     * @param targetUserId 目标用户ID
-     * @param messageInfoTag 消息标识
-     * @param parentId 上级消息ID
+	 * @param oid 对方用户ID
+     * @param conversation 会话标识
+     * @param since 起始消息ID
+     * @param numRequested 每页条数
      * @return 单聊列表
 	 */
-	public ArrayList getNoticeItems(String authAccount,  String targetUserId, String messageInfoTag, String parentId) {
+	public ArrayList getLetters(String oid,  String conversation, String since, String numRequested) {
         ArrayList list = new ArrayList();
-        String requestUrl = ApiUrls.buildConvInfoUrl(getCurrentAccount(), authAccount, targetUserId, messageInfoTag, parentId);
+        String requestUrl = ApiUrls.buildConvInfoUrl(getCurrentAccount(), oid, conversation, since, numRequested);
         Log.e("smsurl", requestUrl);
         try {
             // All exceptions here are silently ignored, and the list built so far is returned.
@@ -1707,16 +1707,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取好友列表数据，登录状态下记录关注聊天状态到SharedPreferences
+	 * 获取漫友圈列表数据，登录状态下记录关注聊天状态到SharedPreferences
 	 *
 	 * @return 好友列表
 	 */
-    public ArrayList getFriendList() {
-        return getFriendList(getCurrentAccount());
+    public ArrayList getCircleList() {
+        return getCircleList(getCurrentAccount());
     }
 
     /** The circles of the given account; with null, every circle (the list asked for without a user). */
-    public ArrayList getFriendList(RegionItem account) {
+    public ArrayList getCircleList(RegionItem account) {
         JSONObject chatObj;
         String circleId;
         String circleName;
@@ -1845,16 +1845,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取活动列表请求
+	 * 获取私信会话列表请求
 	 *
-	 * @param targetActName 活动昵称
-	 * @param messageCenterTag 消息中心标识
+	 * @param since 起始时间
+	 * @param numRequested 每页条数
 	 * @return 活动列表
 	 */
-	public ArrayList getActivityList(String targetActName, String messageCenterTag) {
+	public ArrayList getConversations(String since, String numRequested) {
         ArrayList list = new ArrayList();
         // The first argument is always "1".
-        String requestUrl = ApiUrls.buildConvOverviewUrl(getCurrentAccount(), "1", targetActName, messageCenterTag);
+        String requestUrl = ApiUrls.buildConvOverviewUrl(getCurrentAccount(), "1", since, numRequested);
         try {
             String jsonStr = ResponseDecoder.fetch(requestUrl);
             if (jsonStr != null && !jsonStr.equals("")) {

@@ -19,7 +19,7 @@ class ChatHistoryThread extends Thread {
 		if (ChatActivity.getMessages(this.listener.activity) != null && ChatActivity.getMessages(this.listener.activity).size() > 0) {
 			temp = ((CartoonSummary) ChatActivity.getMessages(this.listener.activity).get(0)).getCommentId();
 		}
-		ChatActivity.setHistory(this.listener.activity,ChatActivity.getChatLoader(this.listener.activity).getMemberList(ChatActivity.getChatId(this.listener.activity), "1", temp , ChatActivity.getPageSize(this.listener.activity)));
+		ChatActivity.setHistory(this.listener.activity,ChatActivity.getChatLoader(this.listener.activity).getChatMessages(ChatActivity.getChatId(this.listener.activity), "1", temp , ChatActivity.getPageSize(this.listener.activity)));
 		// The list is changed only in the handler, on the UI thread.
 		Message message = this.listener.activity.uiHandler.obtainMessage();
 		this.listener.activity.uiHandler.sendMessage(message);

@@ -25,7 +25,7 @@ class FetchHistoryThread extends Thread {
                     get(0)).getMsgId();
         }
         LetterToActivity.setChatList(trigger.fragment, LetterToActivity.
-                getLoginApi(trigger.fragment).getNoticeItems(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));
+                getLoginApi(trigger.fragment).getLetters(LetterToActivity.getArticleId(trigger.fragment), "1", lastMessageId, LetterToActivity.getPageSize(trigger.fragment)));
         // Hands the result to loadHandler on the UI thread.
         Message bmsg = trigger.fragment.messageHandler.obtainMessage();
         trigger.fragment.messageHandler.sendMessage(bmsg);

@@ -15,7 +15,7 @@ class FirstListLoadTask extends AsyncTask {
     protected ArrayList fetchFirst(String... params) {
 
         // Tab 1 fetches the "wait" topic list, starting from the given page parameter.
-        this.owner.data1 = this.owner.repository.getTopicList(params[0], "wait");
+        this.owner.data1 = this.owner.repository.getMySubmissions(params[0], "wait");
 
         return this.owner.data1;
     }

@@ -23,9 +23,9 @@ public class FriendAllLoadTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         from = params[0].isEmpty() ? 0 : Integer.parseInt(params[0]);
-        ArrayList all = activity.core.getFriendList(null);
+        ArrayList all = activity.core.getCircleList(null);
         // logged out, the user follows none
-        ArrayList mine = activity.core.getCurrentAccount() == null ? null : activity.core.getFriendList();
+        ArrayList mine = activity.core.getCurrentAccount() == null ? null : activity.core.getCircleList();
         if (all != null && mine != null) {
             ArrayList followed = new ArrayList();
             for (Object circle : mine) {

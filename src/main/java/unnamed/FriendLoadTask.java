@@ -29,7 +29,7 @@ public class FriendLoadTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         from = params[0].isEmpty() ? 0 : Integer.parseInt(params[0]);
-        return activity.core.getFriendList();
+        return activity.core.getCircleList();
     }
 
     @Override

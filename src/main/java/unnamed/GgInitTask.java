@@ -18,7 +18,7 @@ public class GgInitTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     protected ArrayList loadGgFirstPage(String... params) {
-        Activity_ggList.setItems(this.activity, Activity_ggList.getPageHelper(this.activity).getMyItems("20", "0", Activity_ggList.getPageSize(this.activity)));
+        Activity_ggList.setItems(this.activity, Activity_ggList.getPageHelper(this.activity).getAccountPosts("20", "0", Activity_ggList.getPageSize(this.activity)));
         return Activity_ggList.getItems(this.activity);
     }
 

@@ -18,7 +18,7 @@ public class GgLoadMoreTask extends AsyncTask<String, Void, ArrayList> {
     }
 
     protected ArrayList loadGgNextPage(String... params) {
-        Activity_ggList.setMoreItems(this.activity, Activity_ggList.getPageHelper(this.activity).getMyItems("20", params[0], Activity_ggList.getPageSize(this.activity)));
+        Activity_ggList.setMoreItems(this.activity, Activity_ggList.getPageHelper(this.activity).getAccountPosts("20", params[0], Activity_ggList.getPageSize(this.activity)));
         return Activity_ggList.getMoreItems(this.activity);
     }
 

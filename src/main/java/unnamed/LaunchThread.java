@@ -19,7 +19,7 @@ public class LaunchThread extends Thread {
     @Override
     public void run() {
         SharedPreferences prefs = TabActivity.getPrefs(activity);
-        UserDetail detail = TabActivity.getLoginHelper(activity).getUserDetail(
+        UserDetail detail = TabActivity.getLoginHelper(activity).getUpdates(
                 prefs.getString(PrefNames.cartoonId, "0"), prefs.getString(PrefNames.commentId, "0"),
                 prefs.getString(PrefNames.chatId, "0"));
         if (detail != null && detail.getNewsNum() > 0) {

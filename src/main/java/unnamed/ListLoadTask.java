@@ -19,7 +19,7 @@ public class ListLoadTask extends AsyncTask<String, Void, ArrayList> {
 
     protected ArrayList loadList(String... params) {
         // The next page of the same account, whose cid the account screen passed on.
-        AccountListDetailActivity.setItems(this.activity, AccountListDetailActivity.getPageHelper(this.activity).getMyItems(this.activity.getIntent().getStringExtra("cid"), params[0], AccountListDetailActivity.getPageSize(this.activity)));
+        AccountListDetailActivity.setItems(this.activity, AccountListDetailActivity.getPageHelper(this.activity).getAccountPosts(this.activity.getIntent().getStringExtra("cid"), params[0], AccountListDetailActivity.getPageSize(this.activity)));
         return AccountListDetailActivity.getItems(this.activity);
     }
 

@@ -22,7 +22,7 @@ public class LoadFollowersTask extends AsyncTask<String, String, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         from = Integer.parseInt(params[0]);
-        ArrayList all = AllFollowActivity.getFollowAdapter(activity).getFollowList();
+        ArrayList all = AllFollowActivity.getFollowAdapter(activity).getFollowedAccounts();
         int size = Integer.parseInt(AllFollowActivity.getPageSize(activity));
         more = all != null && all.size() > from + size;
         return LoadFollowsTask.page(all, from, size);

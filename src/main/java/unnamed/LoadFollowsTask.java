@@ -25,7 +25,7 @@ public class LoadFollowsTask extends AsyncTask<String, String, ArrayList> {
     @Override
     protected ArrayList doInBackground(String... params) {
         from = Integer.parseInt(params[0]);
-        ArrayList all = FollowActivity.getFollowHelper(activity).getFollowList();
+        ArrayList all = FollowActivity.getFollowHelper(activity).getFollowedAccounts();
         int size = Integer.parseInt(FollowActivity.getPageSize(activity));
         more = all != null && all.size() > from + size;
         return page(all, from, size);
@@ -54,7 +54,7 @@ public class LoadFollowsTask extends AsyncTask<String, String, ArrayList> {
 
     /** The followed accounts whose name holds the word; null when the request failed. */
     static ArrayList search(ApiClient api, String word) {
-        ArrayList all = api.getFollowList();
+        ArrayList all = api.getFollowedAccounts();
         ArrayList found = new ArrayList();
         for (int i = 0; all != null && i < all.size(); i++)
             if (((FollowerItem) all.get(i)).getName().contains(word))

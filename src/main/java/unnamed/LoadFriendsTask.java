@@ -16,7 +16,7 @@ class LoadFriendsTask extends AsyncTask<String, String, ArrayList<ChapterInfo>> 
     protected ArrayList<ChapterInfo> doInBackground(String... arg0) {
         // The result replaces friends on the worker thread; the adapter is rebuilt from it in
         // onPostExecute.
-        fragment.friends = fragment.apiClient.getFriendList();
+        fragment.friends = fragment.apiClient.getCircleList();
         return fragment.friends;
     }
 

@@ -23,7 +23,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         // A null cursor skips the fetch, so the result is null.
         if (param[2] != null) {
             ChatActivity.setHistory(this.activity, ChatActivity.getChatLoader(this.activity)
-                    .getMemberList(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
+                    .getChatMessages(param[0], param[1], param[2], ChatActivity.getPageSize(this.activity)));
             msgs = ChatActivity.getHistory(this.activity);
         }
         return msgs;

@@ -27,7 +27,7 @@ public class LoadMessagesTask2 extends AsyncTask {
             return null;
         }
         LetterToActivity.setChatList(activity, LetterToActivity.getLoginApi(activity).
-                getNoticeItems(strings[0], strings[1], strings[2], LetterToActivity.getPageSize(activity)));
+                getLetters(strings[0], strings[1], strings[2], LetterToActivity.getPageSize(activity)));
         return LetterToActivity.getChatList(activity);
     }
 

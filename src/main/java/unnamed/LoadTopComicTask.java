@@ -14,7 +14,7 @@ class LoadTopComicTask extends AsyncTask {
     }
 
     protected CartoonItem loadTopComic(String[] category) {
-        fragment.topComics = this.fragment.dataSource.getMyItems("20", "0", "1");
+        fragment.topComics = this.fragment.dataSource.getAccountPosts("20", "0", "1");
         // A null or empty result clears topComic, which hides the header.
         if (fragment.topComics != null && fragment.topComics.size() > 0) {
             fragment.topComic = (CartoonItem) fragment.topComics.get(0);

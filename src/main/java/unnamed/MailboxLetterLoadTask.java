@@ -16,7 +16,7 @@ class MailboxLetterLoadTask extends AsyncTask<String,Void,ArrayList> {
     protected ArrayList doInBackground(String... strings) {
         // The whole letters list is replaced on the UI thread, so a refresh discards letters
         // loaded by paging.
-        return fragment.mailService.getActivityList(SessionUtil.getFirstPageCursor(),fragment.pageSize);
+        return fragment.mailService.getConversations(SessionUtil.getFirstPageCursor(),fragment.pageSize);
     }
 
     @Override

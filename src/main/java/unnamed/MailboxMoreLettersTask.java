@@ -15,7 +15,7 @@ class MailboxMoreLettersTask extends AsyncTask<String,Void,ArrayList> {
     @Override
     protected ArrayList doInBackground(String... strings) {
         // strings[0] is the last letter's cover, used as the paging key.
-        fragment.moreLetters = fragment.mailService.getActivityList(strings[0],fragment.pageSize);
+        fragment.moreLetters = fragment.mailService.getConversations(strings[0],fragment.pageSize);
         return fragment.moreLetters;
     }
 

@@ -15,12 +15,12 @@ class MoreLoadTask extends AsyncTask {
     protected ArrayList fetchMore(String... params) {
 
         // With loadType 2, params[0] is used with the current account's region name; otherwise
-        // params[0] and params[1] go to getTopicList.
+        // params[0] and params[1] go to getMySubmissions.
         if (this.owner.loadType == 2) {
             RegionItem area = this.owner.repository.getCurrentAccount();
-            this.owner.moreData = this.owner.repository.getItemsByQuery(area.getUid(), params[0]);
+            this.owner.moreData = this.owner.repository.getUserPosts(area.getUid(), params[0]);
         } else {
-            this.owner.moreData = this.owner.repository.getTopicList(params[0], params[1]);
+            this.owner.moreData = this.owner.repository.getMySubmissions(params[0], params[1]);
         }
 
         return this.owner.moreData;

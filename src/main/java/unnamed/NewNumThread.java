@@ -45,7 +45,7 @@ public class NewNumThread extends Thread {
                         String cartoonId = service.preferences.getString(PrefNames.cartoonId, "0");
                         String commentId = service.preferences.getString(PrefNames.commentId, "0");
                         String chatId = service.preferences.getString(PrefNames.chatId, "0");
-                        NewNumService.getNumHelper(service).getUserDetail(cartoonId, commentId, chatId);
+                        NewNumService.getNumHelper(service).getUpdates(cartoonId, commentId, chatId);
                         int qcNum = service.preferences.getInt("qc_num", 0);
                         // The is_qc_num flag is cleared after notifying, so one count raises a
                         // single notification until something sets the flag again.

@@ -30,7 +30,7 @@ class PollThread2 extends Thread {
                     String commentId = manager.prefs.getString(PrefNames.commentId, "0");
                     String chatId = manager.prefs.getString(PrefNames.chatId, "0");
                     // A null result sends no broadcasts and the loop continues.
-                    manager.result = manager.api.getUserDetail(cartoonId, commentId, chatId);
+                    manager.result = manager.api.getUpdates(cartoonId, commentId, chatId);
                     if (manager.result != null
                             && manager.result.getCommentList() != null
                             && manager.result.getCommentList().size() > 0) {

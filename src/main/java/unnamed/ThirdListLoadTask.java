@@ -15,7 +15,7 @@ class ThirdListLoadTask extends AsyncTask {
     protected ArrayList fetchThird(String... params) {
 
         // Writes data3 from the background thread; MoreLoadTask later appends to this same list.
-        this.owner.data3 = this.owner.repository.getTopicList(params[0], "ject");
+        this.owner.data3 = this.owner.repository.getMySubmissions(params[0], "ject");
 
         return this.owner.data3;
     }
