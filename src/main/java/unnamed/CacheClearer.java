@@ -14,7 +14,7 @@ public class CacheClearer {
     	
     	//Find the dir to save cached images
     	if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-    		cacheDir = new File(StorageUtils.getDirectory(context, "L_cartoon"));
+    		cacheDir = new File(StorageUtils.getDirectory(context, "L_cartoon").toString());
     	}
     	else 
     	{
@@ -36,7 +36,8 @@ public class CacheClearer {
     	
     	//Files are named by the hash code of their url
     	String filename = String.valueOf(url.hashCode());
-    	return new File(cacheDir, filename);
+    	File f = new File(cacheDir, filename);
+    	return f;
     	
     }
  

@@ -31,9 +31,9 @@ public class FloatTextHelper {
 		Button cButton = new Button(context);
 		cButton.setText(cText);
 		int color = context.getResources().getColor(R.color.text_zan);
-		int background = context.getResources().getColor(R.color.tip);
+		int bolor = context.getResources().getColor(R.color.tip);
 		cButton.setTextColor(color);
-		cButton.setBackgroundColor(background);
+		cButton.setBackgroundColor(bolor);
 		cButton.setTextSize(13);
 		// 禁用
 		cButton.setClickable(false);

@@ -25,19 +25,19 @@ public class TimeFormatter {
 
 		date = new Date(System.currentTimeMillis());
 		str = sdf.format(date2);
-		long elapsed = (date.getTime() - date2.getTime());
-		long seconds = elapsed / 1000;
-		long days = seconds / (24 * 60 * 60);
-		long hours = seconds % (24 * 60 * 60) / (60 * 60);
-		long minutes = seconds % (60 * 60) / 60;
-		if (days > 5) {
+		long l = (date.getTime() - date2.getTime());
+		long fd = l / 1000;
+		long dd = fd / (24 * 60 * 60);
+		long hd = fd % (24 * 60 * 60) / (60 * 60);
+		long md = fd % (60 * 60) / 60;
+		if (dd > 5) {
 			return str;
-		} else if (days <= 5 && days > 0) {
-			return days + "天前";
-		} else if (hours > 0) {
-			return hours + "小时前";
+		} else if (dd <= 5 && dd > 0) {
+			return dd + "天前";
+		} else if (hd > 0) {
+			return hd + "小时前";
 		} else {
-			return minutes + "分钟前";
+			return md + "分钟前";
 		}
 	}
 }

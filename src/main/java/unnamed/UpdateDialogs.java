@@ -12,8 +12,9 @@ public class UpdateDialogs
     {
         final StringBuffer sb = new StringBuffer();
         sb.append("已是最新版,无需更新!");
-        new AlertDialog.Builder(context).setTitle("软件更新").setMessage(sb.toString())
-               .setPositiveButton("确定", new OkClickListener()).create().show();
+        final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("软件更新").setMessage(sb.toString())
+               .setPositiveButton("确定", new OkClickListener()).create();
+        dialog.show();
     }
     
     /**

@@ -45,10 +45,10 @@ public class WeChatShare
     }
     
     /**
-     * scene selects the WeChat scene; scene 1 puts the text in the title, any other scene puts it
-     * in the description under the app name.
+     * way selects the scene; way 1 puts the text in the title, any other way puts it in the
+     * description under the app name.
      */
-    public static void shareWebpage(Context context, String text, int scene, String url, String img, int shareTitle)
+    public static void shareWebpage(Context context, String text, int way, String url, String img, int shareTitle)
     {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
@@ -73,24 +73,24 @@ public class WeChatShare
         msg.thumbData = BitmapUtils.toByteArray(Bitmap.createScaledBitmap(shareBmp, 100, 100, true), true);
         shareBmp.recycle();
 
-        if (scene == 1)
+        if (way == 1)
         {
             msg.title = text;
         }
         else
         {
-            msg.title = context.getResources().getString(R.string.app_name);
+            msg.title = context.getResources().getString(R.string.app_name).toString();
             msg.description = text;
         }
-        // shareTitle 1 always forces the app name as the title, overriding the scene 1 title.
+        // shareTitle 1 always forces the app name as the title, overriding the way 1 title.
         if (shareTitle == 1)
         {
-            msg.title = context.getResources().getString(R.string.app_name);
+            msg.title = context.getResources().getString(R.string.app_name).toString();
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = makeUniqueId("img");
         req.message = msg;
-        req.scene = scene;
+        req.scene = way;
         // Send failures are only logged; callers get no result.
         try
         {
