@@ -1810,12 +1810,12 @@ public class ApiClient {
                 }
                 userProfile.setId(dataObjID);
                 userProfile.setName(dataObjNA);
-                userProfile.setHeadImg(dataObjIM);
+                userProfile.setIm(dataObjIM);
                 userProfile.setVs(dataObjVS);
                 userProfile.setSign(dataObjWU);
-                userProfile.setGender(dataObjSX);
-                userProfile.setIntro(dataObjIN);
-                userProfile.setCityCode(dataObjSP);
+                userProfile.setSex(dataObjSX);
+                userProfile.setIntr(dataObjIN);
+                userProfile.setCity(dataObjSP);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,76 +1,129 @@
 package unnamed;
 
 /**
- * A user's profile as ApiClient fills it. id has a setter only.
+ * Profile strings. userId has a setter only.
  */
 public class UserDetailInfo {
 
-    public String id;
-    public String name;
-    public String headImg;
+    public String userId;
+    public String nickname;
+    public String avatar;
     public String gender;
-    public String sign;
-    public String cityCode;
-    public String intro;
-    public String vs;
+    public String signature;
+    public String location;
+    public String birthday;
+    public String level;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getName() {
-        return name;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getHeadImg() {
-        return headImg;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public void setGender(String gender) {
         this.gender = gender;
     }
 
-    public String getSign() {
-        return sign;
+    public String getSignature() {
+        return signature;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
-    public String getCityCode() {
-        return cityCode;
+    public String getLocation() {
+        return location;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public String getIntro() {
-        return intro;
+    public String getBirthday() {
+        return birthday;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
-    public String getVs() {
-        return vs;
+    public String getLevel() {
+        return level;
     }
 
-    public void setVs(String vs) {
-        this.vs = vs;
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    // Names used by ApiClient and UserDetailLoadTask.
+    public void setId(String value) {
+        this.userId = value;
+    }
+
+    public void setName(String value) {
+        this.nickname = value;
+    }
+
+    public void setIm(String value) {
+        this.avatar = value;
+    }
+
+    public void setVs(String value) {
+        this.level = value;
+    }
+
+    public void setSign(String value) {
+        this.signature = value;
+    }
+
+    public void setSex(String value) {
+        this.gender = value;
+    }
+
+    public void setIntr(String value) {
+        this.birthday = value;
+    }
+
+    public void setCity(String value) {
+        this.location = value;
+    }
+
+    public String getName() {
+        return nickname;
+    }
+
+    public String getHeadImg() {
+        return avatar;
     }
 
     public String getGender() {
         return gender;
+    }
+
+    public String getSign() {
+        return signature;
+    }
+
+    public String getIntro() {
+        return birthday;
+    }
+
+    public String getCityCode() {
+        return location;
     }
 }
