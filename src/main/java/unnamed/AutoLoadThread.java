@@ -31,16 +31,16 @@ public class AutoLoadThread extends Thread {
                     if (ChatActivity.getMessages(this.activity) != null &&
                             ChatActivity.getMessages(this.activity).size() > 0) {
                         if (((CartoonSummary) ChatActivity.getMessages(this.activity).get(0))
-                                .getHasItem().equals("0")) {
-                            // Walks back from the newest entry to the first one with a comment
-                            // id; every skipped entry lacks one and sets hasMoreTop so the task
+                                .getId().equals("0")) {
+                            // Walks back from the newest entry to the first one with an update
+                            // time; every skipped entry lacks one and sets hasMoreTop so the task
                             // later drops the last entry.
                             for (int i = ChatActivity.getMessages(this.activity).size() - 1;
                                  (cid = ((CartoonSummary) ChatActivity.getMessages(this.activity)
-                                         .get(i)).getCommentId()) == null; i--) {
+                                         .get(i)).getUpdateTime()) == null; i--) {
                                 ChatActivity.setHasMoreTop(this.activity, true);
-                                // Stops at index 0, leaving cid null when no entry has a comment
-                                // id.
+                                // Stops at index 0, leaving cid null when no entry has an update
+                                // time.
                                 if (i <= 0) {
                                     break;
                                 }
@@ -48,7 +48,7 @@ public class AutoLoadThread extends Thread {
                         } else {
                             for (int i = ChatActivity.getMessages(this.activity).size() - 1;
                                  (cid = ((CartoonSummary) ChatActivity.getMessages(this.activity)
-                                         .get(i)).getCommentId()) == null; i--) {
+                                         .get(i)).getUpdateTime()) == null; i--) {
                                 ChatActivity.setHasMoreTop(this.activity, true);
                                 if (i <= 0) {
                                     break;
@@ -56,13 +56,13 @@ public class AutoLoadThread extends Thread {
                             }
                         }
                     }
-                    // When no entry has a comment id, every message is asked for, as with an
+                    // When no entry has an update time, every message is asked for, as with an
                     // empty list.
                     if (cid == null) {
                         cid = "0";
                     }
                     Log.e("cid", cid);
-                    // Arguments are chat id, mode "2" and the last known comment id as cursor.
+                    // Arguments are chat id, mode "2" and the last known update time as cursor.
                     new LoadMessagesTask(this.activity)
                             .execute(new String[]{ChatActivity.getChatId(this.activity), "2", cid});
                 }

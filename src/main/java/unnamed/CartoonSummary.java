@@ -3,92 +3,127 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * One circle chat message, as ApiClient fills it: whether it carries a picture ("1") or is text
- * ("0"), the sender's id, avatar, name and verified flag, the message's id, text and time, and
- * the picture posts; the list stays null until setItemList is called.
+ * Title with an untyped chapter list; the list stays null until setChapters is called.
  */
 public class CartoonSummary {
 
-    public String hasItem;
-    public String userId;
-    public String userName;
-    public String userIm;
-    public String userVs;
-    public String commentId;
-    public String comment;
-    public String time;
+    public String id;
+    public String name;
+    public String cover;
+    public String author;
+    public String status;
+    public String updateTime;
+    public String description;
+    public String genre;
 
-    public ArrayList itemList;
+    public ArrayList chapters;
 
-    public String getHasItem() {
-        return hasItem;
+    public String getId() {
+        return id;
     }
 
-    public void setItemList(ArrayList itemList) {
-        this.itemList = itemList;
+    public void setChapters(ArrayList chapters) {
+        this.chapters = chapters;
     }
 
-    public void setHasItem(String hasItem) {
-        this.hasItem = hasItem;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getName() {
+        return name;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getCover() {
+        return cover;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public String getUserIm() {
-        return userIm;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setUserIm(String userIm) {
-        this.userIm = userIm;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public String getUserVs() {
-        return userVs;
+    public String getStatus() {
+        return status;
     }
 
-    public void setUserVs(String userVs) {
-        this.userVs = userVs;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public String getCommentId() {
-        return commentId;
+    public String getUpdateTime() {
+        return updateTime;
     }
 
-    public void setCommentId(String commentId) {
-        this.commentId = commentId;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public String getComment() {
-        return comment;
+    public String getDescription() {
+        return description;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getTime() {
-        return time;
+    public String getGenre() {
+        return genre;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setGenre(String genre) {
+        this.genre = genre;
     }
 
-    public ArrayList getItemList() {
-        return itemList;
+    public ArrayList getChapters() {
+        return chapters;
+    }
+
+    // One circle chat message, as ApiClient fills it.
+    public void setHasItem(String value) {
+        this.id = value;
+    }
+
+    public void setUserId(String value) {
+        this.name = value;
+    }
+
+    public void setUserIm(String value) {
+        this.author = value;
+    }
+
+    public void setUserName(String value) {
+        this.cover = value;
+    }
+
+    public void setUserVs(String value) {
+        this.status = value;
+    }
+
+    public void setCommentId(String value) {
+        this.updateTime = value;
+    }
+
+    public void setComment(String value) {
+        this.description = value;
+    }
+
+    public void setTime(String value) {
+        this.genre = value;
+    }
+
+    public void setItemList(ArrayList value) {
+        this.chapters = value;
     }
 }

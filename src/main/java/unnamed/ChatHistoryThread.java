@@ -17,7 +17,7 @@ class ChatHistoryThread extends Thread {
 		// load messages older than the first one shown
 		String temp = "0";
 		if (ChatActivity.getMessages(this.listener.activity) != null && ChatActivity.getMessages(this.listener.activity).size() > 0) {
-			temp = ((CartoonSummary) ChatActivity.getMessages(this.listener.activity).get(0)).getCommentId();
+			temp = ((CartoonSummary) ChatActivity.getMessages(this.listener.activity).get(0)).getUpdateTime();
 		}
 		ChatActivity.setHistory(this.listener.activity,ChatActivity.getChatLoader(this.listener.activity).getChatMessages(ChatActivity.getChatId(this.listener.activity), "1", temp , ChatActivity.getPageSize(this.listener.activity)));
 		// The list is changed only in the handler, on the UI thread.

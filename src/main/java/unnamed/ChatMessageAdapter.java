@@ -94,8 +94,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// the "to" layout.
 		CartoonSummary message = (CartoonSummary) this.messages
 				.get(position);
-		if ((!message.getUserId().equals(this.userId))
-				&& (message.getUserId() != this.userId)) {
+		if ((!message.getName().equals(this.userId))
+				&& (message.getName() != this.userId)) {
 			return this.viewTypeFrom;
 		} else {
 			return this.viewTypeTo;
@@ -135,16 +135,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		// Id "0" marks a text message and id "1" a picture message; any other id leaves the
 		// recycled row's old content in place.
-		if (message.getHasItem().equals("0")) {
+		if (message.getId().equals("0")) {
 			SpannableString content = EmojiParser.getInstance()
-					.parse(this.context, message.getComment());
+					.parse(this.context, message.getDescription());
 			holder.count.setText(content);
 			holder.name.setText(TimeFormatter.format(message
-					.getTime()));
-			holder.date.setText(message.getUserName());
+					.getGenre()));
+			holder.date.setText(message.getCover());
 			holder.arrow.setVisibility(8);
 			holder.count.setVisibility(0);
-			String photoKey = message.getUserIm();
+			String photoKey = message.getAuthor();
 			if (photoKey != null) {
 				// The tag lets the async callback find this ImageView later, and a recycled row
 				// gets the new key so a late bitmap for the old key finds no view.
@@ -162,16 +162,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.cover.setImageBitmap(bitmap);
 				}
 			}
-		} else if (message.getHasItem().equals("1")) {
-			String avatarUrl = message.getUserIm();
-			// A picture message reads its image and time from the first item, so getItemList()
+		} else if (message.getId().equals("1")) {
+			String avatarUrl = message.getAuthor();
+			// A picture message reads its image and time from the first chapter, so getChapters()
 			// must hold at least one CartoonItem.
-			String imageUrl = ((CartoonItem) message.getItemList().get(
+			String imageUrl = ((CartoonItem) message.getChapters().get(
 					0)).getImageUrl();
 			holder.arrow.setVisibility(0);
 			holder.count.setVisibility(8);
-			holder.name.setText(((CartoonItem) message.getItemList().get(0)).getTime());
-			holder.date.setText(message.getUserName());
+			holder.name.setText(((CartoonItem) message.getChapters().get(0)).getTime());
+			holder.date.setText(message.getCover());
 			imageLoader.setLoadingResource(R.drawable.loading);
 			imageLoader.display(imageUrl, holder.arrow);
 			if (avatarUrl != null) {

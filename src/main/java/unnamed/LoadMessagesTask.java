@@ -44,7 +44,7 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
         } else {
             ChatActivity.setPollInterval(this.activity, (5000));
 
-            // Drops the newest local entry, which had no comment id, before the server copy is
+            // Drops the newest local entry, which had no update time, before the server copy is
             // appended, so it is not shown twice.
             if (ChatActivity.hasMoreTop(this.activity)) {
                 ChatActivity.setHasMoreTop(this.activity, false);
@@ -63,11 +63,11 @@ public class LoadMessagesTask extends AsyncTask<String, Integer, ArrayList> {
 
         if (ChatActivity.getMessages(this.activity) != null &&
                 ChatActivity.getMessages(this.activity).size() > 0) {
-            // Stores the newest comment id when it is larger than the saved one, so the saved id
+            // Stores the newest update time when it is larger than the saved one, so the saved id
             // only grows; an entry without one counts as "0".
             String id = ((CartoonSummary) ChatActivity.getMessages(this.activity)
                     .get(ChatActivity.getMessages(this.activity).size() - 1))
-                    .getCommentId();
+                    .getUpdateTime();
             if (id == null)
                 id = "0";
             String idStore = ChatActivity.getSettingsPrefs(this.activity).getString(PrefNames.chatId, "0");

@@ -26,15 +26,15 @@ class SendMessageThread extends Thread {
         super.run();
         ChatActivity.getChatLoader(this.owner.activity).sendChatMessage(ChatActivity.getChatId(this.owner.activity), this.text);
         CartoonSummary chatItem = new CartoonSummary();
-        chatItem.setUserId(ChatActivity.getCachePrefs(this.owner.activity).getString("uid", null));
+        chatItem.setName(ChatActivity.getCachePrefs(this.owner.activity).getString("uid", null));
         // Id "0" marks the entry as a local echo; AutoLoadThread checks the first entry for it.
-        chatItem.setHasItem("0");
+        chatItem.setId("0");
         // Field names do not match their content here: the local profile values are stored in
         // whichever setters the adapter reads.
-        chatItem.setUserIm(ChatActivity.getCachePrefs(this.owner.activity).getString("im", ""));
-        chatItem.setUserName(ChatActivity.getCachePrefs(this.owner.activity).getString("name", ""));
-        chatItem.setComment(this.text);
-        chatItem.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        chatItem.setAuthor(ChatActivity.getCachePrefs(this.owner.activity).getString("im", ""));
+        chatItem.setCover(ChatActivity.getCachePrefs(this.owner.activity).getString("name", ""));
+        chatItem.setDescription(this.text);
+        chatItem.setGenre(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date()) + "");
 
         // The list belongs to the UI thread, so the copy is added there.

@@ -27,9 +27,9 @@ class UserDetailClickListener implements View.OnClickListener {
 		}else{
 			Intent intent = new Intent();
         	intent.setClass(adapter.context , UserDetailActivity.class);
-            // The sender's userId is passed as the user id, together with its userVs under "vs".
-            intent.putExtra("id", this.message.getUserId());
-            intent.putExtra("vs", this.message.getUserVs());
+            // The message name is passed as the user id, together with its status under "vs".
+            intent.putExtra("id", this.message.getName());
+            intent.putExtra("vs", this.message.getStatus());
             adapter.context.startActivity(intent);
 		}
 	}

@@ -198,7 +198,7 @@ public class CommunityTest extends AppTest {
         send(chat, "第一条");
         // the server copy takes the place of the one shown at once
         waitFor(() -> ChatActivity.getMessages(chat).size() == 1
-                && ((CartoonSummary) ChatActivity.getMessages(chat).get(0)).getCommentId() != null);
+                && ((CartoonSummary) ChatActivity.getMessages(chat).get(0)).getUpdateTime() != null);
     }
 
     @Test
@@ -211,7 +211,7 @@ public class CommunityTest extends AppTest {
         text(chat);
         pull(chat.findViewById(R.id.a_chat_pull_down_view));
         waitFor(() -> ChatActivity.getMessages(chat).size() == 13);
-        assertEquals("大家好！", ((CartoonSummary) ChatActivity.getMessages(chat).get(0)).getComment());
+        assertEquals("大家好！", ((CartoonSummary) ChatActivity.getMessages(chat).get(0)).getDescription());
     }
 
     @Test
