@@ -1718,12 +1718,12 @@ public class ApiClient {
     /** The circles of the given account; with null, every circle (the list asked for without a user). */
     public ArrayList getCircleList(RegionItem account) {
         JSONObject chatObj;
-        String circleId;
-        String circleName;
-        String circleIm;
-        String sign;
-        String fans;
-        String commentNum;
+        String messageInfoId;
+        String userName;
+        String userImg;
+        String time;
+        String msgNum;
+        String circleType;
         ChapterInfo friendItem;
         ArrayList list = null;
         ArrayList list2;
@@ -1743,23 +1743,23 @@ public class ApiClient {
                 JSONArray chatArray = chatObj.getJSONArray("D");
                 for (int i = 0; i < chatArray.length(); i++) {
                     chatObj = chatArray.getJSONObject(i);
-                    circleId = chatObj.getString("ID");
-                    circleName = chatObj.getString("NM");
-                    circleIm = chatObj.getString("IM");
-                    sign = chatObj.getString("WU");
-                    fans = chatObj.getString("FS");
-                    commentNum = chatObj.getString("CM");
+                    messageInfoId = chatObj.getString("ID");
+                    userName = chatObj.getString("NM");
+                    userImg = chatObj.getString("IM");
+                    time = chatObj.getString("WU");
+                    msgNum = chatObj.getString("FS");
+                    circleType = chatObj.getString("CM");
                     friendItem = new ChapterInfo();
-                    friendItem.setId(circleId);
-                    friendItem.setIm(circleIm);
-                    friendItem.setName(circleName);
-                    friendItem.setSign(sign);
-                    friendItem.setFans(fans);
-                    friendItem.setCommentNum(commentNum);
+                    friendItem.setId(messageInfoId);
+                    friendItem.setIm(userImg);
+                    friendItem.setName(userName);
+                    friendItem.setUrl(time);
+                    friendItem.setFans(msgNum);
+                    friendItem.setCommentNum(circleType);
                     // Chat follow flags are written only while logged in, and they are never
                     // cleared.
                     if (account != null && LoginState.isLoggedIn(context)) {
-                        followPrefs.edit().putBoolean(circleId + "follow_chat", true).commit();
+                        followPrefs.edit().putBoolean(messageInfoId + "follow_chat", true).commit();
                     }
                     list2.add(friendItem);
                 }

@@ -1,55 +1,79 @@
 package unnamed;
 
 /**
- * One circle, as ApiClient fills it: its id, name, image, sign, fan count and comment count.
- * fans and commentNum have setters only and are stored as text.
+ * Chapter entry. size and date have setters only and are stored as text.
  */
 public class ChapterInfo {
 
-    public String id;
-    public String name;
-    public String im;
-    public String sign;
-    public String fans;
-    public String commentNum;
+    public String chapterId;
+    public String chapterName;
+    public String chapterUrl;
+    public String cover;
+    public String size;
+    public String date;
 
-    public String getId() {
-        return id;
+    public String getChapterId() {
+        return chapterId;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
     }
 
-    public String getName() {
-        return name;
+    public String getChapterName() {
+        return chapterName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
-    public String getIm() {
-        return im;
+    public String getChapterUrl() {
+        return chapterUrl;
     }
 
-    public void setIm(String im) {
-        this.im = im;
+    public void setChapterUrl(String chapterUrl) {
+        this.chapterUrl = chapterUrl;
     }
 
-    public String getSign() {
-        return sign;
+    public String getCover() {
+        return cover;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setFans(String fans) {
-        this.fans = fans;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setCommentNum(String commentNum) {
-        this.commentNum = commentNum;
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    // One circle, as ApiClient fills it.
+    public void setId(String value) {
+        this.chapterId = value;
+    }
+
+    public void setName(String value) {
+        this.chapterName = value;
+    }
+
+    public void setIm(String value) {
+        this.chapterUrl = value;
+    }
+
+    public void setUrl(String value) {
+        this.cover = value;
+    }
+
+    public void setFans(String value) {
+        this.size = value;
+    }
+
+    public void setCommentNum(String value) {
+        this.date = value;
     }
 }

@@ -18,13 +18,13 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // arg2 indexes friends directly, with no header offset; clearing the flag before the
         // refresh makes the row show as read.
-        fragment.prefs.edit().putBoolean("isChat" + fragment.friends.get(arg2).getId(), false).commit();//更改是否有未读消息的状态
+        fragment.prefs.edit().putBoolean("isChat" + fragment.friends.get(arg2).getChapterId(), false).commit();//更改是否有未读消息的状态
         fragment.friendAdapter.notifyDataSetChanged();
         // The title and id are passed to ChatActivity as extras.
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ChatActivity.class);//跳转到聊天页面
-        intent.putExtra("title", fragment.friends.get(arg2).getName());
-        intent.putExtra("id", fragment.friends.get(arg2).getId());
+        intent.putExtra("title", fragment.friends.get(arg2).getChapterName());
+        intent.putExtra("id", fragment.friends.get(arg2).getChapterId());
         fragment.startActivity(intent);
     }
 }

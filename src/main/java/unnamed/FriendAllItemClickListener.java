@@ -22,11 +22,11 @@ public class FriendAllItemClickListener implements AdapterView.OnItemClickListen
         if (circle == null) {
             return;
         }
-        FriendAllActivity.getPrefs(activity).edit().putBoolean("isChat" + circle.getId(), false).commit();
+        FriendAllActivity.getPrefs(activity).edit().putBoolean("isChat" + circle.getChapterId(), false).commit();
         FriendAllActivity.getAdapter(activity).notifyDataSetChanged();
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("title", circle.getName());
-        intent.putExtra("id", circle.getId());
+        intent.putExtra("title", circle.getChapterName());
+        intent.putExtra("id", circle.getChapterId());
         activity.startActivity(intent);
     }
 }

@@ -29,9 +29,9 @@ public class FriendAllLoadTask extends AsyncTask<String, Void, ArrayList> {
         if (all != null && mine != null) {
             ArrayList followed = new ArrayList();
             for (Object circle : mine) {
-                followed.add(((ChapterInfo) circle).getId());
+                followed.add(((ChapterInfo) circle).getChapterId());
             }
-            all.removeIf(circle -> followed.contains(((ChapterInfo) circle).getId()));
+            all.removeIf(circle -> followed.contains(((ChapterInfo) circle).getChapterId()));
         }
         return all;
     }

@@ -22,11 +22,11 @@ public class FriendItemClickListener implements AdapterView.OnItemClickListener 
         if (circle == null) {
             return;
         }
-        FriendActivity.getPrefs(activity).edit().putBoolean("isChat" + circle.getId(), false).commit();
+        FriendActivity.getPrefs(activity).edit().putBoolean("isChat" + circle.getChapterId(), false).commit();
         FriendActivity.getAdapter(activity).notifyDataSetChanged();
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("title", circle.getName());
-        intent.putExtra("id", circle.getId());
+        intent.putExtra("title", circle.getChapterName());
+        intent.putExtra("id", circle.getChapterId());
         activity.startActivity(intent);
     }
 }

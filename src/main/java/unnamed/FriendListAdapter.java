@@ -85,7 +85,7 @@ public class FriendListAdapter extends BaseAdapter {
 			holder = (CollectViewHolder) itemView.getTag();
 		}
 		ChapterInfo cot = (ChapterInfo) (this.messages.get(position));
-		String photoKey = cot.getIm();
+		String photoKey = cot.getChapterUrl();
 		if (photoKey != null) {
 			// Tagging the avatar view lets FriendAvatarCallback find it once the bitmap arrives.
 			holder.flag.setTag(photoKey);
@@ -103,9 +103,9 @@ public class FriendListAdapter extends BaseAdapter {
 			holder.flag.setTag(null);
 			holder.flag.setImageResource(R.drawable.default_head);
 		}
-		String chatId = cot.getId();
-		holder.title.setText(cot.getName());
-		holder.author.setText(cot.getSign());
+		String chatId = cot.getChapterId();
+		holder.title.setText(cot.getChapterName());
+		holder.author.setText(cot.getCover());
 		// Unread state is keyed per chat as "chat"+id and "isChat"+id; a missing count reads as
 		// "0".
 		String unreadCount = prefs.getString("chat" + chatId, "0");
