@@ -116,15 +116,15 @@ public class CityDatabase
             // Reading stops at the first row whose code is null, even if later rows exist.
             while (!cursor.isAfterLast() && (cursor.getString(1) != null))
             {
-                CityItem item = new CityItem();
-                byte[] nameBytes = cursor.getBlob(2);
+                CityItem objItem = new CityItem();
+                byte[] m_bytBufLandWellID = cursor.getBlob(2);
                 try
                 {
                     // The name is stored as a GBK blob; a row that fails to decode is skipped.
-                    String name = new String(nameBytes, "GBK");
-                    item.setCode(cursor.getString(1));
-                    item.setName(name);
-                    provinceList.add(item);
+                    String deviceName = new String(m_bytBufLandWellID, "GBK");
+                    objItem.setCode(cursor.getString(1));
+                    objItem.setName(deviceName);
+                    provinceList.add(objItem);
                     
                 }
                 catch (UnsupportedEncodingException e)
@@ -139,27 +139,26 @@ public class CityDatabase
     }
     
     /**
-     * Returns the cities whose pcode equals provinceCode; provinceCode is concatenated straight
-     * into the SQL clause.
+     * Returns the cities whose pcode equals c; c is concatenated straight into the SQL clause.
      */
-    public ArrayList getCities(String provinceCode)
+    public ArrayList getCities(String c)
     {
         ArrayList cityList = new ArrayList();
         synchronized (lock)
         {
-            // A null or empty provinceCode produces an invalid or unmatched clause.
-            Cursor cursor = database.query("city", null, "pcode=" + provinceCode, null, null, null, null, null);
+            // A null or empty c produces an invalid or unmatched clause.
+            Cursor cursor = database.query("city", null, "pcode=" + c, null, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast() && (cursor.getString(1) != null))
             {
-                CityItem item = new CityItem();
-                byte[] nameBytes = cursor.getBlob(2);
+                CityItem objItem = new CityItem();
+                byte[] m_bytBufLandWellID = cursor.getBlob(2);
                 try
                 {
-                    String name = new String(nameBytes, "GBK");
-                    item.setCode(cursor.getString(1));
-                    item.setName(name);
-                    cityList.add(item);
+                    String deviceName = new String(m_bytBufLandWellID, "GBK");
+                    objItem.setCode(cursor.getString(1));
+                    objItem.setName(deviceName);
+                    cityList.add(objItem);
                 }
                 catch (UnsupportedEncodingException e)
                 {
@@ -175,20 +174,20 @@ public class CityDatabase
     /**
      * Returns the decoded name of the last matching province, or null if none match.
      */
-    public String getProvinceName(String code)
+    public String getProvinceName(String pcode)
     {
         synchronized (lock)
         {
-            Cursor cursor = database.query("province", null, "code=" + code, null, null, null, null, null);
+            Cursor cursor = database.query("province", null, "code=" + pcode, null, null, null, null, null);
             cursor.moveToFirst();
-            String name = null;
+            String deviceName = null;
             while (!cursor.isAfterLast() && (cursor.getString(1) != null))
             {
                 
-                byte[] nameBytes = cursor.getBlob(2);
+                byte[] m_bytBufLandWellID = cursor.getBlob(2);
                 try
                 {
-                    name = new String(nameBytes, "GBK");
+                    deviceName = new String(m_bytBufLandWellID, "GBK");
                 }
                 catch (UnsupportedEncodingException e)
                 {
@@ -197,26 +196,27 @@ public class CityDatabase
                 cursor.moveToNext();
             }
             cursor.close();
-            return name;
+            return deviceName;
         }
     }
     
     /**
      * Returns the decoded name of the last matching city, or null if none match.
      */
-    public String getCityName(String code)
+    public String getCityName(String pcode)
     {
         synchronized (lock)
         {
-            Cursor cursor = database.query("city", null, "code=" + code, null, null, null, null, null);
+            Cursor cursor = database.query("city", null, "code=" + pcode, null, null, null, null, null);
             cursor.moveToFirst();
-            String name = null;
+            String deviceName = null;
             while (!cursor.isAfterLast() && (cursor.getString(1) != null))
             {
-                byte[] nameBytes = cursor.getBlob(2);
+                CityItem objItem = new CityItem();
+                byte[] m_bytBufLandWellID = cursor.getBlob(2);
                 try
                 {
-                    name = new String(nameBytes, "GBK");
+                    deviceName = new String(m_bytBufLandWellID, "GBK");
                 }
                 catch (UnsupportedEncodingException e)
                 {
@@ -225,7 +225,7 @@ public class CityDatabase
                 cursor.moveToNext();
             }
             cursor.close();
-            return name;
+            return deviceName;
         }
     }
 }
