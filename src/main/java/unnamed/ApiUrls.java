@@ -53,26 +53,26 @@ public class ApiUrls {
     }
 
     /**
-     * Key layout is the account's uid, a dash, then the login key's second, third and first parts
-     * joined with no separator; reordering them changes the key sent as "u".
+     * Key layout is region name, a dash, then the token's second, third and first parts joined
+     * with no separator; reordering them changes the key sent as "u".
      */
-    protected static String buildUserKey(RegionItem account) {
-        StringTriple triple = TokenUtil.createToken(account);
-        return account.uid + "-" + triple.second + triple.third
+    protected static String buildUserKey(RegionItem region) {
+        StringTriple triple = TokenUtil.createToken(region);
+        return region.name + "-" + triple.second + triple.third
                 + triple.first;
 
     }
 
     /**
-     * Returns null when account is null, so the request cannot be built without a user.
+     * Returns null when region is null, so the request cannot be built without a user.
      */
-    protected static String buildFsAddUrl(RegionItem account, String feedId) {
+    protected static String buildFsAddUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/fs/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -81,17 +81,17 @@ public class ApiUrls {
     }
 
     /**
-     * Without an account only the category path is built; paging segments and the key are added only
-     * when an account is present.
+     * Without a region only the category path is built; paging segments and the key are added only
+     * when a region is present.
      */
-    protected static String buildUserDirUrl(RegionItem account, String catId,
+    protected static String buildUserDirUrl(RegionItem region, String catId,
             String pos) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/d/u/"
                     + catId);
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/d/u/" + catId)
                     .append("/1")
                     .append("/" + pos)
@@ -102,18 +102,18 @@ public class ApiUrls {
         return builder.toString();
     }
 
-    protected static String buildSendUrl(RegionItem account, String cartoonId,
+    protected static String buildSendUrl(RegionItem region, String cartoonId,
             String commentId, String chatId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/s/")
                     .append(cartoonId)
                     .append("/" + commentId)
                     .append("/" + chatId);
             result = builder.toString();
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/s/")
                     .append(cartoonId)
                     .append("/" + commentId)
@@ -125,15 +125,15 @@ public class ApiUrls {
     }
 
     /**
-     * With a null account the URL still ends in "?u=" with an empty value, unlike the other
+     * With a null region the URL still ends in "?u=" with an empty value, unlike the other
      * builders, which drop the parameter.
      */
-    protected static String buildQueryUrl(RegionItem account, String entityId,
+    protected static String buildQueryUrl(RegionItem region, String entityId,
             String type, String pos, String count) {
         StringBuilder builder = new StringBuilder();
         String key = "";
-        if (account != null) {
-            key = buildUserKey(account);
+        if (region != null) {
+            key = buildUserKey(region);
         }
         builder.append(ApiConfig.baseUrl).append("/q/cm/").append(entityId)
                 .append("/"
@@ -164,25 +164,25 @@ public class ApiUrls {
 
     }
 
-    protected static String buildFsUrl(RegionItem account) {
+    protected static String buildFsUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/m/fs");
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/m/fs")
                     .append("?u=" + key);
         }
         return builder.toString();
     }
 
-    protected static String buildFsReplyUrl(RegionItem account, String feedId) {
+    protected static String buildFsReplyUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/fs/r/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -190,18 +190,18 @@ public class ApiUrls {
         return result;
     }
 
-    protected static String buildNoteUrl(RegionItem account, String type,
+    protected static String buildNoteUrl(RegionItem region, String type,
             String pos, String count) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/n/").append(type)
                     .append("/" + pos)
                     .append("/" + count)
                     .append("/2");
             result = builder.toString();
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/").append(type)
                     .append("/" + pos)
                     .append("/" + count)
@@ -213,15 +213,15 @@ public class ApiUrls {
     }
 
     /**
-     * Returns an empty string, not null, when account is null; callers checking for null will not
+     * Returns an empty string, not null, when region is null; callers checking for null will not
      * catch it.
      */
-    protected static String buildConvInfoUrl(RegionItem account, String oid,
+    protected static String buildConvInfoUrl(RegionItem region, String oid,
             String conversation, String since, String numRequested) {
         StringBuilder builder = new StringBuilder();
         String key = null;
-        if (account != null) {
-            key = buildUserKey(account);
+        if (region != null) {
+            key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/sms/conv/info/")
                     .append(oid)
                     .append("/").append(conversation).append("/").append(since)
@@ -232,15 +232,15 @@ public class ApiUrls {
     }
 
     /**
-     * Returns null for a null account.
+     * Returns null for a null region.
      */
-    protected static String buildFs2Url(RegionItem account) {
+    protected static String buildFs2Url(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/fs/2")
                     .append("?u=" + key);
             result = builder.toString();
@@ -248,13 +248,13 @@ public class ApiUrls {
         return result;
     }
 
-    protected static String buildCmAddUrl(RegionItem account, String feedId) {
+    protected static String buildCmAddUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/cm/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -263,17 +263,17 @@ public class ApiUrls {
     }
 
     /**
-     * Path is /m/ls/isNew/sortByDate/pageNum, with "?u=key" appended only when an account is given.
+     * Path is /m/ls/isNew/sortByDate/pageNum, with "?u=key" appended only when a region is given.
      */
-    protected static String buildListUrl(RegionItem account, String isNew,
+    protected static String buildListUrl(RegionItem region, String isNew,
             String sortByDate, String pageNum) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/m/ls/").append(isNew)
                     .append("/" + sortByDate)
                     .append("/" + pageNum);
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/m/ls/").append(isNew)
                     .append("/" + sortByDate)
                     .append("/" + pageNum)
@@ -283,25 +283,25 @@ public class ApiUrls {
     }
 
     // QFS
-    protected static String buildQfsUrl(RegionItem account) {
+    protected static String buildQfsUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/q/fs");
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/q/fs")
                     .append("?u=" + key);
         }
         return builder.toString();
     }
 
-    protected static String buildQfsAddUrl(RegionItem account, String feedId) {
+    protected static String buildQfsAddUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/q/fs/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -310,13 +310,13 @@ public class ApiUrls {
     }
 
     /**
-     * Returns an empty string when account is null.
+     * Returns an empty string when region is null.
      */
-    protected static String buildConvOverviewUrl(RegionItem account, String oid,
+    protected static String buildConvOverviewUrl(RegionItem region, String oid,
             String since, String numRequested) {
         StringBuilder builder = new StringBuilder();
-        if (account != null) {
-            String key = buildUserKey(account);
+        if (region != null) {
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/sms/conv/ov/")
                     .append(oid)
                     .append("/").append(since).append("/").append(numRequested)
@@ -325,25 +325,25 @@ public class ApiUrls {
         return builder.toString();
     }
 
-    protected static String buildFeedbackUrl(RegionItem account) {
+    protected static String buildFeedbackUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/u/fb/2");
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/fb/2")
                     .append("?u=" + key);
         }
         return builder.toString();
     }
 
-    protected static String buildQfsReplyUrl(RegionItem account, String feedId) {
+    protected static String buildQfsReplyUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/q/fs/r/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -351,25 +351,25 @@ public class ApiUrls {
         return result;
     }
 
-    protected static String buildAddUrl(RegionItem account) {
+    protected static String buildAddUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/d/add");
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/d/add")
                     .append("?u=" + key);
         }
         return builder.toString();
     }
 
-    protected static String buildQCmAddUrl(RegionItem account, String feedId) {
+    protected static String buildQCmAddUrl(RegionItem region, String feedId) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/q/cm/a/").append(feedId)
                     .append("?u=" + key);
             result = builder.toString();
@@ -378,15 +378,15 @@ public class ApiUrls {
     }
 
     /**
-     * Returns null for a null account, like the other upload and add endpoints.
+     * Returns null for a null region, like the other upload and add endpoints.
      */
-    protected static String buildAvatarUrl(RegionItem account) {
+    protected static String buildAvatarUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/up/avatar")
                     .append("?u=" + key);
             result = builder.toString();
@@ -394,25 +394,25 @@ public class ApiUrls {
         return result;
     }
 
-    protected static String buildKyUrl(RegionItem account, String platform) {
+    protected static String buildKyUrl(RegionItem region, String param) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
-            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(platform);
+        if (region == null) {
+            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(param);
         } else {
-            String key = buildUserKey(account);
-            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(platform)
+            String key = buildUserKey(region);
+            builder.append(ApiConfig.baseUrl).append("/u/ky/").append(param)
                     .append("?u=" + key);
         }
         return builder.toString();
     }
 
-    protected static String buildInfoUploadUrl(RegionItem account) {
+    protected static String buildInfoUploadUrl(RegionItem region) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        if (account == null) {
+        if (region == null) {
             result = null;
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/up/info")
                     .append("?u=" + key);
             result = builder.toString();
@@ -420,13 +420,13 @@ public class ApiUrls {
         return result;
     }
 
-    protected static String buildZanUrl(RegionItem account, String param) {
+    protected static String buildZanUrl(RegionItem region, String param) {
         StringBuilder builder = new StringBuilder();
-        if (account == null) {
+        if (region == null) {
             builder.append(ApiConfig.baseUrl).append("/n/zan/a/")
                     .append(param);
         } else {
-            String key = buildUserKey(account);
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/n/zan/a/")
                     .append(param)
                     .append("?u=" + key);
@@ -435,13 +435,13 @@ public class ApiUrls {
     }
 
     /**
-     * Returns an empty string when account is null.
+     * Returns an empty string when region is null.
      */
-    protected static String buildSmsUrl(RegionItem account,
+    protected static String buildSmsUrl(RegionItem region,
             String id) {
         StringBuilder builder = new StringBuilder();
-        if (account != null) {
-            String key = buildUserKey(account);
+        if (region != null) {
+            String key = buildUserKey(region);
             builder.append(ApiConfig.baseUrl).append("/u/sms/a/").append(id)
                     .append("?u=" + key);
         }

@@ -18,7 +18,7 @@ class MoreLoadTask extends AsyncTask {
         // params[0] and params[1] go to getMySubmissions.
         if (this.owner.loadType == 2) {
             RegionItem area = this.owner.repository.getCurrentAccount();
-            this.owner.moreData = this.owner.repository.getUserPosts(area.getUid(), params[0]);
+            this.owner.moreData = this.owner.repository.getUserPosts(area.getName(), params[0]);
         } else {
             this.owner.moreData = this.owner.repository.getMySubmissions(params[0], params[1]);
         }

@@ -1,32 +1,43 @@
 package unnamed;
 
 /**
- * The logged-in account: the uid and the login key.
+ * Public name and code pair that also has accessors.
  */
 public class RegionItem
 {
     
-    public String uid;
-    public String key;
+    public String name;
+    public String code;
     
-    public String getUid()
+    public String getName()
     {
-        return uid;
+        return name;
     }
     
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+    
+    public String getCode()
+    {
+        return code;
+    }
+    
+    public void setCode(String code)
+    {
+        this.code = code;
+    }
+
+    // The logged-in account: name is the uid, code the login key.
     public void setUid(String uid)
     {
-        this.uid = uid;
+        this.name = uid;
     }
-    
-    public String getKey()
-    {
-        return key;
-    }
-    
+
     public void setKey(String key)
     {
-        this.key = key;
+        this.code = key;
     }
     
 }

@@ -18,7 +18,7 @@ class SecondListLoadTask extends AsyncTask {
         // Tab 2 lists items for the current account's region name; this needs a current account to
         // exist.
         RegionItem region = this.owner.repository.getCurrentAccount();
-        this.owner.data2 = this.owner.repository.getUserPosts(region.getUid(), params[0]);
+        this.owner.data2 = this.owner.repository.getUserPosts(region.getName(), params[0]);
 
         return this.owner.data2;
     }

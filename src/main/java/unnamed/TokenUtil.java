@@ -6,12 +6,12 @@ package unnamed;
 public class TokenUtil {
 
     public static StringTriple createToken(RegionItem account) {
-        String key = account.key;
-        int partLength = key.length() / 3;
+        String key = account.code;
+        int a = key.length() / 3;
         StringTriple triple = new StringTriple();
-        triple.setFirst(key.substring(0, partLength));
-        triple.setSecond(key.substring(partLength, 2 * partLength));
-        triple.setThird(key.substring(2 * partLength));
+        triple.setFirst(key.substring(0, a));
+        triple.setSecond(key.substring(a, 2 * a));
+        triple.setThird(key.substring(2 * a));
         return triple;
     }
 }
