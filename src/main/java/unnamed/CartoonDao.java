@@ -92,8 +92,8 @@ public class CartoonDao {
             // Stops at the first row whose cc_id (column 1) is null, even if later rows exist.
             while (!mCursor.isAfterLast() && mCursor.getString(1) != null) {
                 SubItem item = new SubItem();
-                item.setId(mCursor.getString(1));
-                item.setTitle(mCursor.getString(2));
+                item.setCcId(mCursor.getString(1));
+                item.setCcName(mCursor.getString(2));
                 arrayList.add(item);
                 mCursor.moveToNext();
             }

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One circle of a post. Serializable so it can travel inside a CartoonItem. Only ccId and ccName
- * are filled from the database.
+ * Serializable so it can travel inside a CartoonItem. Only ccId and ccName are filled from the
+ * database.
  */
 public class SubItem implements Serializable {
 
@@ -15,6 +15,31 @@ public class SubItem implements Serializable {
     public String extraE;
     public String extraF;
 
+    public void setCcId(String ccId) {
+        this.ccId = ccId;
+    }
+
+    public void setCcName(String ccName) {
+        this.ccName = ccName;
+    }
+
+    public void setExtraC(String extraC) {
+        this.extraC = extraC;
+    }
+
+    public void setExtraD(String extraD) {
+        this.extraD = extraD;
+    }
+
+    public void setExtraE(String extraE) {
+        this.extraE = extraE;
+    }
+
+    public void setExtraF(String extraF) {
+        this.extraF = extraF;
+    }
+
+    // One circle of a post, as ApiClient fills it.
     public void setId(String value) {
         this.ccId = value;
     }
