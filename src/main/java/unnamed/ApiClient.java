@@ -38,9 +38,9 @@ public class ApiClient {
 		this.context = context;
 		deviceId = DeviceInfo.getDeviceId(this.context);
 		versionCode = VersionUtil.getVersionCode(this.context) + "";
-		userPrefs = context.getSharedPreferences(PrefNames.spKey, 0);
-        collectPrefs = context.getSharedPreferences(PrefNames.spCollect, 0);
-        followPrefs = context.getSharedPreferences(PrefNames.spFollow, 0);
+		userPrefs = context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
+        collectPrefs = context.getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
+        followPrefs = context.getSharedPreferences(PrefNames.spFollow, Context.MODE_PRIVATE);
         localStore = new CartoonDao(context);
 	}
 
@@ -49,17 +49,17 @@ public class ApiClient {
      * {"T":1401953892,"C":0,"R":"string","D":"string"}
      * 解析得到当前服务器返回状态码
 	 *
-	 * @param resultStr 请求地址
+	 * @param requestUrl 请求地址
 	 * @return 返回服务器状态码
 	 */
-	private int parseResultCode(String resultStr) {
+	private int fetchResultCode(String requestUrl) {
 		// 0 is returned for every kind of failure, including a null or empty body, bad JSON, and a
 		// missing "C". Callers therefore cannot tell a failure apart from a server code of 0.
 		int code = 0;
 		try {
 			// The argument is a request URL. It is fetched here, so this method makes the request
 			// as well as parsing the reply.
-			String jsonStr = ResponseDecoder.fetch(resultStr);
+			String jsonStr = ResponseDecoder.fetch(requestUrl);
 			Log.e("response_String", "response_String" + jsonStr);
 			if (jsonStr != null && !jsonStr.equals("")) {
 				try {
@@ -90,7 +90,7 @@ public class ApiClient {
 		Map<String, File> fileMap = new HashMap<String, File>();
 		fileMap.put("d", bmpFile);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, null, fileMap);
+			String jsonStr = MultipartClient.post(requestUrl, null, fileMap);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
 			if (resultStr.equals("0")) {
@@ -140,7 +140,7 @@ public class ApiClient {
 			postParams.put("t", city);
 		}
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
 		} catch (Exception e) {
@@ -175,7 +175,7 @@ public class ApiClient {
 			files.put("p" + i, (File) picList.get(i - 1));
 		}
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, files);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, files);
 			Log.e("strin", jsonStr);
 			JSONObject uploadObj = new JSONObject(jsonStr);
 			resultStr = uploadObj.getString("C");
@@ -188,15 +188,15 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取搜索动态数据列表
+	 * 获取用户发布的动态列表
 	 *
-	 * @param tagId 标签ID
-	 * @param keyword 关键词
+	 * @param uid 用户ID
+	 * @param pos 分页位置
      * @return 搜索列表
 	 */
-    public ArrayList getItemsByQuery(String tagId, String keyword) {
+    public ArrayList getUserPosts(String uid, String pos) {
         String dataString;
-        String requestUrl = ApiUrls.buildUserNoteUrl(tagId, keyword);
+        String requestUrl = ApiUrls.buildUserNoteUrl(uid, pos);
         Log.e("pass", requestUrl);
         // The result stays null when there is no reply or when "D" is the literal "D". A
         // JSONException partway through returns the list built so far, so it may be partly filled.
@@ -217,12 +217,12 @@ public class ApiClient {
                 JSONArray subArray = topicObj.getJSONArray("QA");
                 JSONArray topicArray = topicObj.getJSONArray("NW");
                 for (int i = 0; i < topicArray.length(); i++) {
-                    JSONObject userObj = topicArray.getJSONObject(i);
+                    JSONObject postObj = topicArray.getJSONObject(i);
                     // "GI" is an index into the shared "GA" group array; groups are not repeated
                     // inside each post. An index outside the array throws JSONException and drops
                     // the whole list.
-                    int userIndex = userObj.getInt("GI");
-                    JSONObject groupObj = groupArray.getJSONObject(userIndex);
+                    int groupIndex = postObj.getInt("GI");
+                    JSONObject groupObj = groupArray.getJSONObject(groupIndex);
                     String comId = groupObj.getString("ID");
                     String comName = groupObj.getString("NA");
                     String comIm = groupObj.getString("IM");
@@ -230,30 +230,30 @@ public class ApiClient {
                     String comIntr = groupObj.getString("IN");
                     String comFs = groupObj.getString("FS");
                     String comCo = groupObj.getString("CO");
-                    String postId = userObj.getString("ID");
+                    String postId = postObj.getString("ID");
                     String postIm = null;
                     int postImWidth = 0;
                     int postImHeight = 0;
                     // The image URL and its size come together: if "IM" is present, "IMw" and
                     // "IMh" must be present too. When there is no image the item keeps null and 0
                     // by 0.
-                    if (userObj.has("IM")) {
-                        postIm = userObj.getString("IM");
-                        postImWidth = userObj.getInt("IMw");
-                        postImHeight = userObj.getInt("IMh");
+                    if (postObj.has("IM")) {
+                        postIm = postObj.getString("IM");
+                        postImWidth = postObj.getInt("IMw");
+                        postImHeight = postObj.getInt("IMh");
                     }
-                    String postIma = userObj.getString("IMa");
-                    String updateTime = userObj.getString("MG");
-                    String viewPeople = userObj.getString("DLt");
-                    String viewNum = userObj.getString("DLs");
-                    String time = userObj.getString("TM");
-                    String commentNum = userObj.getString("CM");
-                    int hotNum = userObj.getInt("ZA");
+                    String postIma = postObj.getString("IMa");
+                    String updateTime = postObj.getString("MG");
+                    String viewPeople = postObj.getString("DLt");
+                    String viewNum = postObj.getString("DLs");
+                    String time = postObj.getString("TM");
+                    String commentNum = postObj.getString("CM");
+                    int hotNum = postObj.getInt("ZA");
                     ArrayList subItemList = new ArrayList();
                     // Each value in "QI" is an index into the shared "QA" array. A post without
                     // "QI" gets an empty sub-item list, never a null one.
-                    if (userObj.has("QI")) {
-                        JSONArray subIndexArray = userObj.getJSONArray("QI");
+                    if (postObj.has("QI")) {
+                        JSONArray subIndexArray = postObj.getJSONArray("QI");
                         SubItem subItem;
                         for (int j = 0; j < subIndexArray.length(); j++) {
                             JSONObject subObj = subArray.getJSONObject(subIndexArray.getInt(j));
@@ -306,22 +306,22 @@ public class ApiClient {
 	/**
 	 * 获取自定义搜索数据列表
 	 *
-	 * @param dateTag 日期排序
-	 * @param searchTag 热度排序
-	 * @param queryType 查询类型
+	 * @param nid 搜索类别
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @param keyword 关键词
 	 * @return 搜索结果列表
 	 */
-	public ArrayList searchItems(String dateTag, String searchTag, String queryType, String keyword) {
+	public ArrayList searchItems(String nid, String pos, String count, String keyword) {
 		// Unlike the GET lookups, the keyword goes in the POST body under "d" and is not placed in
 		// the URL.
 		ArrayList searchList = null;
-		String requestUrl = ApiUrls.buildFindUrl(dateTag, searchTag, queryType);
+		String requestUrl = ApiUrls.buildFindUrl(nid, pos, count);
 		Log.e("search", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", keyword);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			// Log.e throws on a null message, so a null reply leaves this method through the catch
 			// below before the null check is reached. Both paths end in a null result.
 			Log.e("r", jsonStr);
@@ -472,22 +472,22 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取用户详细信息数据
+	 * 获取新动态、新评论和新留言数据
 	 *
-	 * @param userId 用户ID
-	 * @param countTag 评论计数
-	 * @param chatCount 留言计数
+	 * @param cartoonId 已知最新漫画ID
+	 * @param commentId 已知最新评论ID
+	 * @param chatId 已知最新留言ID
 	 * @return 分页结果
 	 */
-	public UserDetail getUserDetail(String userId, String countTag, String chatCount) {
+	public UserDetail getUpdates(String cartoonId, String commentId, String chatId) {
         int newsNum = 0;
         int commentPageNum = 0;
 		ArrayList commentList;
 		ArrayList chatList;
 		// This preference file holds unread and new-message flags that are separate from the user
 		// preferences, keyed by article ID.
-		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, 0);
-		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), userId, countTag, chatCount);
+		SharedPreferences numPrefs = context.getSharedPreferences(PrefNames.spNewNum, Context.MODE_PRIVATE);
+		String requestUrl = ApiUrls.buildSendUrl(getCurrentAccount(), cartoonId, commentId, chatId);
 		String jsonStr = ResponseDecoder.fetch(requestUrl);
 		UserDetail userDetailResult = null;
 		try {
@@ -602,26 +602,26 @@ public class ApiClient {
 	}
 
 	/**
-	 * 关注用户请求
+	 * 收藏动态请求
 	 *
-	 * @param targetUserId 目标用户ID
+	 * @param postId 动态条目ID
 	 */
-	public void followUser(String targetUserId) {
-		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), targetUserId);
-		parseResultCode(requestUrl);
+	public void collectPost(String postId) {
+		String requestUrl = ApiUrls.buildFsAddUrl(getCurrentAccount(), postId);
+		fetchResultCode(requestUrl);
 	}
 
     /**
-	 * 获取话题列表
+	 * 获取我的投稿列表
 	 *
-	 * @param dirId 上级目录ID
-	 * @param openType 打开方式
+	 * @param pos 分页位置
+	 * @param catId 分类
 	 * @return 话题类别列表
 	 */
-	public ArrayList getTopicList(String dirId, String openType) {
+	public ArrayList getMySubmissions(String pos, String catId) {
 		ArrayList cgList;
 		String jsonStr;
-		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), openType, dirId);
+		String requestUrl = ApiUrls.buildUserDirUrl(getCurrentAccount(), catId, pos);
         // The fetch runs inside the log argument; a null reply is logged as "null".
         Log.e("res", "" + (jsonStr = ResponseDecoder.fetch(requestUrl)));
         cgList = null;
@@ -786,15 +786,15 @@ public class ApiClient {
 	/**
 	 * 获取首页数据列表，存储到本地数据库中
 	 *
-	 * @param limitTag 页数
-	 * @param defaultTag 默认标识
-	 * @param sort 排序方式
+	 * @param type 列表类型
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @return 首页动态列表
 	 */
-	public ArrayList getHomeItems(String limitTag, String defaultTag, String sort) {
+	public ArrayList getHomeItems(String type, String pos, String count) {
 		ArrayList homeList;
 		String jsonStr;
-		String requestUrl = ApiUrls.buildNoteUrl(getCurrentAccount(), limitTag, defaultTag, sort);
+		String requestUrl = ApiUrls.buildNoteUrl(getCurrentAccount(), type, pos, count);
 		Log.e("home", requestUrl);
 		jsonStr = ResponseDecoder.fetch(requestUrl);
 		homeList = null;
@@ -1031,31 +1031,31 @@ public class ApiClient {
 	}
 
     /**
-     * 屏蔽用户请求
+     * 点赞动态请求
      *
-     * @param targetUserId 目标用户ID
+     * @param postId 动态条目ID
      */
-    public void blockUser(String targetUserId) {
-        String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), targetUserId);
-        parseResultCode(requestUrl);
+    public void likePost(String postId) {
+        String requestUrl = ApiUrls.buildZanUrl(getCurrentAccount(), postId);
+        fetchResultCode(requestUrl);
     }
 
 	/**
-	 * 取消关注用户请求
+	 * 取消收藏动态请求
 	 *
-	 * @param targetUserId 目标用户ID
+	 * @param postId 动态条目ID
 	 */
-	public void unfollowUser(String targetUserId) {
-		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), targetUserId);
-        parseResultCode(requestUrl);
+	public void uncollectPost(String postId) {
+		String requestUrl = ApiUrls.buildFsReplyUrl(getCurrentAccount(), postId);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
-	 * 获取关注用户列表GET请求
+	 * 获取关注的媒体账号列表GET请求
 	 *
 	 * @return 关注用户列表
 	 */
-	public ArrayList getFollowList() {
+	public ArrayList getFollowedAccounts() {
 		ArrayList list = null;
 		String jsonStr = ResponseDecoder.fetch(ApiUrls.buildFsUrl(getCurrentAccount()));
 		if (jsonStr == null) {
@@ -1073,7 +1073,7 @@ public class ApiClient {
             String id;
             String name;
             String im;
-            String url;
+            String sign;
             String intr;
             String fans;
             String company;
@@ -1083,7 +1083,7 @@ public class ApiClient {
 				id = userObj.getString("ID");
 				name = userObj.getString("NA");
 				im = userObj.getString("IM");
-                url = userObj.getString("WU");
+                sign = userObj.getString("WU");
                 intr = userObj.getString("IN");
 				fans = userObj.getString("FS");
 				company = userObj.getString("CO");
@@ -1091,7 +1091,7 @@ public class ApiClient {
 				item.setId(id);
 				item.setIm(im);
 				item.setName(name);
-				item.setUrl(url);
+				item.setSign(sign);
 				item.setIntr(intr);
 				item.setFans(fans);
 				item.setCompany(company);
@@ -1107,16 +1107,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取个人文章列表数据
+	 * 获取媒体账号的动态列表数据
 	 *
-	 * @param seekTag 查询标识
-	 * @param articleTag 文章标识
-	 * @param dowTag 分页标识
+	 * @param uid 账号ID
+	 * @param pos 分页位置
+	 * @param count 每页条数
 	 * @return 文章列表
 	 */
-	public ArrayList getMyItems(String seekTag, String articleTag, String dowTag) {
+	public ArrayList getAccountPosts(String uid, String pos, String count) {
 		ArrayList list = null;
-		String requestUrl = ApiUrls.buildMessageUrl(seekTag, articleTag, dowTag);
+		String requestUrl = ApiUrls.buildMessageUrl(uid, pos, count);
 		Log.e("aclist", requestUrl);
 		String str = ResponseDecoder.fetch(requestUrl);
 		if (str == null) {
@@ -1232,16 +1232,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取联系人列表数据GET请求
+	 * 获取漫友圈消息列表数据GET请求
 	 *
-	 * @param targetUserId 目标用户ID
-	 * @param queryTag 查询标识
-	 * @param countTag 计数标识
-	 * @param parentId 上级ID
+	 * @param circleId 漫友圈ID
+	 * @param type 查询方式
+	 * @param pos 分页位置
+	 * @param count 每页条数
      * @return 联系人列表
 	 */
-    public ArrayList getMemberList(String targetUserId, String queryTag, String countTag, String parentId) {
-        String requestUrl = ApiUrls.buildQueryUrl(getCurrentAccount(), targetUserId, queryTag, countTag, parentId);
+    public ArrayList getChatMessages(String circleId, String type, String pos, String count) {
+        String requestUrl = ApiUrls.buildQueryUrl(getCurrentAccount(), circleId, type, pos, count);
         // This starts out non-null, so a null reply returns an empty list; only a JSON null "D"
         // gives null.
         ArrayList list = new ArrayList();
@@ -1408,13 +1408,13 @@ public class ApiClient {
 	}
 
 	/**
-	 * 收藏动态请求
+	 * 关注漫友圈请求
 	 *
-	 * @param itemId 动态条目ID
+	 * @param circleId 漫友圈ID
 	 */
-	public void collectItem(String itemId) {
-		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), itemId);
-        parseResultCode(requestUrl);
+	public void followCircle(String circleId) {
+		String requestUrl = ApiUrls.buildQfsAddUrl(getCurrentAccount(), circleId);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
@@ -1428,7 +1428,7 @@ public class ApiClient {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
             Log.e("e", "" + e);
@@ -1575,7 +1575,7 @@ public class ApiClient {
         JSONObject userObj;
         String name;
         String im;
-        String url;
+        String sign;
         String intr;
         String fans;
         String company;
@@ -1601,7 +1601,7 @@ public class ApiClient {
                     String id = userObj.getString("ID");
                     name = userObj.getString("NA");
                     im = userObj.getString("IM");
-                    url = userObj.getString("WU");
+                    sign = userObj.getString("WU");
                     intr = userObj.getString("IN");
                     fans = userObj.getString("FS");
                     company = userObj.getString("CO");
@@ -1609,7 +1609,7 @@ public class ApiClient {
                     item.setId(id);
                     item.setIm(im);
                     item.setName(name);
-                    item.setUrl(url);
+                    item.setSign(sign);
                     item.setIntr(intr);
                     item.setFans(fans);
                     item.setCompany(company);
@@ -1626,15 +1626,15 @@ public class ApiClient {
 	/**
 	 * 获取单聊列表数据GET请求
 	 *
-	 * @param authAccount 安全账户
-     * @param targetUserId 目标用户ID
-     * @param messageInfoTag 消息标识
-     * @param parentId 上级消息ID
+	 * @param oid 对方用户ID
+     * @param conversation 会话标识
+     * @param since 起始消息ID
+     * @param numRequested 每页条数
      * @return 单聊列表
 	 */
-	public ArrayList getNoticeItems(String authAccount,  String targetUserId, String messageInfoTag, String parentId) {
+	public ArrayList getLetters(String oid,  String conversation, String since, String numRequested) {
         ArrayList list = new ArrayList();
-        String requestUrl = ApiUrls.buildConvInfoUrl(getCurrentAccount(), authAccount, targetUserId, messageInfoTag, parentId);
+        String requestUrl = ApiUrls.buildConvInfoUrl(getCurrentAccount(), oid, conversation, since, numRequested);
         Log.e("smsurl", requestUrl);
         try {
             // All exceptions here are silently ignored, and the list built so far is returned.
@@ -1680,43 +1680,43 @@ public class ApiClient {
 	}
 
 	/**
-	 * 取消关注或删除请求
+	 * 取消关注漫友圈请求
 	 *
-	 * @param itemId 目标ID
+	 * @param circleId 漫友圈ID
 	 */
-	public void deleteItem(String itemId) {
-		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), itemId);
-        parseResultCode(requestUrl);
+	public void unfollowCircle(String circleId) {
+		String requestUrl = ApiUrls.buildQfsReplyUrl(getCurrentAccount(), circleId);
+        fetchResultCode(requestUrl);
 	}
 
 	/**
-	 * 提交内容POST请求
+	 * 漫友圈发言POST请求
 	 *
-	 * @param targetId 目标ID
+	 * @param circleId 漫友圈ID
 	 * @param content 提交内容
 	 */
-	public void submitContent(String targetId, String content) {
-		String requestUrl = ApiUrls.buildQCmAddUrl(getCurrentAccount(), targetId);
+	public void sendChatMessage(String circleId, String content) {
+		String requestUrl = ApiUrls.buildQCmAddUrl(getCurrentAccount(), circleId);
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("d", content);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * 获取好友列表数据，登录状态下记录关注聊天状态到SharedPreferences
+	 * 获取漫友圈列表数据，登录状态下记录关注聊天状态到SharedPreferences
 	 *
 	 * @return 好友列表
 	 */
-    public ArrayList getFriendList() {
-        return getFriendList(getCurrentAccount());
+    public ArrayList getCircleList() {
+        return getCircleList(getCurrentAccount());
     }
 
     /** The circles of the given account; with null, every circle (the list asked for without a user). */
-    public ArrayList getFriendList(RegionItem account) {
+    public ArrayList getCircleList(RegionItem account) {
         JSONObject chatObj;
         String messageInfoId;
         String userName;
@@ -1836,7 +1836,7 @@ public class ApiClient {
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("d", feedback);
         try {
-            HttpClient2.post(requestUrl, postParams, null);
+            MultipartClient.post(requestUrl, postParams, null);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -1845,16 +1845,16 @@ public class ApiClient {
 	}
 
 	/**
-	 * 获取活动列表请求
+	 * 获取私信会话列表请求
 	 *
-	 * @param targetActName 活动昵称
-	 * @param messageCenterTag 消息中心标识
+	 * @param since 起始时间
+	 * @param numRequested 每页条数
 	 * @return 活动列表
 	 */
-	public ArrayList getActivityList(String targetActName, String messageCenterTag) {
+	public ArrayList getConversations(String since, String numRequested) {
         ArrayList list = new ArrayList();
         // The first argument is always "1".
-        String requestUrl = ApiUrls.buildConvOverviewUrl(getCurrentAccount(), "1", targetActName, messageCenterTag);
+        String requestUrl = ApiUrls.buildConvOverviewUrl(getCurrentAccount(), "1", since, numRequested);
         try {
             String jsonStr = ResponseDecoder.fetch(requestUrl);
             if (jsonStr != null && !jsonStr.equals("")) {
@@ -1897,28 +1897,28 @@ public class ApiClient {
 	/**
 	 * 登录账号并保存用户资料到SharedPreferences
 	 *
-	 * @param userId 用户ID
-	 * @param phoneNum 手机号
-	 * @param vCode 验证码
+	 * @param platform 登录平台ID
+	 * @param openId 平台用户ID
+	 * @param token 平台令牌
      * @return 请求结果状态码
 	 */
-	public int loginAndSaveUser(String userId, String phoneNum, String vCode) {
+	public int loginAndSaveUser(String platform, String openId, String token) {
 		// The return value is the server's "C"; it stays 0 when the request or the parse fails.
 		int resultCode = 0;
-		String requestUrl = ApiUrls.buildKyUrl(getCurrentAccount(), userId);
+		String requestUrl = ApiUrls.buildKyUrl(getCurrentAccount(), platform);
 		Log.e("getkeyUrl", requestUrl);
 		Map<String, String> postParams = new HashMap<String, String>();
-		postParams.put("u", phoneNum);
-		postParams.put("t", vCode);
+		postParams.put("u", openId);
+		postParams.put("t", token);
 		try {
-			String jsonStr = HttpClient2.post(requestUrl, postParams, null);
+			String jsonStr = MultipartClient.post(requestUrl, postParams, null);
 			JSONObject jsonObject  = new JSONObject(jsonStr);
 			resultCode = jsonObject.getInt("C");
 			if (jsonObject.has("D")) {
                 String str = jsonObject.getString("D");
                 if (str != null && !str.equals("null")) {
                     JSONObject userDataJSONObject = jsonObject.getJSONObject("D");
-                    userId = userDataJSONObject.getString("ID");
+                    String userId = userDataJSONObject.getString("ID");
                     String key = userDataJSONObject.getString("KY");
                     String user = userDataJSONObject.getString("NA");
                     String im = userDataJSONObject.getString("IM");
@@ -1964,17 +1964,17 @@ public class ApiClient {
 	}
 
 	/**
-	 * 提交举报POST请求
+	 * 发送私信POST请求
 	 *
-	 * @param messageCenterTag 消息中心标识
-     * @param targetAccountId 目标用户ID
+	 * @param userId 目标用户ID
+     * @param text 私信内容
 	 */
-	public void sendReport(String messageCenterTag, String targetAccountId) {
-		String requestUrl = ApiUrls.buildSmsUrl(getCurrentAccount(), messageCenterTag);
+	public void sendLetter(String userId, String text) {
+		String requestUrl = ApiUrls.buildSmsUrl(getCurrentAccount(), userId);
 		Map<String, String> postParams = new HashMap<String, String>();
-		postParams.put("d", targetAccountId);
+		postParams.put("d", text);
 		try {
-			HttpClient2.post(requestUrl, postParams, null);
+			MultipartClient.post(requestUrl, postParams, null);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("e", "" + e);

@@ -89,8 +89,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		SearchResult message = (SearchResult) this.messages
 				.get(position);
-		// Any non-zero count uses the "from" layout; only 0 uses the "to" layout.
-		if ((message.getCount() != 0)) {
+		// Any non-zero reviewNum uses the "from" layout; only 0 uses the "to" layout.
+		if ((message.getReviewNum() != 0)) {
 			return this.viewTypeFrom;
 		} else {
 			return this.viewTypeTo;
@@ -129,12 +129,12 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		}
 
 		// Counts other than 0 and 1 leave the recycled row's previous content in place.
-		if (message.getCount() == 0) {
+		if (message.getReviewNum() == 0) {
 			SpannableString content = EmojiParser.getInstance()
-					.parse(this.context, message.getUrl());
+					.parse(this.context, message.getMessage());
 			holder.content.setText(content);
 			holder.time.setText(TimeFormatter.format(message
-					.getCover()));
+					.getTime()));
 			// Own messages take the name and avatar from prefs, not from the record.
 			holder.name.setText(prefs.getString("name", ""));
 			holder.picture.setVisibility(View.GONE);
@@ -156,17 +156,17 @@ public class ChatHistoryAdapter extends BaseAdapter {
 					holder.avatar.setImageBitmap(bitmap);
 				}
 			}
-		} else if (message.getCount() == 1) {
+		} else if (message.getReviewNum() == 1) {
 			SpannableString content = EmojiParser.getInstance()
-					.parse(this.context, message.getUrl());
+					.parse(this.context, message.getMessage());
 			holder.content.setText(content);
 			holder.time.setText(TimeFormatter.format(message
-					.getCover()));
-			holder.name.setText(message.getAuthor());
+					.getTime()));
+			holder.name.setText(message.getUserName());
 			holder.picture.setVisibility(View.GONE);
 			holder.content.setVisibility(View.VISIBLE);
 			// The peer avatar URL is read from the record's update time field.
-			String avatarUrl = message.getUpdateTime();
+			String avatarUrl = message.getUserIm();
 			
 			if (avatarUrl != null) {
 				holder.avatar.setTag(avatarUrl);

@@ -13,7 +13,7 @@ class CollectAddThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.apiClient.followUser(listener.cartoonId);
+		listener.adapter.apiClient.collectPost(listener.cartoonId);
 		listener.adapter.collectDb.insertCollect(listener.item);
 		listener.adapter.prefs.edit()
 				.putBoolean("collect" + listener.cartoonId, true).commit();

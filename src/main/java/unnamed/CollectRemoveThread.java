@@ -13,7 +13,7 @@ class CollectRemoveThread extends Thread {
 
 	@Override
 	public void run() {
-		listener.adapter.apiClient.unfollowUser(listener.cartoonId);
+		listener.adapter.apiClient.uncollectPost(listener.cartoonId);
 		listener.adapter.collectDb.deleteCollect(listener.cartoonId);
 		listener.adapter.prefs.edit()
 				.putBoolean("collect" + listener.cartoonId, false).commit();

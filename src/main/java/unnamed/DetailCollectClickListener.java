@@ -20,19 +20,18 @@ public class DetailCollectClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.showToast("没有网络");
         } else if (!LoginState.isLoggedIn(activity)) {
-            CommentDialogs.showLoadingDialog(activity, activity);
+            CommentDialogs.showLoginDialog(activity, activity);
         } else {
             new Thread() {
                 @Override
                 public void run() {
                     String id = CartoonDetailActivity.getCartoonId(activity);
                     boolean collect = !CartoonDetailActivity.getCollectPrefs(activity).getBoolean("collect" + id, false);
-                    // followUser and unfollowUser are the collect and un-collect requests
                     if (collect) {
-                        CartoonDetailActivity.getApiClient(activity).followUser(id);
+                        CartoonDetailActivity.getApiClient(activity).collectPost(id);
                         CartoonDetailActivity.getCartoonDao(activity).insertCollect(CartoonDetailActivity.getCartoon(activity));
                     } else {
-                        CartoonDetailActivity.getApiClient(activity).unfollowUser(id);
+                        CartoonDetailActivity.getApiClient(activity).uncollectPost(id);
                         CartoonDetailActivity.getCartoonDao(activity).deleteCollect(id);
                     }
                     CartoonDetailActivity.getCollectPrefs(activity).edit().putBoolean("collect" + id, collect).commit();

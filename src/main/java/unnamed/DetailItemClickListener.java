@@ -18,14 +18,14 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
                 if (LoginState.isLoggedIn(fragment.getActivity())) {
                     fragment.prefs=fragment.getActivity().getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE);
-                    // No popup is shown for a comment whose title equals the stored "uid".
-                    if (!fragment.comments.get(arg2 - 1).getTitle().equals(fragment.prefs.getString("uid",""))) {
+                    // No popup is shown for a comment whose userId equals the stored "uid".
+                    if (!fragment.comments.get(arg2 - 1).getUserId().equals(fragment.prefs.getString("uid",""))) {
                         fragment.commentDialogs.showPopupComment(fragment.getActivity(), fragment.getActivity(),
-                                fragment.comments.get(arg2 - 1).getTitle(), v);
+                                fragment.comments.get(arg2 - 1).getUserId(), v);
                     }
                 } else {
                     // A user who is not logged in gets the dialog instead of the popup.
-                    CommentDialogs.showLoadingDialog(fragment.getActivity(), fragment.getActivity());
+                    CommentDialogs.showLoginDialog(fragment.getActivity(), fragment.getActivity());
                 }
             else
                 ToastUtil.show(fragment.getActivity(), "没有网络");

@@ -20,12 +20,12 @@ class FetchHistoryThread extends Thread {
         String lastMessageId = "0";
         if (LetterToActivity.getMessages(trigger.activity) != null && LetterToActivity.
                 getMessages(trigger.activity).size() > 0) {
-            // Index 0 is the oldest entry, so its title serves as the paging cursor.
+            // Index 0 is the oldest entry, so its msgId serves as the paging cursor.
             lastMessageId = ((SearchResult) LetterToActivity.getMessages(trigger.activity).
-                    get(0)).getTitle();
+                    get(0)).getMsgId();
         }
         LetterToActivity.setChatList(trigger.activity, LetterToActivity.
-                getApiClient(trigger.activity).getNoticeItems(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
+                getApiClient(trigger.activity).getLetters(LetterToActivity.getArticleId(trigger.activity), "1", lastMessageId, LetterToActivity.getPageSize(trigger.activity)));
         // Hands the result to loadHandler on the UI thread.
         Message bmsg = trigger.activity.messageHandler.obtainMessage();
         trigger.activity.messageHandler.sendMessage(bmsg);

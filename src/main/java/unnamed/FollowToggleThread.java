@@ -23,14 +23,14 @@ class FollowToggleThread extends Thread {
         // followed.
         if (ChatActivity.getFollowPrefs(this.owner.activity).getBoolean(ChatActivity.getChatId(this.owner.activity) +
                 "follow_chat", false)) {
-            ChatActivity.getApiClient(this.owner.activity).deleteItem(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getApiClient(this.owner.activity).unfollowCircle(ChatActivity.getChatId(this.owner.activity));
             ChatActivity.getFollowPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", false).commit();
             // what 0 means now unfollowed, what 1 means now followed.
             m.what = 0;
         } else {
-            ChatActivity.getApiClient(this.owner.activity).collectItem(ChatActivity.getChatId(this.owner.activity));
+            ChatActivity.getApiClient(this.owner.activity).followCircle(ChatActivity.getChatId(this.owner.activity));
             ChatActivity.getFollowPrefs(this.owner.activity).edit()
                     .putBoolean(ChatActivity.getChatId(this.owner.activity) +
                             "follow_chat", true).commit();

@@ -23,7 +23,7 @@ public class GgContentLoadTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         // The content is decoded off the UI thread. A null result here takes the retry path in
         // onPostExecute.
-        return ResponseDecoder.decode(GgActivity.getNotice(activity).getContent());
+        return ResponseDecoder.fetch(GgActivity.getNotice(activity).getContent());
     }
 
     @Override

@@ -45,7 +45,7 @@ class ImageShareClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkAvailable(context)) {
             new ImageFileCheckThread(this).start();
         } else {
-            shareHelper.promptLogin();
+            shareHelper.loginQq();
         }
         dialog.dismiss();
     }

@@ -19,11 +19,11 @@ public class LaunchThread extends Thread {
     @Override
     public void run() {
         SharedPreferences prefs = TabActivity.getPrefs(activity);
-        UserDetail detail = TabActivity.getApiClient(activity).getUserDetail(
+        UserDetail detail = TabActivity.getApiClient(activity).getUpdates(
                 prefs.getString(PrefNames.cartoonId, "0"), prefs.getString(PrefNames.commentId, "0"),
                 prefs.getString(PrefNames.chatId, "0"));
-        if (detail != null && detail.getPage() > 0) {
-            activity.badgeHandler.sendMessage(activity.badgeHandler.obtainMessage(0, detail.getPage(), 0));
+        if (detail != null && detail.getNewsNum() > 0) {
+            activity.badgeHandler.sendMessage(activity.badgeHandler.obtainMessage(0, detail.getNewsNum(), 0));
         }
     }
 }

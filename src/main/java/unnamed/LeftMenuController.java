@@ -26,7 +26,7 @@ public class LeftMenuController {
 
     public static boolean isHomeSelected = true;
     public static boolean isMyContentSelected = false;
-    public static boolean isActionSelected = false;
+    public static boolean isSettingsSelected = false;
     public static boolean isCollectSelected = false;
     public static int selectedPosition = 0;
 
@@ -85,7 +85,7 @@ public class LeftMenuController {
                 if (LoginState.isLoggedIn(LeftMenuController.this.context)) {
                     ToastUtil.openActivity(LeftMenuController.this.activity, UpdateAccountActivity.class);
                 } else {
-                    CommentDialogs.showLoadingDialog(LeftMenuController.this.context, LeftMenuController.this.activity);
+                    CommentDialogs.showLoginDialog(LeftMenuController.this.context, LeftMenuController.this.activity);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class LeftMenuController {
     private void select(int groupPosition, int childPosition) {
         isHomeSelected = groupPosition == 0;
         isMyContentSelected = groupPosition == 1;
-        isActionSelected = groupPosition == 2;
+        isSettingsSelected = groupPosition == 2;
         isCollectSelected = groupPosition == 1 && childPosition == 0;
         selectedPosition = childPosition;
         adapter.notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class LeftMenuController {
 
     private void refresh() {
         if (LoginState.isLoggedIn(context)) {
-            nameText.setText(context.getSharedPreferences(PrefNames.spKey, 0).getString("name", ""));
+            nameText.setText(context.getSharedPreferences(PrefNames.spKey, Context.MODE_PRIVATE).getString("name", ""));
         } else {
             nameText.setText("点击登录");
         }

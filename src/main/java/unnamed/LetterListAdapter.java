@@ -73,18 +73,18 @@ public class LetterListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) itemView.getTag();
 		}
 		ChapterDetail letter = ((ChapterDetail) this.items.get(position));
-		holder.name.setText(letter.getAuthor());
-		holder.time.setText(TimeFormatter.format(letter.getCover()));
+		holder.name.setText(letter.getUserName());
+		holder.time.setText(TimeFormatter.format(letter.getTime()));
 		SpannableString content = EmojiParser.getInstance()
-				.parse(this.context, letter.getUrl());
+				.parse(this.context, letter.getMessage());
 		holder.content.setText(content);
-		// A count of 0 hides the marker; any other count shows it.
-		if (letter.getCount() == 0) {
+		// A reviewNum of 0 hides the marker; any other reviewNum shows it.
+		if (letter.getReviewNum() == 0) {
 			holder.unreadMarker.setVisibility(View.GONE);
 		} else {
 			holder.unreadMarker.setVisibility(View.VISIBLE);
 		}
-		String avatarUrl = letter.getUpdateTime();
+		String avatarUrl = letter.getUserIm();
 		// Null or empty avatar URLs skip loading and show the launcher icon.
 		if (avatarUrl != null && !avatarUrl.equals("")) {
 			// The tag lets LetterAvatarCallback find this view when the bitmap arrives.

@@ -41,7 +41,7 @@ public class LetterToSendClickListener implements View.OnClickListener {
                 return;
             }else{
                 // Not logged in: the message is not sent and the loading dialog is shown instead.
-                CommentDialogs.showLoadingDialog(activity, activity);
+                CommentDialogs.showLoginDialog(activity, activity);
                 return;
             }
         }

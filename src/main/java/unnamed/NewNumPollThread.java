@@ -16,11 +16,11 @@ class NewNumPollThread extends Thread {
     @Override
     public void run() {
         // If there is no network at start, the thread exits and polling never begins; the
-        // AppState.enabled gate then allows a later retry.
-        if(NetworkUtil.isNetworkAvailable(context) && AppState.enabled) {
+        // AppState.pollNotStarted gate then allows a later retry.
+        if(NetworkUtil.isNetworkAvailable(context) && AppState.pollNotStarted) {
             // Closed before looping so any later PollManager start skips polling; it is never
             // reopened.
-            AppState.enabled = false;
+            AppState.pollNotStarted = false;
             while (PollManager.running) {
 
                 try {
@@ -30,20 +30,20 @@ class NewNumPollThread extends Thread {
                     String commentId = manager.prefs.getString(PrefNames.commentId, "0");
                     String chatId = manager.prefs.getString(PrefNames.chatId, "0");
                     // A null result sends no broadcasts and the loop continues.
-                    manager.result = manager.api.getUserDetail(cartoonId, commentId, chatId);
+                    manager.result = manager.api.getUpdates(cartoonId, commentId, chatId);
                     if (manager.result != null
-                            && manager.result.getList() != null
-                            && manager.result.getList().size() > 0) {
+                            && manager.result.getCommentList() != null
+                            && manager.result.getCommentList().size() > 0) {
                         Intent intent = new Intent(BroadcastActions.commentAction);
                         context.sendBroadcast(intent);
                     }
                     if (manager.result != null
-                            && manager.result.getHotList() != null
-                            && manager.result.getHotList().size() > 0) {
+                            && manager.result.getChatList() != null
+                            && manager.result.getChatList().size() > 0) {
                         Intent intent = new Intent(BroadcastActions.chatAction);
                         context.sendBroadcast(intent);
                     }
-                    if (manager.result != null && manager.result.getPage() > 0) {
+                    if (manager.result != null && manager.result.getNewsNum() > 0) {
 
                     }
                     sleep(60000);

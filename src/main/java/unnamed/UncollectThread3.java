@@ -23,7 +23,7 @@ class UncollectThread3 extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		adapter.apiClient.unfollowUser(id);
+		adapter.apiClient.uncollectPost(id);
 		adapter.preferences.edit()
 				.putBoolean("collect" + id, false)
 				.commit();

@@ -107,18 +107,18 @@ public class TabActivity extends android.app.TabActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		new ShareHelper(this, this);
 		new ApiClient(this);
-		SharedPreferences sp = getSharedPreferences(LoginKeys.LOGIN_PREFS, MODE_PRIVATE);
-		SharedPreferences sp2 = getSharedPreferences(LoginKeys.AUTH_PREFS, MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences(LoginKeys.WEIBO_PREFS, MODE_PRIVATE);
+		SharedPreferences sp2 = getSharedPreferences(LoginKeys.QQ_PREFS, MODE_PRIVATE);
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
-			String open_id=sp.getString(LoginKeys.LOGIN_OPEN_ID, "0");
+			String open_id=sp.getString(LoginKeys.WEIBO_OPEN_ID, "0");
 			Log.e("open_id1",open_id);
 		}
-		if(ShareHelper.authHandler!=null){
-			String open_id=sp2.getString(LoginKeys.AUTH_OPEN_ID, "0");
+		if(ShareHelper.openApi!=null){
+			String open_id=sp2.getString(LoginKeys.QQ_OPEN_ID, "0");
 			Log.e("open_id",open_id);
 		}
-		if(ShareHelper.authHandler!=null && ShareHelper.authHandler.onActivityResult(requestCode, resultCode, data)){}		
+		if(ShareHelper.openApi!=null && ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)){}		
 		else if (data != null);
 	
 	}
@@ -137,10 +137,10 @@ public class TabActivity extends android.app.TabActivity
 		// 取消notification
 		if ( (NewNumService.notificationManager != null))
 			NewNumService.notificationManager.cancelAll();
-		prefs = getSharedPreferences(PrefNames.PREFS_NAME, MODE_PRIVATE);
+		prefs = getSharedPreferences(PrefNames.spNewNum, MODE_PRIVATE);
 		// The status flag is reset to false on every create. commit writes synchronously before
 		// continuing.
-		prefs.edit().putBoolean(PrefNames.STATUS_KEY, false).commit();
+		prefs.edit().putBoolean(PrefNames.isStartService, false).commit();
 		//pre load face data;
 		EmojiParser.getInstance().init(this);
 		// 注册网络状态广播接收者

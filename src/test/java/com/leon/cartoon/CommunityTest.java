@@ -260,7 +260,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void pollShowsUnreadBadge() {
         signIn(RuntimeEnvironment.getApplication());
-        AppState.enabled = true;
+        AppState.pollNotStarted = true;
         Sliding_MenuActivity main = menu(2);
         ListView list = list(main);
         text(main);
@@ -501,7 +501,7 @@ public class CommunityTest extends AppTest {
         assertEquals(21, list.getCount());
         list.setSelection(20);
         waitFor(() -> list.getCount() == 22);
-        assertEquals("稿件10", ((ChapterDetail) list.getItemAtPosition(20)).getUrl());
+        assertEquals("稿件10", ((ChapterDetail) list.getItemAtPosition(20)).getMessage());
     }
 
     /** Opens the conversation with 小红 from the mailbox's letters tab. */

@@ -125,7 +125,7 @@ public class AccountSettingActivity extends Activity {
         if (i == 0) {
             shareHelper.loginWeibo();
         } else if (i == 1) {
-            shareHelper.promptLogin();
+            shareHelper.loginQq();
         }
     }
 

@@ -259,14 +259,14 @@ public class CartoonDetailActivity extends BaseActivity {
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // These reads return the stored Sina values with "0" as the default. The results are
             // not kept.
-            sinaPrefs.getString(LoginKeys.SINA_ACCESS_TOKEN, "0");
-            sinaPrefs.getString(LoginKeys.SINA_UID, "0");
+            sinaPrefs.getString(LoginKeys.WEIBO_TOKEN, "0");
+            sinaPrefs.getString(LoginKeys.WEIBO_OPEN_ID, "0");
         }
         if (ShareHelper.openApi != null) {
             // These read the Tencent token and open id with "0" as the default. The results are
             // not kept.
-            tencentPrefs.getString(LoginKeys.TENCENT_ACCESS_TOKEN, "0");
-            tencentPrefs.getString(LoginKeys.TENCENT_OPEN_ID, "0");
+            tencentPrefs.getString(LoginKeys.QQ_TOKEN, "0");
+            tencentPrefs.getString(LoginKeys.QQ_OPEN_ID, "0");
         }
         if (ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data) && data != null) {
 
@@ -290,10 +290,10 @@ public class CartoonDetailActivity extends BaseActivity {
         apiClient = new ApiClient(this);
         cartoonDao = new CartoonDao(this);
         reportHelper = new ReportHelper();
-        sinaPrefs = getSharedPreferences(LoginKeys.SINA_PREFS, Context.MODE_PRIVATE);
-        tencentPrefs = getSharedPreferences(LoginKeys.TENCENT_PREFS, Context.MODE_PRIVATE);
-        collectPrefs = getSharedPreferences(PrefNames.COLLECT_PREFS, Context.MODE_PRIVATE);
-        guidePrefs = getSharedPreferences(PrefNames.GUIDE_PREFS, Context.MODE_PRIVATE);
+        sinaPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS, Context.MODE_PRIVATE);
+        tencentPrefs = getSharedPreferences(LoginKeys.QQ_PREFS, Context.MODE_PRIVATE);
+        collectPrefs = getSharedPreferences(PrefNames.spCollect, Context.MODE_PRIVATE);
+        guidePrefs = getSharedPreferences(PrefNames.spFirst, Context.MODE_PRIVATE);
         StatisticsHelper.track(this);
         // The "info" extra must be present. cartoon is dereferenced in initViews and for
         // cartoonId, so a missing extra fails onCreate.

@@ -169,21 +169,21 @@ public class ChatActivity extends FragmentActivity{
             ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
             // A missing token or open id falls back to the literal "0", and that "0" is still sent
             // to the backend rather than skipping the login call.
-            String token = firstLoginPrefs.getString(LoginKeys.firstToken,"0");
-            String openId = firstLoginPrefs.getString(LoginKeys.firstOpenId,"0");
+            String token = firstLoginPrefs.getString(LoginKeys.WEIBO_TOKEN,"0");
+            String openId = firstLoginPrefs.getString(LoginKeys.WEIBO_OPEN_ID,"0");
             Log.e("open_id", openId);
             // Send info to our backend
-            apiClient.loginAndSaveUser(ApiConfig.platformId,openId,token);
+            apiClient.loginAndSaveUser(ApiConfig.weiboPlatformId,openId,token);
         }
         // This block runs whenever the second platform's API object exists, whatever request code
         // came back, so it can send the stored second-platform credentials after an unrelated
         // result too.
         if(ShareHelper.openApi != null){
-            String token= secondLoginPrefs.getString(LoginKeys.secondToken,"0");
-            String openId= secondLoginPrefs.getString(LoginKeys.secondOpenId,"0");
+            String token= secondLoginPrefs.getString(LoginKeys.QQ_TOKEN,"0");
+            String openId= secondLoginPrefs.getString(LoginKeys.QQ_OPEN_ID,"0");
             Log.e("open_id",openId);
             // Send info to our backend
-            apiClient.loginAndSaveUser(ApiConfig.sourceId,openId,token);
+            apiClient.loginAndSaveUser(ApiConfig.qqPlatformId,openId,token);
         }
         if(ShareHelper.openApi != null && !ShareHelper.openApi.onActivityResult(requestCode, resultCode, data)) {
             if(data != null){
@@ -307,9 +307,9 @@ public class ChatActivity extends FragmentActivity{
         // Initialize login classes
         shareManager = new ShareHelper(this, this);
         // Get first platform SharedPreferences info
-        firstLoginPrefs = getSharedPreferences(LoginKeys.spFirstLogin, MODE_PRIVATE);
+        firstLoginPrefs = getSharedPreferences(LoginKeys.WEIBO_PREFS, MODE_PRIVATE);
         // Get second platform SharedPreferences info
-        secondLoginPrefs = getSharedPreferences(LoginKeys.spSecondLogin, MODE_PRIVATE);
+        secondLoginPrefs = getSharedPreferences(LoginKeys.QQ_PREFS, MODE_PRIVATE);
         // Get user data SharedPreferences
         userPrefs = getSharedPreferences(PrefNames.spKey, MODE_PRIVATE);
         // Get app state SharedPreferences

@@ -185,13 +185,13 @@ public class CommentActivity extends BaseActivity{
 		apiClient = new ApiClient(this);
 		authHelper = new ShareHelper(this, this);
 		newsPreferences = getSharedPreferences(
-				LoginKeys.NEWS_PREFS, MODE_PRIVATE);
+				LoginKeys.QQ_PREFS, MODE_PRIVATE);
 		sinaPreferences = getSharedPreferences(
-				LoginKeys.SINA_PREFS, MODE_PRIVATE);
+				LoginKeys.WEIBO_PREFS, MODE_PRIVATE);
 		tokenPreferences = getSharedPreferences(
-				PrefNames.TOKEN_PREFS, MODE_PRIVATE);
+				PrefNames.spKey, MODE_PRIVATE);
 		userPreferences = getSharedPreferences(
-				PrefNames.USER_PREFS, MODE_PRIVATE);
+				PrefNames.spKey, MODE_PRIVATE);
 		commentId = getIntent().getStringExtra("cid");
 		pagerAdapter = new PhotoPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
@@ -277,12 +277,12 @@ public class CommentActivity extends BaseActivity{
 		if (ShareHelper.weiboAuth != null) {
 			ShareHelper.weiboAuth.authorizeCallBack(requestCode, resultCode, data);
 			String token = newsPreferences.getString(
-					LoginKeys.NEWS_TOKEN, "0");
+					LoginKeys.QQ_TOKEN, "0");
 			String openId = newsPreferences.getString(
-					LoginKeys.NEWS_OPEN_ID, "0");
+					LoginKeys.QQ_OPEN_ID, "0");
 			// Logs the open id at error level on every result.
 			Log.e("open_id", openId);
-			apiClient.loginAndSaveUser(ApiConfig.sourceId, openId, token);
+			apiClient.loginAndSaveUser(ApiConfig.qqPlatformId, openId, token);
 		}
 		// Sina login uses the values in preferences once ShareHelper.openApi has processed this
 		// result.
@@ -292,11 +292,11 @@ public class CommentActivity extends BaseActivity{
 				}
 			}
 			String token = sinaPreferences.getString(
-					LoginKeys.SINA_TOKEN, "0");
+					LoginKeys.WEIBO_TOKEN, "0");
 			String openId = sinaPreferences.getString(
-					LoginKeys.SINA_OPEN_ID, "0");
+					LoginKeys.WEIBO_OPEN_ID, "0");
 			Log.e("open_id", openId);
-			apiClient.loginAndSaveUser(ApiConfig.platformId,
+			apiClient.loginAndSaveUser(ApiConfig.weiboPlatformId,
 					openId, token);
 		}
 	}
