@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.leon.cartoon.R;
 
 /**
- * Pages one of the fragment's three lists; each list keeps its own hasMore flag, data list and
+ * Pages one of the fragment's three lists; each list keeps its own loadBusy flag, data list and
  * footer view.
  */
 class PageScrollListener implements AbsListView.OnScrollListener {
@@ -21,7 +21,7 @@ class PageScrollListener implements AbsListView.OnScrollListener {
     }
 
 	/**
-	 * The hasMoreN flag works as a busy latch: false means a page may be requested. It is set to
+	 * The loadBusyN flag works as a busy latch: false means a page may be requested. It is set to
 	 * true before any request, so repeated scroll callbacks at the bottom start only one load.
 	 */
 	@Override
