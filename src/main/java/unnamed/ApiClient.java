@@ -920,15 +920,15 @@ public class ApiClient {
 	/**
 	 * 获取评论列表数据
 	 *
-	 * @param dirId 话题类别ID
-	 * @param itemId 动态条目ID
-	 * @param commentTag 评论计数
-	 * @param parentId 上级评论ID
+	 * @param cartoonId 动态条目ID
+	 * @param type 查询方式
+	 * @param pos 分页位置（评论ID）
+	 * @param count 每页条数
 	 * @return 评论列表
 	 */
-	public ArrayList getCommentList(String dirId, String itemId, String commentTag, String parentId) {
+	public ArrayList getCommentList(String cartoonId, String type, String pos, String count) {
 		ArrayList list = null;
-		String requestUrl = ApiUrls.buildCommentUrl(dirId, itemId, commentTag, parentId);
+		String requestUrl = ApiUrls.buildCommentUrl(cartoonId, type, pos, count);
 		Log.e("comurl", requestUrl);
 		// The list starts out non-null so that a parse error returns the items parsed so far. Only
 		// a null reply or a JSON null "D" gives null.

@@ -39,16 +39,16 @@ public class ApiUrls {
     }
 
     /**
-     * Segment order here is type, count, pos, which differs from the pos-then-count order used by
-     * most other builders.
+     * Segment order here is type, pos, count: the cursor comes before the page size, as in most
+     * other builders.
      */
-    protected static String buildCommentUrl(String nid, String type, String count,
-            String pos) {
+    protected static String buildCommentUrl(String nid, String type, String pos,
+            String count) {
         StringBuilder builder = new StringBuilder();
         builder.append(ApiConfig.baseUrl).append("/n/cm/").append(nid)
                 .append("/" + type)
-                .append("/" + count)
-                .append("/" + pos);
+                .append("/" + pos)
+                .append("/" + count);
         return builder.toString();
     }
 
